@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.auth;
+
+/** Marker interface. */
+interface a2_2 {}

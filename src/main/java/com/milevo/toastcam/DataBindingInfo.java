@@ -1,0 +1,8 @@
+package com.milevo.toastcam;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,60 @@
+package com.milevo.toastcam.activity.common
+
+import com.milevo.toastcam.data.ContentData
+import com.milevo.toastcam.task.funtions.ApiTaskDispatcher
+import com.milevo.toastcamcore.net.API
+import com.milevo.toastcamcore.net.cameraConfigService
+import com.milevo.toastcamcore.net.cameraService
+import com.milevo.toastcamcore.net.demoCameraService
+import com.milevo.toastcamcore.net.sharedCameraService
+import com.milevo.toastcamcore.net.model.Camera
+import com.milevo.toastcamcore.net.model.CameraConfig
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+object CameraLegacyRepository {
+
+    fun getContentData(camera: Camera, callback: (ContentData?) -> Unit) {
+        // The content request is sent only after the config call responds. A config transport
+        // failure reaches onFailure, which does nothing, so callback is never called.
+        val configCallback = CameraConfigCallback { cameraConfig ->
+            val contentRequest = if (camera.isShared) {
+                API.sharedCameraService.getSharedCameraRaw(camera.id!!)
+            } else {
+                if (camera.isDemo) {
+                    API.demoCameraService.getDemoCamera(camera.id!!)
+                } else {
+                    API.cameraService.getCameraDetail(camera.id!!)
+                }
+            }
+            // Retrofit calls onResponse for HTTP error statuses too. Only transport failures reach
+            // onFailure and yield null.
+            contentRequest.enqueue(object : Callback<String> {
+                override fun onResponse(call: Call<String>, response: Response<String>) {
+                    val isPersonalCamera = camera.isShared.not() && !camera.isDemo
+                    val data = ApiTaskDispatcher.parseContentData(JSONObject(response.body()), isPersonalCamera)
+                    data.setUsesBLE(true)
+                    callback(data)
+                }
+
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    callback(null)
+                }
+            })
+        }
+        // camera.id must be non-null or this throws before any request is sent.
+        API.cameraConfigService.getCameraConfig(camera.id!!).enqueue(configCallback)
+    }
+
+    class CameraConfigCallback(val callback: (CameraConfig?) -> Unit) : Callback<CameraConfig> {
+        override fun onResponse(call: Call<CameraConfig>, response: Response<CameraConfig>) {
+            callback(response.body())
+
+        }
+
+        override fun onFailure(call: Call<CameraConfig>, t: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.milevo.toastcam.activity_v2;
+
+public final class ConstantsHolder {
+}

@@ -1,0 +1,8 @@
+package com.milevo.toastcam.common;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class ReservedTokenH
+{
+}

@@ -1,0 +1,56 @@
+package com.milevo.toastcam.net
+
+import app.network.BridgeApi
+import app.network.CameraAccessApi
+import app.network.LbsAgreeApi
+import network.StaffApi
+import com.milevo.toastcamcore.net.API
+import com.milevo.toastcamcore.net.service.ApiPathConfig
+import com.milevo.toastcamcore.net.service.InstallKeyApi
+
+fun API.accessService(): CameraAccessApi {
+    return accessService.value
+}
+
+fun API.bridgeService(): BridgeApi {
+    return bridgeService.value
+}
+
+fun API.cameraInstallKeyService(): InstallKeyApi {
+    return cameraInstallKeyService.value
+}
+
+/**
+ * Each service is built on first use and then reused. The lazy default is synchronized, so only
+ * one instance is created.
+ */
+private val accessService: Lazy<CameraAccessApi> = lazy {
+    API.createServiceFromKClass(CameraAccessApi::class)
+}
+
+private val cameraInstallKeyService: Lazy<InstallKeyApi> = lazy {
+    // The base path is set only here, on first access of this service, just before it is built.
+    ApiPathConfig.setBasePath("install/json/")
+    API.createServiceWithBaseUrl(InstallKeyApi::class, API.Configuration.domain)
+}
+
+private val bridgeService: Lazy<BridgeApi> = lazy {
+    API.createServiceFromKClass(BridgeApi::class)
+}
+
+// 기타 api
+fun API.etcService(): LbsAgreeApi {
+    return etcService.value
+}
+
+private val etcService: Lazy<LbsAgreeApi> = lazy {
+    API.createServiceFromKClass(LbsAgreeApi::class)
+}
+
+fun API.staffService(): StaffApi {
+    return staffService.value
+}
+
+private val staffService: Lazy<StaffApi> = lazy {
+    API.createServiceFromKClass(StaffApi::class)
+}

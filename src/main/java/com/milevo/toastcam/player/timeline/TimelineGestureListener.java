@@ -1,0 +1,81 @@
+package com.milevo.toastcam.player.timeline;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Turns horizontal flings into scroller animations on the host view and tracks whether a touch is
+ * in progress.
+ */
+public class TimelineGestureListener implements GestureDetector.OnGestureListener {
+    final TimelineView4 host;
+    private float downX;
+    boolean flingEnabled = true;
+    boolean touching = false;
+
+    TimelineGestureListener(TimelineView4 timelineview) {
+        host = timelineview;
+    }
+
+    public boolean isTouching() {
+        return touching;
+    }
+
+    public boolean isFlingEnabled() {
+        return flingEnabled;
+    }
+
+    public void setTouching(boolean flag) {
+        if(touching == flag)
+            return;
+        touching = flag;
+    }
+
+    public void setFlingEnabled(boolean flag) {
+        if(flingEnabled == flag) {
+            return;
+        }
+        flingEnabled = flag;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent motionevent) {
+        downX = motionevent.getX();
+        touching = true;
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float f1) {
+        if(Math.abs(velocityX) > 500 && flingEnabled){
+            // Distance grows with view width and velocity. For example, width 1000, velocity 2000,
+            // minimum 100 and flingScale 4000 give 475 px.
+            int s = (int) ((TimelineView2.getViewWidth(host) * (velocityX - TimelineView2.getMinFlingVelocity(host)))
+                    / TimelineView2.getFlingScale(host));
+            // Animates from the current scrollX over a fixed 2500 ms.
+            TimelineView2.getScroller(host).startScroll(host.getScrollX(), 0, s, 0, 2500);
+
+        }
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent motionevent) {
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent motionevent) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent motionevent) {
+        touching = false;
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.milevo.toastcamcore.net.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class YouTubeLiveStreams(
+        val items: List<YouTubeLiveStream>
+)

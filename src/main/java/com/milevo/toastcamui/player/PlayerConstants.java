@@ -1,0 +1,7 @@
+package com.milevo.toastcamui.player;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class PlayerConstants {
+}

@@ -1,0 +1,8 @@
+package com.milevo.toastcamui.player
+
+class ReloadPlayerAction(private val fragment: PlayerFragment) {
+    fun reloadPlayer() {
+        // Restarts default playback, always passing true to startPlaybackDefault.
+        fragment.startPlaybackDefault(true)
+    }
+}

@@ -1,0 +1,8 @@
+package com.milevo.toastcamui.player.extrastream
+
+internal class RestartErrorHandler(private val onFailure: (String) -> Unit) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Only the localized message reaches onFailure; the throwable is dropped.
+        onFailure(throwable.localizedMessage)
+    }
+}

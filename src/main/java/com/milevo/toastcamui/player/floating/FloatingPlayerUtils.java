@@ -1,0 +1,7 @@
+package com.milevo.toastcamui.player.floating;
+
+/**
+ * Has no members and is final, so no subclass can add any.
+ */
+public final class FloatingPlayerUtils {
+}

@@ -1,0 +1,28 @@
+package com.milevo.toastcamui.player.viewholder
+
+import androidx.annotation.Keep
+import com.milevo.toastcamui.adapter.DataBindingViewHolder
+import com.milevo.toastcamui.databinding.ViewholderPlayerCamerainfoBinding
+import com.milevo.toastcamui.player.PlayerActivityViewModel
+import com.milevo.toastcamui.player.model.CameraInfo
+
+/**
+ * Keeps code shrinking from removing or renaming this class.
+ */
+@Keep
+class CameraInfoViewHolder (
+    private val viewDataBinding: ViewholderPlayerCamerainfoBinding
+) : DataBindingViewHolder<CameraInfo, PlayerActivityViewModel>(viewDataBinding) {
+
+    override fun getViewDataBinding(): ViewholderPlayerCamerainfoBinding {
+        return viewDataBinding
+    }
+
+    /**
+     * A null viewModel is handed to the binding unchanged.
+     */
+    override fun onBind(item: CameraInfo, viewModel: PlayerActivityViewModel?) {
+        getViewDataBinding().setItem(item)
+        getViewDataBinding().setViewModel(viewModel)
+    }
+}

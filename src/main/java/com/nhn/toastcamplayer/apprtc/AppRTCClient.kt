@@ -1,0 +1,497 @@
+package com.nhn.toastcamplayer.apprtc
+
+import android.content.res.Resources
+import android.view.View
+
+import com.nhn.toastcamplayer.AppResources
+import com.nhn.toastcamplayer.apprtc.socketio.OnSocketIOEvent
+import com.nhn.toastcamplayer.apprtc.socketio.SocketIORTCClient
+import com.milevo.toastcamcore.util.Logger2
+
+import org.appspot.apprtc.AppRTCAudioManager
+import org.appspot.apprtc.VideoTextureView
+import org.appspot.apprtc.d_2
+import org.appspot.apprtc.p_2
+import org.webrtc.Camera1Enumerator
+import org.webrtc.CameraEnumerator
+import org.webrtc.CameraVideoCapturer
+import org.webrtc.EglBase
+import org.webrtc.IceCandidate
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.RendererCommon
+import org.webrtc.SessionDescription
+import org.webrtc.StatsReport
+import org.webrtc.VideoCapturer
+import org.webrtc.VideoFileRenderer
+
+/**
+ * WebRTC
+ */
+class AppRTCClient
+/**
+ * Creates a AppRTCClient for the given constants.
+ *
+ * @param connectUri  URI of the room to join.
+ * @param appRTCOwner RtcConnection client owner.
+ */
+    (private val connectUri: String,
+     private val appRTCOwner: RtcConnection) : d_2.b_2, p_2.t_2 {
+    /**
+     * General
+     */
+    private var disconnected: Boolean = false
+
+    /**
+     * Signaling
+     */
+    private var roomConnectionParams: d_2.a_2? = null
+    private var signalingClient: d_2? = null
+    private var roomParams: d_2.c_2? = null
+
+    /**
+     * peer connection
+     */
+    private var isPublisher: Boolean = false
+    private var peerConnectionParams: p_2.u_2? = null
+    private var peerConnectionClient: p_2? = null
+
+    // Video
+    private var eglBase: EglBase? = null
+
+    /**
+     * VideoTextureView
+     */
+    private var remoteView: VideoTextureView? = null
+    // Holds the remote view's render callbacks. release() clears it first, so nothing is handed to
+    // a view that is being torn down.
+    private val viewHolder = RenderCallbackProxy()
+    private var fileRenderer: VideoFileRenderer? = null
+
+    /**
+     * Sound
+     */
+    private var audioManager: AppRTCAudioManager? = null
+
+    /**
+     * Reports an error.
+     */
+    private fun reportError(description: String) {
+        // The error is deferred until the owner is connected. The disconnected flag lets only the
+        // first error reach appRTCOwner.connect; later errors are dropped, and stopPeerConnection
+        // is skipped from then on.
+        appRTCOwner.addOnConnectedListener {
+            if (!disconnected) {
+                disconnected = true
+                appRTCOwner.connect(description)
+            }
+        }
+    }
+
+    // Audio device changes are ignored.
+    private fun onAudioDeviceChanged(
+            selectedAudioDevice: AppRTCAudioManager.AudioDevice, availableAudioDevices: Set<*>) {
+    }
+
+    private fun initAudio() {
+        // Called only after peerConnectionClient is assigned in both start methods, because
+        // signaling callbacks such as k() lead to startConnection, which needs the client.
+        signalingClient?.l(roomConnectionParams)
+        /**
+         * Set up the audio manager for the publisher.
+         */
+        if (isPublisher) {
+            audioManager = AppRTCAudioManager.c(appRTCOwner.getContext())
+            audioManager?.k { audioDevice, availableAudioDevices ->
+                onAudioDeviceChanged(audioDevice, availableAudioDevices)
+            }
+        }
+    }
+
+    /**
+     * Start broadcast.
+     */
+    fun startBroadcast(camId: String, userId: String, cookie: String, appVersion: String) {
+        // Any exception is swallowed, so a failed start leaves whatever fields were already set. A
+        // blank camId returns before any state changes.
+        try {
+            if (camId.isBlank()) {
+                return
+            }
+            // isPublisher decides whether initAudio creates an audio manager and which branch
+            // startConnection takes.
+            isPublisher = true
+
+            /**
+             * For publisher
+             */
+            roomParams = null
+            eglBase = org.webrtc.c_2.a()
+
+            peerConnectionParams = p_2.u_2(
+                    16,
+                    "opus",
+                    true, false,
+                    false, false,
+                    false,
+                    false, false,
+                    false, null)
+
+            Logger2.info("AppRTCClient : " + connectUri)
+            signalingClient = SocketIORTCClient(userId, cookie, appVersion, this)
+            roomConnectionParams = d_2.a_2(connectUri, camId, null)
+
+            // The factory must be initialised with the application context before p_2.Z() is
+            // configured through h0 and T.
+            PeerConnectionFactory.initialize(
+                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.getContext()).createInitializationOptions())
+            PeerConnectionFactory.shutdownInternalTracer()
+            val client = p_2.Z()
+            client.h0(PeerConnectionFactory.Options())
+            client.T(appRTCOwner.getContext(), peerConnectionParams, this)
+            peerConnectionClient = client
+            initAudio()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * Start to view selected cam id.
+     */
+    fun startViewing(camId: String, userId: String, cookie: String, appVersion: String, index: Long, viewer: View) {
+        try {
+            if (camId.isBlank()) {
+                return
+            }
+
+            isPublisher = false
+
+            /**
+             * For subscriber
+             */
+            roomParams = null
+            eglBase = org.webrtc.c_2.a()
+            this.remoteView = viewer as VideoTextureView
+
+            if (this.remoteView != null) {
+                try {
+                    // The same call release() makes on the view. A failure here is ignored so that
+                    // setup still reaches i().
+                    this.remoteView!!.p()
+                } catch (e: Exception) {
+
+                }
+
+                // The view shares eglBase's context, which is why release() frees eglBase only
+                // after the view.
+                this.remoteView!!.i(eglBase!!.getEglBaseContext(), null)
+                this.remoteView!!.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+                this.remoteView!!.setEnableHardwareScaler(true)
+                viewHolder.setCallbacks(this.remoteView)
+                this.remoteView!!.setMirror(false)
+            }
+
+            peerConnectionParams = p_2.u_2(
+                    true, false,
+                    1280, 720,
+                    32, 128, "H264", true,
+                    true, 16, "opus",
+                    false, false, false,
+                    false, false, false, false, false)
+
+            signalingClient = SocketIORTCClient(userId, cookie, appVersion, this)
+
+            // camId must have the form "x@y". Without an '@', urlParams[1] throws, and the outer
+            // catch ends startViewing quietly.
+            val urlParams = camId.split("@")
+            roomConnectionParams = d_2.a_2(
+                    connectUri, urlParams[0], urlParams[1], index)
+
+            peerConnectionClient = p_2.Z()
+            if (roomConnectionParams != null && peerConnectionClient != null) {
+                /**
+                 * Create peer connection factory.
+                 */
+                PeerConnectionFactory.initialize(
+                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.getContext()).createInitializationOptions())
+                PeerConnectionFactory.shutdownInternalTracer()
+                peerConnectionClient!!.h0(PeerConnectionFactory.Options())
+
+                peerConnectionClient!!.T(appRTCOwner.getContext(), peerConnectionParams, this)
+                initAudio()
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    // Each field is nulled in a finally block, so it is cleared even when its own release call
+    // throws.
+    fun release() {
+        viewHolder.setCallbacks(null)
+
+        try {
+            if (signalingClient != null) {
+                signalingClient!!.c()
+            }
+        } finally {
+            signalingClient = null
+        }
+        try {
+            if (peerConnectionClient != null) {
+                peerConnectionClient!!.M()
+            }
+        } finally {
+            peerConnectionClient = null
+        }
+        try {
+            if (remoteView != null) {
+                remoteView!!.p()
+            }
+        } finally {
+            remoteView = null
+        }
+        try {
+            if (fileRenderer != null) {
+                fileRenderer!!.release()
+            }
+        } finally {
+            fileRenderer = null
+        }
+        try {
+            if (audioManager != null) {
+                audioManager!!.l()
+            }
+        } finally {
+            audioManager = null
+        }
+        try {
+            if (eglBase != null) {
+                eglBase!!.release()
+            }
+        } finally {
+            eglBase = null
+        }
+    }
+
+    // Room parameters arrive from signaling, but the connection only starts once the owner reports
+    // it is connected.
+    override fun k(params: d_2.c_2) {
+        appRTCOwner.addOnConnectedListener {
+            startConnection(params)
+        }
+    }
+
+    override fun b(description: String) {
+        reportError(description)
+    }
+
+    // A local description produced before startConnection has set roomParams is dropped.
+    // roomParams.b chooses between sending it through d or f. startConnection uses the same flag
+    // to choose R() over applying a remote description.
+    override fun c(sdp: SessionDescription) {
+        appRTCOwner.addOnConnectedListener {
+            if (signalingClient != null && roomParams != null) {
+                if (roomParams!!.b) {
+                    if (signalingClient != null) {
+                        signalingClient!!.d(sdp)
+                    }
+                } else {
+                    if (signalingClient != null) {
+                        signalingClient!!.f(sdp)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun i(type: OnSocketIOEvent.CloseType) {
+        appRTCOwner.addOnConnectedListener {
+            release()
+            appRTCOwner.closeWithType(type)
+        }
+    }
+
+    override fun onIceCandidate(candidate: IceCandidate) {
+        Logger2.debug("APPRTC :: onIceCandidate  : " + candidate.sdp)
+        appRTCOwner.addOnConnectedListener {
+            if (signalingClient != null) {
+                if (signalingClient != null) {
+                    signalingClient!!.j(candidate)
+                }
+            } else {
+                Logger2.debug("APPRTC :: onIceCandidate  : appRtcClient is null")
+            }
+        }
+    }
+
+    override fun onIceCandidatesRemoved(candidates: Array<IceCandidate>) {
+        appRTCOwner.addOnConnectedListener {
+            if (signalingClient != null) {
+                if (signalingClient != null) {
+                    signalingClient!!.h(candidates)
+                }
+            }
+        }
+    }
+
+    // The owner is disconnected first. stopPeerConnection then does nothing if an error was
+    // already reported.
+    override fun h() {
+        appRTCOwner.addOnConnectedListener {
+            appRTCOwner.disconnect()
+            stopPeerConnection()
+        }
+    }
+
+    override fun d() {
+        appRTCOwner.addOnConnectedListener {
+            release()
+        }
+    }
+
+    override fun g() {
+        appRTCOwner.addOnConnectedListener {
+            release()
+            appRTCOwner.closeWithType(OnSocketIOEvent.CloseType.DISCONNECTED)
+        }
+    }
+
+    override fun f(description: String) {
+        reportError(description)
+    }
+
+    // After release(), peerConnectionClient is null and the description is ignored. When b is
+    // false, O() follows i0 here, the same order startConnection uses.
+    override fun e(sdp: SessionDescription) {
+        appRTCOwner.addOnConnectedListener {
+            if (peerConnectionClient == null) {
+                return@addOnConnectedListener
+            }
+            peerConnectionClient!!.i0(sdp)
+            if (!roomParams!!.b) {
+                peerConnectionClient!!.O()
+            }
+        }
+    }
+
+    override fun j(candidate: IceCandidate) {
+        appRTCOwner.addOnConnectedListener {
+            if (peerConnectionClient != null) {
+                peerConnectionClient!!.J(candidate)
+            }
+        }
+    }
+
+    override fun a(candidates: Array<IceCandidate>) {
+        appRTCOwner.addOnConnectedListener {
+            if (peerConnectionClient != null) {
+                peerConnectionClient!!.e0(candidates)
+            }
+        }
+    }
+
+    // Stats reports are ignored.
+    override fun l(reports: Array<StatsReport>) {}
+
+    private fun stopPeerConnection() {
+        if (peerConnectionClient != null && !disconnected) {
+            peerConnectionClient!!.X(true, 1000)
+        }
+    }
+
+    // Prefers the first front-facing camera that yields a capturer, then falls back to any other
+    // camera. Returns null when none can be opened.
+    private fun findCapturer(enumerator: CameraEnumerator): VideoCapturer? {
+        val deviceNames = enumerator.getDeviceNames()
+
+        // First, try to find front facing camera
+        for (deviceName in deviceNames) {
+            if (enumerator.isFrontFacing(deviceName)) {
+                val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+
+                if (videoCapturer != null) {
+                    return videoCapturer
+                }
+            }
+        }
+
+        // Front facing camera not found, try something else
+        for (deviceName in deviceNames) {
+            if (!enumerator.isFrontFacing(deviceName)) {
+                val videoCapturer = enumerator.createCapturer(deviceName, null as CameraVideoCapturer.CameraEventsHandler?)
+
+                if (videoCapturer != null) {
+                    return videoCapturer
+                }
+            }
+        }
+
+        return null
+    }
+
+    private fun createCameraCapturer(): VideoCapturer? {
+        var videoCapturer: VideoCapturer? = null
+
+        videoCapturer = findCapturer(Camera1Enumerator(false))
+
+        // Reports through reportError, so only the first failure reaches the owner.
+        if (videoCapturer == null) {
+            reportError("Failed to open camera")
+            return null
+        }
+
+        return videoCapturer
+    }
+
+    private fun startConnection(params: d_2.c_2) {
+        roomParams = params
+
+        var videoCapturer: VideoCapturer? = null
+
+        if (isPublisher) {
+            if (peerConnectionClient != null) {
+                // The publisher passes no renderers and no capturer.
+                peerConnectionClient!!.S(eglBase?.getEglBaseContext(), null, null, roomParams)
+            }
+        } else {
+            // startViewing passes true as the first parameter, so a camera capturer is attempted
+            // here.
+            if (peerConnectionParams!!.a) {
+                videoCapturer = createCameraCapturer()
+            }
+
+            if (peerConnectionClient == null) {
+                return
+            }
+
+            peerConnectionClient!!.S(eglBase!!.getEglBaseContext(), listOf(remoteView), videoCapturer, roomParams)
+        }
+
+        // When b is false, the remote description from params.f is applied before the candidates
+        // in params.g are added, so they are added to a connection that already has it.
+        if (roomParams!!.b) {
+            peerConnectionClient!!.R()
+        } else {
+            if (params.f != null) {
+                peerConnectionClient!!.i0(params.f)
+                peerConnectionClient!!.O()
+            }
+            if (params.g != null) {
+                for (iceCandidate in params.g) {
+                    if (peerConnectionClient != null) {
+                        peerConnectionClient!!.J(iceCandidate)
+                    }
+                }
+            }
+        }
+    }
+
+    // Builds connectUri from the base string followed by either the front path or the default
+    // path.
+    constructor(isFront: Boolean, resources: Resources, appRTCOwner: RtcConnection) : this(
+            resources.getString(AppResources.StringIds.connectUriBase) + if (isFront) resources.getString(AppResources.StringIds.connectUriFrontPath) else resources.getString(
+                    AppResources.StringIds.connectUriDefaultPath), appRTCOwner
+    ) {
+    }
+}

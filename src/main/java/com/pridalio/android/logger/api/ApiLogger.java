@@ -1,0 +1,27 @@
+package com.pridalio.android.logger.api;
+
+import androidx.annotation.NonNull;
+
+import com.pridalio.android.ToastLogger2;
+
+/**
+ * Logger API Logger.
+ */
+public class ApiLogger {
+    private ApiLogger() {
+    }
+
+    private static boolean enabled = false;
+
+    public static void setEnabled(boolean enabled) {
+        ApiLogger.enabled = enabled;
+    }
+
+    public static void debug(@NonNull String tag, @NonNull String msg) {
+        // Off by default, so messages are dropped until setEnabled(true). Callers still build the
+        // message string before this check.
+        if (enabled) {
+            ToastLogger2.debug(tag, msg);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pridalio.android.paycologin.model.provider;
+
+import H1.c_2;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class ThirdPartyInfo implements Serializable {
+
+    @c_2("thirdPartyYn")
+    private String thirdPartyYn = "";
+
+    public ThirdPartyInfo(JSONObject json) {
+        // A missing thirdPartyYn key yields an empty string, not null.
+        thirdPartyYn = json.optString("thirdPartyYn");
+    }
+
+    public String getThirdPartyYn() {
+        return thirdPartyYn;
+    }
+}

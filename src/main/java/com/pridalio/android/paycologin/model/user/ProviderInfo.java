@@ -1,0 +1,36 @@
+package com.pridalio.android.paycologin.model.user;
+
+import H1.c_2;
+
+import com.pridalio.android.paycologin.auth.AuthConfig;
+
+public class ProviderInfo {
+
+    /**
+     * Both defaults are read from AuthConfig each time an instance is created, so they follow the
+     * configuration at that moment. The setters override them.
+     */
+    @c_2("serviceProviderCode")
+    private String serviceProviderCode = AuthConfig.getServerUrl();
+    @c_2("nextUrl")
+    private String nextUrl = AuthConfig.getTermsUrl();
+
+    public ProviderInfo() {
+    }
+
+    public String getNextUrl() {
+        return nextUrl;
+    }
+
+    public String getServiceProviderCode() {
+        return serviceProviderCode;
+    }
+
+    public void setNextUrl(String nextUrl) {
+        this.nextUrl = nextUrl;
+    }
+
+    public void setServiceProviderCode(String serviceProviderCode) {
+        this.serviceProviderCode = serviceProviderCode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pridalio.android.paycologin.util;
+
+/**
+ * Final class with no members.
+ */
+public final class ReservedUtils {
+}

@@ -1,0 +1,18 @@
+package qualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import p3.E;
+
+/**
+ * Listed under E by TypeQualifier; it names Bounded and NonEmpty in turn.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@E({Bounded.class, NonEmpty.class})
+public @interface Sorted {}

@@ -1,0 +1,18 @@
+package qualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import p3.E;
+
+/**
+ * Listed under E by Unsigned; the widest fan-out here, naming Tainted, Negative and Bounded.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@E({Tainted.class, Negative.class, Bounded.class})
+public @interface Unknown {}

@@ -2,9 +2,10 @@ package R
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.ViewModelFactoryDsl
 import kotlin.reflect.KClass
 
-@ViewModelDsl
+@ViewModelFactoryDsl
 class InitializerBuilder {
 
     private val initializers = mutableListOf<InitializerEntry<*>>()

@@ -9,11 +9,11 @@ class InitializerFactory(vararg initializers: InitializerEntry<*>) : ViewModelPr
     /**
      * Without extras this defers to the interface's default create.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return super.create(modelClass)
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         // The last initializer registered for the class decides the result.
         return initializers.fold(null as T?) { acc, entry ->
             if(entry.viewModelClass == modelClass)

@@ -7,8 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import q3.k_2;
-import q3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Deprecated in favour of the KTX API from the main module; new callers should use that.
@@ -16,13 +15,13 @@ import q3.l_2;
 @kotlin.Deprecated(message = "Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.")
 public final class ConsentState {
 
-    @l_2
+    @Nullable
     private FirebaseAnalytics.ConsentStatus adStorage;
 
-    @l_2
+    @Nullable
     private FirebaseAnalytics.ConsentStatus analyticsStorage;
 
-    @k_2
+    @NotNull
     public final Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> getConsentMap() {
         Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> map = new LinkedHashMap<>();
         if (this.adStorage != null) {
@@ -41,7 +40,7 @@ public final class ConsentState {
         return this.adStorage;
     }
 
-    public final void setAdStorage(@l_2 FirebaseAnalytics.ConsentStatus adStorage) {
+    public final void setAdStorage(@Nullable FirebaseAnalytics.ConsentStatus adStorage) {
         this.adStorage = adStorage;
     }
 
@@ -50,7 +49,7 @@ public final class ConsentState {
         return this.analyticsStorage;
     }
 
-    public final void setAnalyticsStorage(@l_2 FirebaseAnalytics.ConsentStatus analyticsStorage) {
+    public final void setAnalyticsStorage(@Nullable FirebaseAnalytics.ConsentStatus analyticsStorage) {
         this.analyticsStorage = analyticsStorage;
     }
 }

@@ -5,8 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
-import p3.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * An empty Target forbids writing it on any declaration or type use; the other qualifiers only
@@ -15,6 +15,6 @@ import p3.h_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@E({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface ActionbarAreaBinding {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Kept at runtime; Bounded lists it under E, so renaming it breaks Bounded.
+ * Kept at runtime; Bounded lists it under SubtypeOf, so renaming it breaks Bounded.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Interned.class, Regex2.class})
+@SubtypeOf({Interned.class, Regex2.class})
 public @interface Anonymized {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Unknown and Sorted list it under E; it names Anonymized and Untainted.
+ * Unknown and Sorted list it under SubtypeOf; it names Anonymized and Untainted.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Anonymized.class, Untainted.class})
+@SubtypeOf({Anonymized.class, Untainted.class})
 public @interface Bounded {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by Unsigned; it names both Ordered and Signed.
+ * Listed under SubtypeOf by Unsigned; it names both Ordered and Signed.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Ordered.class, Signed.class})
+@SubtypeOf({Ordered.class, Signed.class})
 public @interface Fractional {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
- * Unlike its siblings it names ActionbarAreaBinding through v_2 instead of E.
+ * Unlike its siblings it names ActionbarAreaBinding through PolymorphicQualifier instead of SubtypeOf.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@v_2(ActionbarAreaBinding.class)
+@PolymorphicQualifier(ActionbarAreaBinding.class)
 public @interface Hidden {}

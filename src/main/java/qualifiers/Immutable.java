@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by Negative and Tainted; both stop compiling if it is removed.
+ * Listed under SubtypeOf by Negative and Tainted; both stop compiling if it is removed.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E(Positive.class)
+@SubtypeOf(Positive.class)
 public @interface Immutable {}

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Positive and Interned list it; it names ActionbarAreaBinding in one step.
@@ -14,5 +14,5 @@ import p3.E;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E(ActionbarAreaBinding.class)
+@SubtypeOf(ActionbarAreaBinding.class)
 public @interface Integral {}

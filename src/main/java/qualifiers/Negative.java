@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by Unknown; it in turn names Immutable and Checked.
+ * Listed under SubtypeOf by Unknown; it in turn names Immutable and Checked.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Immutable.class, Checked.class})
+@SubtypeOf({Immutable.class, Checked.class})
 public @interface Negative {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Sized and Sorted both list it under E; keep the name stable.
+ * Sized and Sorted both list it under SubtypeOf; keep the name stable.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Interned.class, Valid.class, Unique.class})
+@SubtypeOf({Interned.class, Valid.class, Unique.class})
 public @interface NonEmpty {}

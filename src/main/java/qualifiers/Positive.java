@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Immutable and Untainted list it under E, so it reaches both chains.
+ * Immutable and Untainted list it under SubtypeOf, so it reaches both chains.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Ordered.class, Integral.class})
+@SubtypeOf({Ordered.class, Integral.class})
 public @interface Positive {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by TypeQualifier; it pulls in NonEmpty and Tainted.
+ * Listed under SubtypeOf by TypeQualifier; it pulls in NonEmpty and Tainted.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({NonEmpty.class, Tainted.class})
+@SubtypeOf({NonEmpty.class, Tainted.class})
 public @interface Sized {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by TypeQualifier; it names Bounded and NonEmpty in turn.
+ * Listed under SubtypeOf by TypeQualifier; it names Bounded and NonEmpty in turn.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Bounded.class, NonEmpty.class})
+@SubtypeOf({Bounded.class, NonEmpty.class})
 public @interface Sorted {}

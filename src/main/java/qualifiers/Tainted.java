@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Sized and Unknown list it under E; it names Untainted and Immutable.
+ * Sized and Unknown list it under SubtypeOf; it names Untainted and Immutable.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Untainted.class, Immutable.class})
+@SubtypeOf({Untainted.class, Immutable.class})
 public @interface Tainted {}

@@ -8,9 +8,9 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import p3.E;
-import p3.F_2;
-import p3.e_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultFor;
 
 /**
  * TypeUseLocation constants come from the Checker Framework. The EXPLICIT_ ones cover written
@@ -19,7 +19,7 @@ import p3.e_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Unsigned.class, Sorted.class, Sized.class, Odd.class})
-@F_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@e_2(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({Unsigned.class, Sorted.class, Sized.class, Odd.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 public @interface TypeQualifier {}

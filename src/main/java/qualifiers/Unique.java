@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by NonEmpty; it names only Untainted in turn.
+ * Listed under SubtypeOf by NonEmpty; it names only Untainted in turn.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E(Untainted.class)
+@SubtypeOf(Untainted.class)
 public @interface Unique {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Listed under E by Unsigned; the widest fan-out here, naming Tainted, Negative and Bounded.
+ * Listed under SubtypeOf by Unsigned; the widest fan-out here, naming Tainted, Negative and Bounded.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E({Tainted.class, Negative.class, Bounded.class})
+@SubtypeOf({Tainted.class, Negative.class, Bounded.class})
 public @interface Unknown {}

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import p3.E;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Names ActionbarAreaBinding directly; NonEmpty lists it under E beside Unique.
+ * Names ActionbarAreaBinding directly; NonEmpty lists it under SubtypeOf beside Unique.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@E(ActionbarAreaBinding.class)
+@SubtypeOf(ActionbarAreaBinding.class)
 public @interface Valid {}

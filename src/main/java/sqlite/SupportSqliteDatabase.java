@@ -14,8 +14,8 @@ import java.io.Closeable;
 import java.util.List;
 import java.util.Locale;
 
-import q3.k_2;
-import q3.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Closeable, so a database can be opened in try-with-resources and closed with it.
@@ -38,10 +38,10 @@ public interface SupportSqliteDatabase extends Closeable {
 
     boolean needUpgrade(int newVersion);
 
-    @l_2
+    @Nullable
     List<Pair<String, String>> getAttachedDbs();
 
-    @l_2
+    @Nullable
     String getPath();
 
     void setMaxSqlCacheSize(int cacheSize);
@@ -74,9 +74,9 @@ public interface SupportSqliteDatabase extends Closeable {
 
     void endTransaction();
 
-    void beginTransactionWithListener(@k_2 SQLiteTransactionListener transactionListener);
+    void beginTransactionWithListener(@NotNull SQLiteTransactionListener transactionListener);
 
-    void beginTransactionWithListenerNonExclusive(@k_2 SQLiteTransactionListener transactionListener);
+    void beginTransactionWithListenerNonExclusive(@NotNull SQLiteTransactionListener transactionListener);
 
     void setTransactionSuccessful();
 
@@ -85,50 +85,50 @@ public interface SupportSqliteDatabase extends Closeable {
 
     boolean isDatabaseIntegrityOk();
 
-    void execSQL(@k_2 String sql, @SuppressLint("ArrayReturn") @l_2 Object[] bindArgs);
+    void execSQL(@NotNull String sql, @SuppressLint("ArrayReturn") @Nullable Object[] bindArgs);
 
     /**
      * android.database.SQLException is unchecked, so these throws clauses do not force callers to
      * catch it.
      */
-    void execSQL(@k_2 String sql) throws SQLException;
+    void execSQL(@NotNull String sql) throws SQLException;
 
-    void execSQLWithArgs(@k_2 String sql, @k_2 Object[] bindArgs) throws SQLException;
+    void execSQLWithArgs(@NotNull String sql, @NotNull Object[] bindArgs) throws SQLException;
 
     /**
      * conflictAlgorithm is a plain int; this interface puts no range on it.
      */
-    int update(@k_2 String table, int conflictAlgorithm, @k_2 ContentValues values, @l_2 String whereClause, @l_2 Object[] whereArgs);
+    int update(@NotNull String table, int conflictAlgorithm, @NotNull ContentValues values, @Nullable String whereClause, @Nullable Object[] whereArgs);
 
-    int delete(@k_2 String table, @l_2 String whereClause, @l_2 Object[] whereArgs);
+    int delete(@NotNull String table, @Nullable String whereClause, @Nullable Object[] whereArgs);
 
-    @k_2
-    SupportSqliteStatement compileStatement(@k_2 String sql);
+    @NotNull
+    SupportSqliteStatement compileStatement(@NotNull String sql);
 
     boolean isDbLockedByOtherThreads();
 
     @RequiresApi(api = 16)
     void setForeignKeyConstraintsEnabled(boolean state);
 
-    void setLocale(@k_2 Locale locale);
+    void setLocale(@NotNull Locale locale);
 
-    long insert(@k_2 String table, int conflictAlgorithm, @k_2 ContentValues values) throws SQLException;
+    long insert(@NotNull String table, int conflictAlgorithm, @NotNull ContentValues values) throws SQLException;
 
     /**
      * query(String) has no argument slot, so bound values go through rawQuery or a
      * SupportSqliteQuery.
      */
-    @k_2
-    Cursor rawQuery(@k_2 String sql, @k_2 Object[] args);
+    @NotNull
+    Cursor rawQuery(@NotNull String sql, @NotNull Object[] args);
 
-    @k_2
-    Cursor query(@k_2 String sql);
+    @NotNull
+    Cursor query(@NotNull String sql);
 
-    @k_2
-    Cursor query(@k_2 SupportSqliteQuery query);
+    @NotNull
+    Cursor query(@NotNull SupportSqliteQuery query);
 
     @RequiresApi(api = 16)
-    @k_2
-    Cursor query(@k_2 SupportSqliteQuery query, @l_2 CancellationSignal signal);
+    @NotNull
+    Cursor query(@NotNull SupportSqliteQuery query, @Nullable CancellationSignal signal);
 
 }

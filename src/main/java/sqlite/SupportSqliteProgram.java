@@ -2,7 +2,7 @@ package sqlite;
 
 import java.io.Closeable;
 
-import q3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds one value per parameter index, with one method per SQLite storage type.
@@ -15,9 +15,9 @@ public interface SupportSqliteProgram extends Closeable {
 
     void bindDouble(int index, double value);
 
-    void bindString(int index, @k_2 String value);
+    void bindString(int index, @NotNull String value);
 
-    void bindBlob(int index, @k_2 byte[] value);
+    void bindBlob(int index, @NotNull byte[] value);
 
     void clearBindings();
 

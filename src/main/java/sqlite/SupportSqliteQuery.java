@@ -1,16 +1,16 @@
 package sqlite;
 
-import q3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * getArgCount should match the number of values bindTo binds.
  */
 public interface SupportSqliteQuery {
 
-    @k_2
+    @NotNull
     String getSql();
 
     int getArgCount();
 
-    void bindTo(@k_2 SupportSqliteProgram statement);
+    void bindTo(@NotNull SupportSqliteProgram statement);
 }

@@ -1,6 +1,6 @@
 package sqlite;
 
-import q3.l_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Extends the binder, so arguments are bound before one of the execute calls.
@@ -15,6 +15,6 @@ public interface SupportSqliteStatement extends SupportSqliteProgram {
 
     long simpleQueryForLong();
 
-    @l_2
+    @Nullable
     String simpleQueryForString();
 }

@@ -11,6 +11,6 @@ object BrightnessBarBindings {
     @JvmStatic
     @BindingAdapter("binding:onChangedListener")
     fun BrightnessBar.bindOnChangedListener(listener: (Float) -> Unit) {
-        setOnChangedListener(listener)
+        onChangedListener = listener
     }
 }

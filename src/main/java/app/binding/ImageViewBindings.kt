@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.request.RequestOptions
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.util.GlideHelper
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 object ImageViewBindings {
 
@@ -55,11 +55,11 @@ object ImageViewBindings {
             // so a later bind with the same url tries again.
             try {
                 GlideHelper.getViewRequestManager(view)
-                    .w()
-                    .load(url).b(requestOptions ?: RequestOptions())
-                    .L0(emptyImg)
-                    .E(emptyImg)
-                    .E1(view)
+                    .asDrawable()
+                    .load(url).apply(requestOptions ?: RequestOptions())
+                    .placeholder(emptyImg)
+                    .error(emptyImg)
+                    .into(view)
             } catch (e: Exception) {
                 resetImage(view, null)
             }
@@ -79,14 +79,14 @@ object ImageViewBindings {
     @BindingAdapter("binding:src")
     fun bindImageResource(view: ImageView, imageRes: Int) {
         // Zero or negative ids mean no image; only positive ids are resolved through
-        // ContextDrawables.
+        // AppCompatResources.
         if (imageRes <= 0) view.setImageDrawable(null)
-        else view.setImageDrawable(ContextDrawables.getDrawable(view.context, imageRes))
+        else view.setImageDrawable(AppCompatResources.getDrawable(view.context, imageRes))
     }
 
     @JvmStatic
     @BindingAdapter("binding:src")
-    fun bindImageDrawable(view: ImageView, drawable: Drawable) {
+    fun bindImageDrawable(view: ImageView, drawable: Drawable?) {
         view.setImageDrawable(drawable)
     }
 

@@ -15,6 +15,6 @@ object UriVideoViewBindings {
         // A null uri leaves the view as it is instead of starting a video.
         if (uri == null) return
 
-        view.startVideo(uri)
+        view.start(uri)
     }
 }

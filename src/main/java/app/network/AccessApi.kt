@@ -20,7 +20,7 @@ interface AccessApi {
      */
     @FormUrlEncoded
     @POST("access/alarm")
-    fun staffAccess(
+    fun createAccessAlarm(
         @Field("uuid")uuid: String,
         @Query("major")major: String,
         @Query("minor")minor: String,

@@ -21,7 +21,7 @@ object AccessScheduler {
             // The job's class name is both the unique work name and the tag, so scheduling and
             // cancelling reach the same work.
             val tag = AccessJob::class.java.canonicalName!!
-            g(tag)
+            cancelUniqueWork(tag)
             // KEEP leaves an already enqueued periodic job in place, so repeated calls do not
             // restart its 30-minute period; it runs only with a connected network.
             enqueueUniquePeriodicWork(
@@ -41,7 +41,7 @@ object AccessScheduler {
     @JvmStatic
     fun cancelAccessJob(context: Context) {
         WorkManager.getInstance(context).run {
-            g(AccessJob::class.java.canonicalName!!)
+            cancelUniqueWork(AccessJob::class.java.canonicalName!!)
         }
     }
 }

@@ -20,11 +20,11 @@ object BluetoothScheduler {
         WorkManager.getInstance(context).run {
             // The same class-name string names this work, so cancelBluetoothJob reaches it.
             val bluetoothTag = BluetoothJob::class.java.canonicalName!!
-            g(bluetoothTag)
+            cancelUniqueWork(bluetoothTag)
 
             // One-time request under this name with REPLACE, a connected-network constraint and
-            // the 10-minute value passed to s.
-            m(
+            // the 10-minute initial delay.
+            enqueueUniqueWork(
                 bluetoothTag,
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequestBuilder<BluetoothJob>()
@@ -33,7 +33,7 @@ object BluetoothScheduler {
                             .setRequiredNetworkType(NetworkType.CONNECTED)
                             .build()
                     )
-                    .s(10L, TimeUnit.MINUTES)
+                    .setInitialDelay(10L, TimeUnit.MINUTES)
                     .build())
         }
     }
@@ -41,7 +41,7 @@ object BluetoothScheduler {
     @JvmStatic
     fun cancelBluetoothJob(context: Context) {
         WorkManager.getInstance(context).run {
-            g(BluetoothJob::class.java.canonicalName!!)
+            cancelUniqueWork(BluetoothJob::class.java.canonicalName!!)
         }
     }
 }

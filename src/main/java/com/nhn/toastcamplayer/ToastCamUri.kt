@@ -23,6 +23,8 @@ data class ToastCamUri(
         private val EMPTY = ToastCamUri()
         val empty: ToastCamUri
             get() = EMPTY
+        /** Base for a plain https source: no camera, so it plays live from its uri alone. */
+        val HTTPS: ToastCamUri = ToastCamUri()
     }
 
     /**

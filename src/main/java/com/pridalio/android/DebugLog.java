@@ -10,7 +10,7 @@ public class DebugLog {
     public static boolean enabled = false;
 
     public static void log(@NonNull String tag, @Nullable String message) {
-        if (enabled) ToastLogger2.debug(tag, message);
+        if (enabled) InternalLogger.debug(tag, message);
     }
 
     public static void setEnabled(boolean enabled) {

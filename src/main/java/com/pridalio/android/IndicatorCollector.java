@@ -121,13 +121,13 @@ public class IndicatorCollector {
         // 지표 수집 기능이 비활성화되어 있다면 기능 사용을 제한합니다.
         if (!launch.isFeatureEnabled()) {
 
-            ToastLogger2.debug(TAG, "Indicator collection is disabled.");
+            InternalLogger.debug(TAG, "Indicator collection is disabled.");
 
             return;
 
         }
 
-        ToastLogger2.debug(TAG, "Optional policies: " + requiredAgreements);
+        InternalLogger.debug(TAG, "Optional policies: " + requiredAgreements);
 
         // 새로운 컬렉션을 만든 후 기본 필드를 추가합니다.
         List<String> fields = new ArrayList<>(
@@ -172,13 +172,13 @@ public class IndicatorCollector {
         // 로그 컬렉터 제외타입 리스트에 현재 수집 타입이 포함되어있는지 확인합니다.
         if (excludedCollectors != null && excludedCollectors.contains(collectorType)) {
 
-            ToastLogger2.debug(TAG, collectorType + " type has been excluded.");
+            InternalLogger.debug(TAG, collectorType + " type has been excluded.");
 
             return;
 
         }
 
-        ToastLogger2.debug(TAG, "Collection fields: " + fields);
+        InternalLogger.debug(TAG, "Collection fields: " + fields);
 
         // The first send creates the sender, so this call can throw MalformedURLException from
         // getLogger.

@@ -51,7 +51,7 @@ class LaunchProcessor {
             public void run() {
                 LaunchInfo launchInfo = null;
                 if (canRun()) {
-                    ToastLogger2.debug(TAG, "Request launch information.");
+                    InternalLogger.debug(TAG, "Request launch information.");
                     launchInfo = launcher.getLaunching2();
                 }
 
@@ -67,7 +67,7 @@ class LaunchProcessor {
             @Override
             public void run() {
                 try {
-                    ToastLogger2.debug(TAG, "Transfer the collection indicator.");
+                    InternalLogger.debug(TAG, "Transfer the collection indicator.");
                     collector.collect2(launchInfo, policies);
                     // Usage is recorded only if collect2 finishes without throwing.
                     SdkUsageAuditor.logUsage(context, "nbi");
@@ -102,7 +102,7 @@ class LaunchProcessor {
      * called. Otherwise the single default policy "appDetail" is sent.
      */
     synchronized void activate() {
-        ToastLogger2.debug(TAG, "Processor has been activated.");
+        InternalLogger.debug(TAG, "Processor has been activated.");
         this.active = true;
         requestLaunchInfo(new LaunchCallback() {
             @Override
@@ -125,7 +125,7 @@ class LaunchProcessor {
     }
 
     synchronized void setOptionalPolicies(@Nullable List<String> policies) {
-        ToastLogger2.debug(TAG, "Optional policies is set.");
+        InternalLogger.debug(TAG, "Optional policies is set.");
         optionalPolicies = policies;
         // A null argument is stored as an empty list, so activate() treats it as set.
         if (optionalPolicies == null) {
@@ -133,7 +133,7 @@ class LaunchProcessor {
         }
         // Before activation the policies are only stored, and activate() picks them up.
         if (!active) {
-            ToastLogger2.debug(TAG, "Processor is not yet active.");
+            InternalLogger.debug(TAG, "Processor is not yet active.");
             return;
         }
 

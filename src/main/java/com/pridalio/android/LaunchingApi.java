@@ -42,7 +42,7 @@ class LaunchingApi {
                 .setReadTimeout(READ_TIMEOUT_MS)
                 .build();
 
-        return HttpClient.execute3(httpRequest, LaunchingHttpResponse.class);
+        return HttpClient.execute(httpRequest, LaunchingHttpResponse.class);
     }
 
     @NonNull

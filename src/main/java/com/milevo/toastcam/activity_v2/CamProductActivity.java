@@ -41,11 +41,11 @@ public class CamProductActivity extends CameraListActivity{
             public void onItemClick( AdapterView<?> parent, View v, int position, long id ) {
                 // Any failure, such as a bad position, is swallowed, so the tap does nothing.
                 try {
-                    if (adapter.getItem(position).isCoupon()) {
+                    if (adapter.getItem(position).isServiceExpired()) {
                         Intent intent = new Intent(CamProductActivity.this, SettingCloudCouponActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("cameraId", adapter.getItem(position).getCameraId());
-                        intent.putExtra("cameraName", adapter.getItem(position).getCameraName());
+                        intent.putExtra("cameraId", adapter.getItem(position).getIpcamID());
+                        intent.putExtra("cameraName", adapter.getItem(position).getNickName());
 
                         startActivity(intent);
 

@@ -87,7 +87,7 @@ public abstract class CameraListActivity extends BaseActivity {
     public abstract void initListeners(); // must override
     
     public void requestCameraList() {
-        appConfig.requestCameraList();
+        appConfig.requestCameraListRefresh();
     }
 
     

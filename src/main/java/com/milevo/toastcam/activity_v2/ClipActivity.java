@@ -151,7 +151,7 @@ public class ClipActivity extends BaseActivity {
     private void startLoading() {
         isLoading = true;
         isRequesting = true;
-        settingsHelper.requestClipList( filterType );
+        appConfig.requestTypeLabel( filterType );
     }
 
     /**
@@ -243,7 +243,7 @@ public class ClipActivity extends BaseActivity {
         pendingRequestCount = clipList.size();
         completedRequestCount = 0;
         for(int i = 0; i<pendingRequestCount; i++){
-            settingsHelper.requestShortUrl( clipList.get( i ) );
+            appConfig.deleteClipById( clipList.get( i ) );
         }
 
         // The selection UI closes right away; responses arrive later.
@@ -266,7 +266,7 @@ public class ClipActivity extends BaseActivity {
         try
         {
             // Any failure while opening the player is swallowed, including a null selectedClip.
-            Intent intent = ClipPlayer.Companion.newIntent(this,selectedClip.getPlayInfo());
+            Intent intent = ClipPlayer.Companion.createIntent(this,selectedClip.getPlayInfo());
             startActivityForResult(intent, requestPlayClip);
         }
         catch(Exception e)

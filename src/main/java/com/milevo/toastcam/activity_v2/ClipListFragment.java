@@ -151,7 +151,7 @@ public abstract class ClipListFragment extends Fragment {
                 // differs on every bind, so Glide does not reuse a cached image.
                 String thumbPath = _clip.getThumbnailPath().trim().contains("?") ? _clip.getThumbnailPath().trim() : (_clip.getThumbnailPath().trim() + "?" + new Date().getTime());
                 itemThumbView.setScaleType(ImageView.ScaleType.FIT_XY);
-                GlideHelper.getViewRequestManager(itemThumbView).w().load(thumbPath).into(itemThumbView);
+                GlideHelper.getViewRequestManager(itemThumbView).asDrawable().load(thumbPath).into(itemThumbView);
             } else {
                 itemThumbView.setBackgroundResource(R.drawable.sample);
             }
@@ -160,7 +160,7 @@ public abstract class ClipListFragment extends Fragment {
                 itemThumbView.setBackgroundColor(Color.TRANSPARENT);
                 String thumbPath = _clip.getThumbnailPath().trim().contains("?") ? _clip.getThumbnailPath().trim() : (_clip.getThumbnailPath().trim() + "?" + new Date().getTime());
                 itemThumbView.setScaleType(ImageView.ScaleType.FIT_XY);
-                GlideHelper.getViewRequestManager(itemThumbView).w().load(thumbPath).into(itemThumbView);
+                GlideHelper.getViewRequestManager(itemThumbView).asDrawable().load(thumbPath).into(itemThumbView);
             }
         }
 
@@ -173,7 +173,7 @@ public abstract class ClipListFragment extends Fragment {
     private void openClip(View _tag, View _clickedView) {
         try {
             ClipData2 clip = (ClipData2) _tag.getTag();
-            startActivity(ClipPlayer.Companion.createIntent(activity, clip.getClipId()));
+            startActivity(ClipPlayer.Companion.createIntent(activity, clip.getPlayInfo()));
         } catch (Exception e) {}
     }
 
@@ -210,7 +210,7 @@ public abstract class ClipListFragment extends Fragment {
                             loading = false;
                             cancelLoading();
                             // The archived list is requested even when the camera list fails.
-                            activity.appConfig.requestArchivedList();
+                            activity.appConfig.requestCameraListAll();
                             break;
                         case 16:
                             refreshDone = true;
@@ -272,7 +272,7 @@ public abstract class ClipListFragment extends Fragment {
                                 // The finally block runs even if the cast or the replay throws, so
                                 // rendering can proceed and the archived list is always requested.
                                 mainDataLoaded = true;
-                                activity.appConfig.requestArchivedList();
+                                activity.appConfig.requestCameraListAll();
                             }
                         }
                         break;
@@ -378,7 +378,7 @@ public abstract class ClipListFragment extends Fragment {
                                                 ClipData2 clip = new ClipData2(clipLabel, clipId, clipCameraId,
                                                         timeStart, timeEnd, timeReg, timeTarget, timeOutput,
                                                         filePath, thumbPath, clipType, status, progress, shared);
-                                                clip.setRawJson(item.toString());
+                                                clip.setJsonString(item.toString());
                                                 clipItems.add(clip);
                                             } catch (Exception e) {
                                                 // skip invalid item
@@ -611,14 +611,14 @@ public abstract class ClipListFragment extends Fragment {
     public void startLoading() {
         loading = true;
         setContentVisible(true);
-        activity.appConfig.requestCameraList();
-        activity.appConfig.requestClipList(0);
+        activity.appConfig.requestCameraListRefresh();
+        activity.appConfig.requestTypeLabel(0);
     }
 
     public void cancelLoading() {
         // The pending list is requested only while no refresh has finished.
         if (!refreshDone) {
-            activity.appConfig.requestPendingList();
+            activity.appConfig.requestCameraListAll16();
         }
     }
 

@@ -16,6 +16,9 @@ import com.milevo.toastcamui.util.GlideHelper;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,6 +26,7 @@ import retrofit2.Response;
 public class DemoNewActivity extends BaseActivity {
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskParam event) {
 
     }
@@ -44,7 +48,7 @@ public class DemoNewActivity extends BaseActivity {
                     ImageView thumbnail = (ImageView)findViewById(R.id.demonew_cell_thumbnail);
                     thumbnail.setImageBitmap(null);
                     thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    GlideHelper.getViewRequestManager(thumbnail).w().load(cam.getThumbnailPath()).E1(thumbnail);
+                    GlideHelper.getViewRequestManager(thumbnail).asDrawable().load(cam.getThumbnailPath()).into(thumbnail);
                     thumbnail.setOnClickListener((View target) ->{
                         playCamera( cam, target );
                     });

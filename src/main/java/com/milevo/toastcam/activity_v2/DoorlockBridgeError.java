@@ -17,11 +17,15 @@ import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class DoorlockBridgeError extends BaseActivity {
 
     private int errorType = 0;
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskParam event) {
 
     }

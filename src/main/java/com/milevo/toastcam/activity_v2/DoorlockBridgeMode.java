@@ -67,7 +67,7 @@ public class DoorlockBridgeMode extends BaseActivity {
         pollTask = new TimerTask() {
             @Override
             public void run() {
-                appConfig.requestBridgeMode(camId);
+                appConfig.requestCamera767(camId);
                 if(lastActionTime + timeoutMs < new Date().getTime()) {
                     runOnUiThread(() -> findViewById(R.id.ProgressLayout).setVisibility(View.GONE));
                     stopPolling();
@@ -80,7 +80,7 @@ public class DoorlockBridgeMode extends BaseActivity {
 
     private void onToggleClick(View view) {
         findViewById(R.id.ProgressLayout).setVisibility(View.VISIBLE);
-        appConfig.putBridgeMode(camId, !bridgeMode);
+        appConfig.setCameraStatus(camId, !bridgeMode);
         lastActionTime = new Date().getTime();
     }
 
@@ -206,8 +206,8 @@ public class DoorlockBridgeMode extends BaseActivity {
                 case 766:
                     if (tp.jsonString.trim().length() > 0) {
                         JSONObject jo = new JSONObject(tp.jsonString);
-                        String s = jo.getString(resultKey);
-                        if (s.equalsIgnoreCase(resultSuccess)) {
+                        String s = jo.getString(strText1);
+                        if (s.equalsIgnoreCase(strText4)) {
                             startPolling();
                         } else {
                             if (jo.has("errorCode")) {
@@ -221,19 +221,19 @@ public class DoorlockBridgeMode extends BaseActivity {
                     if (tp.jsonString.trim().length() > 0) {
                         try {
                             JSONObject jo = new JSONObject(tp.jsonString);
-                            String s = jo.getString(resultKey);
-                            if (s.equalsIgnoreCase(resultSuccess)) {
+                            String s = jo.getString(strText1);
+                            if (s.equalsIgnoreCase(strText4)) {
                                 String _res = jo.getString("bridgeMode");
                                 String chkstr = bridgeMode ? "off" : "on";
                                 if (!(chkstr).contains(_res)) {
-                                    appConfig.putBridgeMode(camId, !bridgeMode);
+                                    appConfig.setCameraStatus(camId, !bridgeMode);
                                     return;
                                 }
                                 stopPolling();
                                 if (!bridgeMode) {
-                                    appConfig.postDoorlockBridge( camId, serialNo, camName);
+                                    appConfig.setCameraSerial( camId, serialNo, camName);
                                 } else {
-                                    appConfig.deleteDoorlockBridge( camId, serialNo);
+                                    appConfig.setCameraSerialNo( camId, serialNo);
                                 }
                             } else {
                                 findViewById(R.id.ProgressLayout).setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class DoorlockBridgeMode extends BaseActivity {
                 case 768:
                     if (tp.jsonString.trim().length() > 0) {
                         JSONObject jo = new JSONObject(tp.jsonString);
-                        String s = jo.getString(resultKey);
-                        if (s.equalsIgnoreCase(resultSuccess)) {
+                        String s = jo.getString(strText1);
+                        if (s.equalsIgnoreCase(strText4)) {
                             findViewById(R.id.ProgressLayout).setVisibility(View.GONE);
                             bridgeMode = !bridgeMode;
                             if (bridgeMode) {
@@ -276,8 +276,8 @@ public class DoorlockBridgeMode extends BaseActivity {
                 case 780:
                     if (tp.jsonString.trim().length() > 0) {
                         JSONObject jo = new JSONObject(tp.jsonString);
-                        String s = jo.getString(resultKey);
-                        if (s.equalsIgnoreCase(resultSuccess)) {
+                        String s = jo.getString(strText1);
+                        if (s.equalsIgnoreCase(strText4)) {
                             findViewById(R.id.ProgressLayout).setVisibility(View.GONE);
                             bridgeMode = !bridgeMode;
                             if (bridgeMode) {

@@ -96,6 +96,15 @@ public class IntroActivity extends BaseActivity {
 
     private boolean paycoLoginPending = false;
 
+    // Startup check: 0 when one of the root paths exists on the device.
+    private final StartupCheck startupCheck = new StartupCheck();
+
+    private static final class StartupCheck {
+        int getResult() {
+            return anyFileExists(toFileArray(ROOT_PATHS)) ? 0 : 1;
+        }
+    }
+
     private final Callback<String> versionCheckCallback = new Callback<String>() {
         @Override
         public void onFailure(Call<String> caller, Throwable throwable) {
@@ -224,9 +233,9 @@ public class IntroActivity extends BaseActivity {
                     }
                     // The email becomes the masking id only when it is longer than four
                     // characters. Otherwise the mobile value is used.
-                    UserConfig.INSTANCE.setMaskingId(IntroActivity.this, string2.length() > 4 ? string2 : string);
-                    UserConfig.INSTANCE.setEmail(IntroActivity.this, string2);
-                    UserConfig.INSTANCE.setUserId(IntroActivity.this, string3);
+                    UserConfig.INSTANCE.saveLoginId(IntroActivity.this, string2.length() > 4 ? string2 : string);
+                    UserConfig.INSTANCE.saveUserEmail(IntroActivity.this, string2);
+                    UserConfig.INSTANCE.saveUserId(IntroActivity.this, string3);
                     getCommonManager().saveCameraData(getApplicationContext());
                     new AlertDialog.Builder(IntroActivity.this).setTitle(getResources().getString(R.string.toastcam_str_btpopup_btswitch_neededtitle)).setMessage(getResources().getString(R.string.toastcam_str_opencheck_v3_update_strmsg05) + str).setPositiveButton(getResources().getString(2131886211), new DialogInterface.OnClickListener() {
                         @Override
@@ -292,7 +301,7 @@ public class IntroActivity extends BaseActivity {
                         // way.
                         if (CookieStore.INSTANCE.toCookieString().trim().length() > 5) {
                             UserPrefs.getInstance().clearAllPrefs(IntroActivity.this);
-                            UserConfig.INSTANCE.clear(IntroActivity.this);
+                            UserConfig.INSTANCE.clearAll(IntroActivity.this);
                             // The server message is used only when it is longer than four
                             // characters. Otherwise the generic login error string is shown.
                             IntroActivity.this.showBottomToast((jSONObject.getString("msg").trim().length() > 4 ? jSONObject.getString("msg").trim() : IntroActivity.this.getResources().getString(R.string.err_sns_login_unknown_failed)) + "[code : 757]");
@@ -308,11 +317,11 @@ public class IntroActivity extends BaseActivity {
                     // These three share one try, so a missing "uid" also skips maskingId and
                     // email.
                     AccessLoggerKt.setUuid(IntroActivity.this, jSONObject.getString("uid"));
-                    UserConfig.INSTANCE.setMaskingId(IntroActivity.this, jSONObject.getString("maskingId"));
-                    UserConfig.INSTANCE.setEmail(IntroActivity.this, jSONObject.getString("email"));
+                    UserConfig.INSTANCE.saveLoginId(IntroActivity.this, jSONObject.getString("maskingId"));
+                    UserConfig.INSTANCE.saveUserEmail(IntroActivity.this, jSONObject.getString("email"));
                 } catch (Exception e4) {
                 }
-                UserConfig.INSTANCE.setClientId(IntroActivity.this, "CLIENT_ID_PLACEHOLDER");
+                UserConfig.INSTANCE.savePaycoClientId(IntroActivity.this, "CLIENT_ID_PLACEHOLDER");
                 try {
                     if (jSONObject.has("country")) {
                         UserConfig.INSTANCE.setCountry(IntroActivity.this, jSONObject.getString("country").trim());
@@ -323,18 +332,18 @@ public class IntroActivity extends BaseActivity {
                 } catch (Exception e5) {
                 }
 
-                UserConfig.INSTANCE.setIdp(IntroActivity.this, UserConfig.INSTANCE.isEmailUser(IntroActivity.this) ? EmailIdp.INSTANCE : PaycoIdp.INSTANCE);
+                UserConfig.INSTANCE.saveLoginIdp(IntroActivity.this, UserConfig.INSTANCE.isEmailUser(IntroActivity.this) ? EmailIdp.INSTANCE : PaycoIdp.INSTANCE);
 
                 try {
-                    UserConfig.INSTANCE.setUserId(IntroActivity.this, jSONObject.getString("userId"));
+                    UserConfig.INSTANCE.saveUserId(IntroActivity.this, jSONObject.getString("userId"));
                 } catch (Exception e6) {
                 }
                 try {
                     // Only "ok", in any case, counts as agreed. A missing key counts as not
                     // agreed.
-                    UserConfig.INSTANCE.setLbsAgreed("ok".equalsIgnoreCase(jSONObject.getString("lbsAgreed")));
+                    UserConfig.INSTANCE.setLoggedIn("ok".equalsIgnoreCase(jSONObject.getString("lbsAgreed")));
                 } catch (Exception e7) {
-                    UserConfig.INSTANCE.setLbsAgreed(false);
+                    UserConfig.INSTANCE.setLoggedIn(false);
                 }
                 // Saved before navigating, because navigateToMain finishes this activity.
                 getCommonManager().saveCameraData(getApplicationContext());
@@ -354,9 +363,9 @@ public class IntroActivity extends BaseActivity {
     // region Private Helpers
     private void setLoginButtonsVisible(boolean isYn){
         if(isYn) {
-            hideLoginButtons();
-        }else {
             showLoginButtons();
+        }else {
+            hideLoginButtons();
         }
     }
 
@@ -425,7 +434,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void startPrimaryLogin(){
-        AuthManager.instance.register(IntroActivity.this, AUTH_REQUEST_CODE, new AuthManager.OnAuthListener() {
+        AuthManager.INSTANCE.register(IntroActivity.this, AUTH_REQUEST_CODE, new AuthManager.OnAuthListener() {
             @Override
             public void onFailure() {
                 resetToLoginFromInner(IntroActivity.this);
@@ -445,7 +454,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void startSecondaryLogin(){
-        AuthManager.instance.login(IntroActivity.this, AUTH_REQUEST_CODE, new AuthManager.OnAuthListener() {
+        AuthManager.INSTANCE.login(IntroActivity.this, AUTH_REQUEST_CODE, new AuthManager.OnAuthListener() {
             @Override
             public void onFailure() {
                 resetToLoginFromInner(IntroActivity.this);
@@ -482,13 +491,13 @@ public class IntroActivity extends BaseActivity {
 
     private void startTokenAuthentication(){
         // An empty value goes straight to the login reset instead of an identity provider login.
-        if(com.pridalio.android.paycologin.g_2.c().b().isEmpty()) {
+        if(com.pridalio.android.paycologin.PaycoLoginManager.getInstance().getMemberId().isEmpty()) {
             resetToLogin();
         }else {
-            AuthManager.instance.loginWithIdp(IntroActivity.this,
+            AuthManager.INSTANCE.login(IntroActivity.this,
                 PAYCO_REQUEST_CODE,
                 PaycoIdp.INSTANCE,
-                com.pridalio.android.paycologin.g_2.c().b(),
+                com.pridalio.android.paycologin.PaycoLoginManager.getInstance().getMemberId(),
                 new AuthManager.OnAuthListener() {
                     @Override
                     public void onFailure() {
@@ -504,12 +513,12 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void fetchUserInfo(){
-        APIKt.getService(API.INSTANCE).getUserInfo().enqueue(userInfoCallback);
+        APIKt.getUserService(API.INSTANCE).getMeRaw().enqueue(userInfoCallback);
     }
 
     private void loginWithRetKey(String retKey){
         // Both completion callbacks lead to initPushAndProceed. The AuthResult is not inspected.
-        AuthManager2.instance.loginWithoutParams(EmailIdp.INSTANCE, retKey, getResources().getBoolean(R.bool.istablet), () -> {
+        AuthManager2.INSTANCE.loginWithoutParams(EmailIdp.INSTANCE, retKey, getResources().getBoolean(R.bool.istablet), () -> {
             proceedAfterLogin();
             return null;
         }, result -> {
@@ -697,8 +706,8 @@ public class IntroActivity extends BaseActivity {
                 deviceInfo = deviceInfo + ";" + ((TelephonyManager) IntroActivity.this.getSystemService(TELEPHONY_SERVICE)).getNetworkOperatorName();
             } catch (Throwable th) {
             }
-            APIKt.getService(API.INSTANCE)
-                .registerPushToken(token,
+            APIKt.getUserService(API.INSTANCE)
+                .registerDeviceToken(token,
                     deviceInfo,
                     PhoneTablet.fromValue(getResources().getBoolean(R.bool.istablet))
                     ).enqueue(versionCheckCallback);
@@ -708,9 +717,9 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void requestPaycoLogin(){
-        com.pridalio.android.paycologin.c_2 loginCallback = new com.pridalio.android.paycologin.c_2() {
+        com.pridalio.android.paycologin.LoginCallback loginCallback = new com.pridalio.android.paycologin.LoginCallback() {
             @Override
-            public void a(com.pridalio.android.paycologin.f_2 loginExtraResult) {
+            public void onSuccess(com.pridalio.android.paycologin.LoginParams loginExtraResult) {
                 // Both success and failure clear the pending flag. Cancel leaves it for onResume
                 // to clear.
                 paycoLoginPending = false;
@@ -719,11 +728,11 @@ public class IntroActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PaycoLoginError error) {
+            public void onError(PaycoLoginError error) {
                 //login fail
                 UserPrefs.getInstance().clearAllPrefs(IntroActivity.this);
-                UserConfig.INSTANCE.clear(IntroActivity.this);
-                showBottomToast(error.a());
+                UserConfig.INSTANCE.clearAll(IntroActivity.this);
+                showBottomToast(error.getDisplayMessage());
                 setLoginButtonsVisible(true);
                 paycoLoginPending = false;
             }
@@ -734,9 +743,9 @@ public class IntroActivity extends BaseActivity {
             }
         };
 
-        com.pridalio.android.paycologin.g_2 manager = com.pridalio.android.paycologin.g_2.c();
-        manager.j(IntroActivity.this, loginCallback);
-        // Set after the login is launched, so onResume hides the login panel once on return.
+        com.pridalio.android.paycologin.PaycoLoginManager manager = com.pridalio.android.paycologin.PaycoLoginManager.getInstance();
+        manager.login(IntroActivity.this, loginCallback);
+        // Set after the login is launched, so onResume shows the login panel once on return.
         paycoLoginPending = true;
     }
 
@@ -748,12 +757,12 @@ public class IntroActivity extends BaseActivity {
         setLoginButtonsVisible(true);
         IntroActivity.this.showBottomToast(IntroActivity.this.getResources().getString(R.string.str_get_notice_info_service2));
         UserPrefs.getInstance().clearAllPrefs(IntroActivity.this);
-        UserConfig.INSTANCE.clear(IntroActivity.this);
+        UserConfig.INSTANCE.clearAll(IntroActivity.this);
     }
 
     private void initPushAndProceed(){
         // Not resumed yet: retried from onResume
-        if (!isActivityResumed) {
+        if (!resumed) {
             resumeLoginPending = true;
             return;
         }
@@ -768,7 +777,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void handlePaycoActivityResult(int requestCode, int resultCode, Intent data){
-        com.pridalio.android.paycologin.g_2.c().l(IntroActivity.this, requestCode, resultCode, data);
+        com.pridalio.android.paycologin.PaycoLoginManager.getInstance().onActivityResult(IntroActivity.this, requestCode, resultCode, data);
     }
 
     /**
@@ -868,7 +877,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         // AuthManager gets the first chance to consume any result.
-        if (AuthManager.instance.handleActivityResult(requestCode, resultCode, resultIntent)) {
+        if (AuthManager.INSTANCE.onActivityResult(requestCode, resultCode, resultIntent)) {
             return;
         }
         // After the guide, this repeats the view_page branch of handleIntentLoginToken with a 500
@@ -940,7 +949,7 @@ public class IntroActivity extends BaseActivity {
                     if (!CookieStore.INSTANCE.isNotEmpty()) {
                         // An empty cookie store plus a login id or key shorter than four
                         // characters after trimming stops here, before push registration.
-                        if (UserConfig.INSTANCE.getLoginId(IntroActivity.this).trim().length() < 4 || UserConfig.INSTANCE.getLoginKey(IntroActivity.this).trim().length() < 4) {
+                        if (UserConfig.INSTANCE.getLoginId(IntroActivity.this).trim().length() < 4 || UserConfig.INSTANCE.getUserId(IntroActivity.this).trim().length() < 4) {
                             hideIntroFromInner(IntroActivity.this);
                             showProgress(false);
                             setLoginButtonsVisibleFromInner(IntroActivity.this, true);
@@ -982,7 +991,7 @@ public class IntroActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Returning with a payco login still pending hides the login panel and clears the flag.
+        // Returning with a payco login still pending shows the login panel and clears the flag.
         if (paycoLoginPending) {
             setLoginButtonsVisible(true);
             paycoLoginPending = false;

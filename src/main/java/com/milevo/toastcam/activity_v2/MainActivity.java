@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 public void onDisconnected() {
                     try {
                         networkAvailable = false;
-                        if (isResumed) {
+                        if (resumed) {
                             showBottomToast(getResources().getString(R.string.OBJECT_TOAST_MSG_SETTINGS_LOBBY_LOGOUT_NO));
                             // The confirm dialog follows 1 s after the toast. It is skipped when
                             // activityHelper is null by then.
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                                             return;
                                         }
                                         try {
-                                            if (!activityHelper.check("1227")) {
+                                            if (!activityHelper.isInternetReachable("1227")) {
                                                 showLogoutConfirmDialog();
                                             } else {
                                                 stopPhoneFragmentLoading();
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                     params.putString("item_id", CookieStore.INSTANCE.getCookieValue("toastcam"));
                     params.putString("item_name", "account");
                     params.putString("content_type", "view");
-                    ContentLogger.logEvent("select_content", params);
+                    analytics.logEvent("select_content", params);
                     Intent intent = new Intent(this, SettingAccountActivity.class);
                     startActivityForResult(intent, ACCOUNT_REQUEST_CODE);
                 }
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        RunningServiceUtil service = RunningServiceUtil.instance;
+        RunningServiceUtil service = RunningServiceUtil.INSTANCE;
         // The floating service is started again only if it is already running.
         if(service.isServiceRunning(getApplicationContext(), FloatingService.class)) {
             Intent intent = FloatingService.Companion.newIntent(this);

@@ -58,7 +58,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return (drawerLayout != null) && drawerLayout.D(drawerView);
+        return (drawerLayout != null) && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -79,7 +79,7 @@ public class NavigationDrawerFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    drawerLayout.f(drawerView);
+                    drawerLayout.closeDrawer(drawerView);
                 }
             }, 700);
 
@@ -134,7 +134,7 @@ public class NavigationDrawerFragment extends Fragment {
         accountButton = (Button)rootView.findViewById(R.id.Btn_app_account);
         // If reading the login id throws, the button keeps the text from the layout.
         try {
-            accountButton.setText(UserConfig.Companion.getLoginId(getActivity()));
+            accountButton.setText(UserConfig.INSTANCE.getLoginId(getActivity()));
         } catch (Exception e) {
 
         }
@@ -145,7 +145,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         View btnWifi = rootView.findViewById(R.id.btn_wifi);
         // The Wi-Fi button is visible only while autoplay is blocked.
-        btnWifi.setVisibility(!UserConfig.Companion.isAutoPlayBlocked(getActivity())?View.GONE:View.VISIBLE);
+        btnWifi.setVisibility(!UserConfig.INSTANCE.isAutoPlayBlocked(getActivity())?View.GONE:View.VISIBLE);
         btnWifi.setOnClickListener(this::onFourthItemClicked);
 
         rootView.findViewById(R.id.btn_app_setting)
@@ -235,37 +235,37 @@ public class NavigationDrawerFragment extends Fragment {
         drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
-        this.drawerLayout.V(R.drawable.fms2_drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.fms2_drawer_shadow, GravityCompat.START);
 
-        this.drawerLayout.setDrawerListener(new DrawerLayout.e_2() {
+        this.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
 
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
                 // Each time this callback runs, the account button is refreshed with the current
                 // login id.
                 try {
 
                     if (accountButton != null)   {
-                        accountButton.setText(UserConfig.Companion.getLoginId(getActivity()));
+                        accountButton.setText(UserConfig.INSTANCE.getLoginId(getActivity()));
                     }
                 } catch (Exception e) {
-                    accountButton.setText(UserConfig.Companion.getLoginId(getActivity()));
+                    accountButton.setText(UserConfig.INSTANCE.getLoginId(getActivity()));
                 }
 
                 }
 
             @Override
-            public void d(View view, float v) {
+            public void onDrawerSlide(View view, float v) {
 
             }
         });
@@ -273,13 +273,13 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void closeDrawer() {
         if (this.drawerLayout != null) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
         }
     }
 
     public void openDrawer() {
         if (this.drawerLayout != null) {
-            this.drawerLayout.M(drawerView);
+            this.drawerLayout.openDrawer(drawerView);
         }
     }
 

@@ -75,7 +75,7 @@ public class ScrollerActivity extends WebViewActivity {
                     // string, and fakes bold on the delete label. A failure here leaves both views
                     // unchanged.
                     try {
-                        ((TextView)findViewById(R.id.info_text_desc)).setText(Html.fromHtml(String.format(getResources().getString(R.string.IDS_ACCOUNT_SETTINGS_INFO_DESC), UserConfig.Companion.getLoginId(this))));
+                        ((TextView)findViewById(R.id.info_text_desc)).setText(Html.fromHtml(String.format(getResources().getString(R.string.IDS_ACCOUNT_SETTINGS_INFO_DESC), UserConfig.INSTANCE.getLoginId(this))));
                         TextView deleteView = (TextView) findViewById(R.id.delete_layout);
                         deleteView.setPaintFlags(deleteView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
                     } catch (Exception ignored) {

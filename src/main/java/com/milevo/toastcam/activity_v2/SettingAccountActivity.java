@@ -38,7 +38,7 @@ public class SettingAccountActivity extends SettingsActivity {
     }
 
     private void onLoginClicked(View v) {
-    	if(!UserConfig.Companion.isJapan(this)){
+    	if(!UserConfig.INSTANCE.isJapan(this)){
     		Intent intent = new Intent(this, ScrollerActivity.class);
             intent.putExtra("go_view", 3);
             // Request code 13594 is used for the web flow with go_view 3. The other branch passes
@@ -81,7 +81,7 @@ public class SettingAccountActivity extends SettingsActivity {
     }
 
     private void onAuthButtonClicked(View v) {
-    	if (UserConfig.Companion.isJapan(this)) {
+    	if (UserConfig.INSTANCE.isJapan(this)) {
             AuthManager.INSTANCE.changePassword(this);
         } else {
             Intent intent = new Intent(this, ScrollerActivity.class);
@@ -111,7 +111,7 @@ public class SettingAccountActivity extends SettingsActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// AuthManager sees every result first. Only results it does not consume reach the
     	// superclass.
-    	if(AuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data)) {
+    	if(AuthManager.INSTANCE.onActivityResult(requestCode, resultCode, data)) {
     			return;
     	} else {
         	super.onActivityResult(requestCode, resultCode, data);

@@ -229,7 +229,7 @@ public class SettingCloudActivity extends BaseActivity {
             if (httpStatusCode == 100) {
                 JSONObject json = new JSONObject(param.jsonString);
                 String resultCode = json.getString("code");
-                if (resultCode.equalsIgnoreCase(CODE_SUCCESS)) {
+                if (resultCode.equalsIgnoreCase(strText4)) {
                     String saveEndDateText = json.has("saveEndDateText") ? json.getString("saveEndDateText") : "";
                     endDateText.setText(saveEndDateText);
                 } else {

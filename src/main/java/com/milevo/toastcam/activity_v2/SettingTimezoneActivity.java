@@ -31,6 +31,8 @@ import org.json.JSONObject;
  * extras.
  */
 public class SettingTimezoneActivity extends BaseActivity {
+    // Key of a zone's id in the time zone list reply.
+    private static final String KEY_ID = "id";
     private ListView listView;
     private TimezoneAdapter timezoneAdapter;
     private int selectedCode = 0;

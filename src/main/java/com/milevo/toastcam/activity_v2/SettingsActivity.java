@@ -167,7 +167,7 @@ public abstract class SettingsActivity extends BaseActivity {
                 // Ignore
             }
             APIKt.getUserService(API.INSTANCE)
-                    .registerPushToken(token, clientSourceInfo, PhoneTablet.fromValue(getResources().getBoolean(R.bool.is_tablet)))
+                    .registerDeviceToken(token, clientSourceInfo, PhoneTablet.fromValue(getResources().getBoolean(R.bool.istablet)))
                     .enqueue(new TokenUploadCallback(this));
         } else {
             // A failed token fetch just starts another fetch.
@@ -214,7 +214,7 @@ public abstract class SettingsActivity extends BaseActivity {
         // Permission is checked only when turning the overlay on, and only on API 23+. If it is
         // missing, the setting stays unchanged and the system settings screen opens.
         // onActivityResult calls this method again once permission is granted.
-        if (!AppPreferences.INSTANCE.isOverlayEnabled(SettingsActivity.this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!AppPreferences.INSTANCE.getPopupPlay(SettingsActivity.this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 // This literal must equal overlayRequestCode, or onActivityResult will never see
@@ -223,8 +223,8 @@ public abstract class SettingsActivity extends BaseActivity {
                 return;
             }
         }
-        AppPreferences.INSTANCE.setOverlayEnabled(SettingsActivity.this, !AppPreferences.INSTANCE.isOverlayEnabled(SettingsActivity.this));
-        if (AppPreferences.INSTANCE.isOverlayOff(SettingsActivity.this))
+        AppPreferences.INSTANCE.setPopupPlay(SettingsActivity.this, !AppPreferences.INSTANCE.getPopupPlay(SettingsActivity.this));
+        if (!AppPreferences.INSTANCE.isPopupPlayAllowed(SettingsActivity.this))
             overlayIcon.setImageResource(2131230957);
         else
             overlayIcon.setImageResource(2131230956);
@@ -413,13 +413,13 @@ public abstract class SettingsActivity extends BaseActivity {
             try {
                 // Status 41 params must be ApiErrParam. Any other type fails the cast, and the
                 // outer catch only logs it.
-                if (param.getStatus() == 41) {
+                if (param.getType() == 41) {
                     if (isUnauthorizedError((ApiErrParam)param)) {
                         showBottomToast("권한이 필요합니다.");
                         logout(false);
                         return;
                     }
-                    switch (param.getTaskType()) {
+                    switch (param.getFuntinType()) {
                         case 15:
                             listContainer.setVisibility(View.GONE);
                             break;
@@ -434,7 +434,7 @@ public abstract class SettingsActivity extends BaseActivity {
                             break;
                     }
                 } else {
-                    switch (param.getTaskType()) {
+                    switch (param.getFuntinType()) {
                         case 15:
                             try {
                                 ArrayList<ContentData> dataArray = ((CameraListTaskParam) param).dataArray;
@@ -448,11 +448,11 @@ public abstract class SettingsActivity extends BaseActivity {
                                     listContainer.setVisibility(View.GONE);
                                 } else if (count == 1) {
                                     listContainer.setVisibility(View.VISIBLE);
-                                    nameText.setText(dataArray.get(0).getName());
-                                    countText.setText(String.format(getResources().getString(dataArray.get(0).getStatusTextResId()), String.valueOf(dataArray.get(0).getStatusValue())));
+                                    nameText.setText(dataArray.get(0).getNickName());
+                                    countText.setText(String.format(getResources().getString(dataArray.get(0).getTypeNameResId()), String.valueOf(dataArray.get(0).getServiceTime())));
                                     itemView.setTag(dataArray.get(0));
 
-                                    if (dataArray.get(0).isNew()) {
+                                    if (dataArray.get(0).isServiceExpired()) {
                                         findViewById(R.id.ico_new).setVisibility(View.VISIBLE);
                                         countText.setTextColor(getResources().getColor(R.color.color_dedicate_blue));
                                     } else {
@@ -484,9 +484,9 @@ public abstract class SettingsActivity extends BaseActivity {
                                     JSONObject jsonObj = new JSONObject(param.jsonString);
 
                                     // Success is a case-insensitive match of the inherited
-                                    // RESULTCODE field against STATUS. Anything else shows the
+                                    // strText1 field (the result key) against strText4 (its success value). Anything else shows the
                                     // server's "msg" text, or a generic deny message.
-                                    if (jsonObj.getString(RESULTCODE).equalsIgnoreCase(STATUS)) {
+                                    if (jsonObj.getString(strText1).equalsIgnoreCase(strText4)) {
                                         showBottomToast(getResources().getString(R.string.main_logoutok));
                                         logout(false);
                                     } else {
@@ -541,7 +541,7 @@ public abstract class SettingsActivity extends BaseActivity {
         else
             vibrateIcon.setImageResource(2131230957);
 
-        if (AppPreferences.INSTANCE.isOverlayOff(SettingsActivity.this))
+        if (!AppPreferences.INSTANCE.isPopupPlayAllowed(SettingsActivity.this))
             overlayIcon.setImageResource(2131230957);
         else
             overlayIcon.setImageResource(2131230956);

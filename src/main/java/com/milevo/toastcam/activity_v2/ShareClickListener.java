@@ -45,6 +45,6 @@ class ShareClickListener implements DialogInterface.OnClickListener {
         }
 
         // The outcome returns as event 98 to ClipActivity.
-        clipActivity.settingsHelper.shareClips(clipIds.toString());
+        clipActivity.appConfig.deleteClips(clipIds.toString());
     }
 }

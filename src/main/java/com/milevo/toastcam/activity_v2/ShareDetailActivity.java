@@ -167,9 +167,9 @@ public abstract class ShareDetailActivity extends BaseActivity {
                 else {
                     thumbnail = (contentData.isCvr() ? "https://" : "http://") + contentData.getThumbnailUrl().trim();
                 }
-                GlideHelper.getViewRequestManager(previewImage).w().load(thumbnail).E1(previewImage);
+                GlideHelper.getViewRequestManager(previewImage).asDrawable().load(thumbnail).into(previewImage);
                 coverImage.setImageBitmap(null);
-                GlideHelper.getViewRequestManager(coverImage).w().load(thumbnail).E1(coverImage);
+                GlideHelper.getViewRequestManager(coverImage).asDrawable().load(thumbnail).into(coverImage);
             }
             else if(viewType == guestType) {
                 prepareGuestView();
@@ -177,7 +177,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
 
                 // Guest mode only fetches the shared camera info. The type 76 handler fills in the
                 // count, owner and date.
-                appConfig.requestSharedCameraInfo(contentData.getIpcamID());
+                appConfig.requestCameraNotice(contentData.getIpcamID());
             }
         }
         catch(Exception e) {
@@ -190,7 +190,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
      */
     public void deleteContent() {
         showProgress(true);
-        appConfig.requestShareList(contentData.getIpcamID());
+        appConfig.requestCameraDetail(contentData.getIpcamID());
     }
 
     public String getReceiverIds() {
@@ -210,7 +210,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
         if(requestCode == 999 && resultCode == RESULT_OK) {
             try {
                 showProgress(true);
-                appConfig.updateShareOption(data.getStringExtra("ids"), data.getBooleanExtra("opt2", false));
+                appConfig.setShareClip(data.getStringExtra("ids"), data.getBooleanExtra("opt2", false));
             }
             catch(Exception e) {
                 showProgress(false);
@@ -283,14 +283,14 @@ public abstract class ShareDetailActivity extends BaseActivity {
                 }
                 else {
                     switch (event.getFuntinType()) {
-                        case 74:
+                        case 77: // the removal's reply (TaskDispatcher.setCameraUser)
 
                             showProgress(false);
                             // A blank body shows nothing. The progress is already hidden.
                             if (event.jsonString.trim().length() > 0) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(event.jsonString);
-                                    if (jsonObject.getString(resultCodeKey).equalsIgnoreCase(resultSuccessValue)) {
+                                    if (jsonObject.getString(strText1).equalsIgnoreCase(strText4)) {
                                         showBottomToast(getResources().getString(R.string.unshare_doc));
                                         // On success, the share list is requested again to refresh
                                         // the rows.
@@ -343,7 +343,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
                             }
                             break;
 
-                        case 77:
+                        case 74: // the option update's reply (TaskDispatcher.setShareClip)
 
                             // This case does not hide the progress itself. On success,
                             // deleteContent shows it and the type 78 handler hides it. A failure
@@ -351,7 +351,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
                             if (event.jsonString.trim().length() > 0) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(event.jsonString);
-                                    if (jsonObject.getString(resultCodeKey).equalsIgnoreCase(resultSuccessValue)) {
+                                    if (jsonObject.getString(strText1).equalsIgnoreCase(strText4)) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                         builder.setTitle(getResources().getString(R.string.share_doc6));
                                         builder.setMessage(Html.fromHtml(String.format(getResources().getString(R.string.share_doc7))));
@@ -374,7 +374,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
                             if (event.jsonString.trim().length() > 0) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(event.jsonString);
-                                    if (jsonObject.getString(resultCodeKey).equalsIgnoreCase(resultSuccessValue)) {
+                                    if (jsonObject.getString(strText1).equalsIgnoreCase(strText4)) {
                                         showBottomToast(getResources().getString(R.string.common_doc35));
                                         fromDetail = false;
                                         Intent iHome = new Intent(this, MainActivity.class);
@@ -549,7 +549,7 @@ public abstract class ShareDetailActivity extends BaseActivity {
         if(sharedCameraUid.trim().length() <= 1) {
             return;
         }
-        appConfig.requestUnshare(sharedCameraUid);
+        appConfig.requestUserInfo(sharedCameraUid);
     }
 
     public void updateSharedCount() {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the cameras shared with this phone. Tapping a row plays it, and the sort button opens the
  * sort screen.
  */
-public class SharePhoneActivity extends BaseCameraListActivity {
+public class SharePhoneActivity extends EmptyStateListActivity {
     private static final int REQUEST_CAMERA_SORT = 1024;
     private ListView listView;
     private ContentListAdapter adapter2;

@@ -20,6 +20,6 @@ class ShareRemoveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.appConfig.requestDeleteShare(invite.getCameraId(), invite.getUid(), invite.getReceiverId());
+        activity.appConfig.setCameraUser(invite.getCameraId(), invite.getUid(), invite.getReceiverId());
     }
 }

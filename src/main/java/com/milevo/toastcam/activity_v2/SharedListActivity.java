@@ -18,7 +18,7 @@ import com.milevo.toastcam.data.ContentData;
  * Shows who a camera is shared with. The base class picks owner or guest view and calls the
  * matching prepare and bind methods.
  */
-public class SharedListActivity extends BaseSharedUserActivity {
+public class SharedListActivity extends ShareDetailActivity {
     public static final String EXTRA_CONTENTS_DATA = "contentsData";
 
     private void onAddUserClick(View v) {

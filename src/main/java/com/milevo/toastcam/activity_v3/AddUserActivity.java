@@ -101,7 +101,7 @@ public class AddUserActivity extends BaseActivity {
 
         // With the contacts tab hidden, switchTab is still reachable only through
         // onSearchTabClicked on this view.
-        if (!UserConfig.instance.isJapan(this)) {
+        if (!UserConfig.INSTANCE.isJapan(this)) {
             //Show share checkbox
             this.findViewById(R.id.is_hye_contact_input_share_box).setVisibility(View.VISIBLE);
             this.findViewById(R.id.is_hye_tab_contact).setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
     public TimelineAdapter eventAdapter;
     public FamilyUserAdapter familyUserAdapter;
     View progressView = null;
-    public View headerView3,emptyFamilyView,loadingView;
+    public View headerView3,emptyFamilyView,loadingView,emptyView;
 
 
     public View selectorView,filterView,sortView;
@@ -262,7 +262,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
         // Only this button saves. Cancelling the dialog leaves the stored location unchanged.
         builder.setNegativeButton(getResources().getString(R.string.btn_ok),
                 (dialog, whichButton) -> {
-                    appConfig.updateCameraLocation(currentContent.getIpcamID(), latitude + "," + longitude, pendingSelection);
+                    appConfig.setCameraPositionAlt(currentContent.getIpcamID(), latitude + "," + longitude, pendingSelection);
                     // Reset after saving so the next dialog starts again from the distance field.
                     pendingSelection=0;
                 });
@@ -311,7 +311,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                     intent.putExtra("user_id", data.getStringExtra("user_id"));
                     this.startMessageDialog(BaseCameraListActivity.this, 7, intent);
                 }else if(resultCode==385){
-                    appConfig.requestCameraPayco(data.getStringExtra("cam_id"),data.getStringExtra("payco_id"));
+                    appConfig.setCameraAccount(data.getStringExtra("cam_id"),data.getStringExtra("payco_id"));
                 }
                 else if(resultCode==386){
                     appConfig.requestPaycoLink(data.getStringExtra("payco_id"));
@@ -575,7 +575,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                         break;
                     case 107: // family access added
                         try {
-                            appConfig.notifyAccessChanged();
+                            appConfig.requestFamilyList();
                         } catch (Exception e) {
                         }
                         JSONObject postMsgJSONObject2 = new JSONObject(taskParam.jsonString);

@@ -58,7 +58,7 @@ public class CameraSortActivity extends BaseActivity {
      * and shows the hint only when there is at least one camera.
      */
     private void reloadList() {
-        setProgress(false);
+        showProgress(false);
         setupAdapter(sortType);
         if (cameraList.size() > 0) {
             showSortHint();
@@ -87,6 +87,11 @@ public class CameraSortActivity extends BaseActivity {
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
+            }
+
+            @Override
+            public long getUniqueItemId(int position) {
+                return position;
             }
         };
         dragItemAdapter.setHasStableIds(true);
@@ -121,8 +126,8 @@ public class CameraSortActivity extends BaseActivity {
 
                 // Name order and date order are stored separately, so saving one never overwrites
                 // the other.
-                if(sortType == SORT_BY_NAME) appConfig.setCameraSortList(sortIdList);
-                else if(sortType == SORT_BY_DATE) appConfig.setCameraSortListByDate(sortIdList);
+                if(sortType == SORT_BY_NAME) appConfig.requestCameraSort(sortIdList);
+                else if(sortType == SORT_BY_DATE) appConfig.requestCameraSortAlt(sortIdList);
 
                 hideSortHint();
             }
@@ -221,11 +226,11 @@ public class CameraSortActivity extends BaseActivity {
      * reloadList.
      */
     public void requestCameraList() {
-        setProgress(true);
+        showProgress(true);
         if (sortType == SORT_BY_NAME) {
-            appConfig.getCameraList();
+            appConfig.requestCameraListRefresh();
         } else {
-            appConfig.getCameraListByDate();
+            appConfig.requestCameraListAll();
         }
     }
 

@@ -28,6 +28,8 @@ import org.json.JSONObject;
 public class CouponAddActivity extends BaseActivity {
 
     private static final String CAMERA_ID_KEY = "cameraId";
+    private static final String RESULT_CODE = "code";
+    private static final String RESULT_SUCCESS = "ok";
 
     private EditText couponInput = null;
     private View clearButton = null;
@@ -116,14 +118,14 @@ public class CouponAddActivity extends BaseActivity {
      * instead. Progress clears when the 765 response arrives.
      */
     private void onSubmitClicked(View view) {
-        setProgress(true);
+        showProgress(true);
         // getExtras() is null when the activity was started without extras, so this relies on
         // createIntent.
         String ipCamId = getIntent().getExtras().getString(CAMERA_ID_KEY);
         try {
-            appConfig.addCouponToCamera(ipCamId, URLEncoder.encode(couponInput.getText().toString().trim(), "utf-8"));
+            appConfig.setCoupon(ipCamId, URLEncoder.encode(couponInput.getText().toString().trim(), "utf-8"));
         } catch (Exception e1) {
-            appConfig.addCouponToCamera(ipCamId, couponInput.getText().toString().trim());
+            appConfig.setCoupon(ipCamId, couponInput.getText().toString().trim());
         }
     }
 
@@ -159,7 +161,7 @@ public class CouponAddActivity extends BaseActivity {
 
             switch (taskParam.getFuntinType()) {
                 case 765:
-                    setProgress(false);
+                    showProgress(false);
                     showTopToast(getResources().getString(R.string.str_network_connection_fail));
                 break;
             }
@@ -168,7 +170,7 @@ public class CouponAddActivity extends BaseActivity {
 
             switch (taskParam.getFuntinType()) {
                 case 765:
-                    setProgress(false);
+                    showProgress(false);
                     // An empty body only hides progress and gives the user no message.
                     if (taskParam.jsonString.trim().length() > 0) {
                         try {
@@ -203,7 +205,7 @@ public class CouponAddActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             showTopToast(getResources().getString(R.string.str_network_connection_fail));
-                            setProgress(true);
+                            showProgress(true);
                         }
                     }
                 break;

@@ -62,6 +62,13 @@ public class FamilyListActivity extends BaseActivity {
 	 */
 	private int pendingLoadCount = 2;
 
+	private static final String resultCodeKey = "code";
+	private static final String resultCodeOk = "ok";
+
+	private boolean isValidResponse(JSONObject response) {
+		return response.has(resultCodeKey);
+	}
+
 	private void onDataLoaded() {
 		pendingLoadCount--;
 		if (pendingLoadCount == 0) {
@@ -80,7 +87,7 @@ public class FamilyListActivity extends BaseActivity {
 		boolean isOwner = false;
 		if (_type == 2) {
 			for (int i = 0; i < cameraList.size(); i++) {
-				if (_camId.equalsIgnoreCase(cameraList.get(i).getCameraId())) {
+				if (_camId.equalsIgnoreCase(cameraList.get(i).getIpcamID())) {
 					isExistCamera = true;
 					isOwner = true;
 					break;
@@ -88,7 +95,7 @@ public class FamilyListActivity extends BaseActivity {
 			}
 			if (!isExistCamera) {
 				for (int i = 0; i < sharedCameraList.size(); i++) {
-					if (_camId.equalsIgnoreCase(sharedCameraList.get(i).getCameraId())) {
+					if (_camId.equalsIgnoreCase(sharedCameraList.get(i).getIpcamID())) {
 						isExistCamera = true;
 						isOwner = false;
 						break;
@@ -98,7 +105,7 @@ public class FamilyListActivity extends BaseActivity {
 		} else {
 			isOwner = true;
 			for (int i = 0; i < cameraList.size(); i++) {
-				if (_camId.equalsIgnoreCase(cameraList.get(i).getCameraId())) {
+				if (_camId.equalsIgnoreCase(cameraList.get(i).getIpcamID())) {
 					isExistCamera = true;
 					break;
 				}
@@ -107,7 +114,7 @@ public class FamilyListActivity extends BaseActivity {
 
 		if (isExistCamera) {
 			// The third argument is true only for a camera found solely in the shared list.
-			PlayerActivity.start(this, _camId, isOwner == false, false,
+			PlayerActivity.startPlayer(this, _camId, isOwner == false, false,
 					true, null, null, null,
 					false, null, null, null, null);
 		} else {
@@ -124,8 +131,8 @@ public class FamilyListActivity extends BaseActivity {
 			String _camName = null;
 			for (int i = 0; i < cameraList.size(); i++) {
 				if (_thisObj.getString("cameraId").equalsIgnoreCase(
-					cameraList.get(i).getCameraId())) {
-					_camName = cameraList.get(i).getCameraName();
+					cameraList.get(i).getIpcamID())) {
+					_camName = cameraList.get(i).getNickName();
 					break;
 				}
 			}
@@ -140,23 +147,23 @@ public class FamilyListActivity extends BaseActivity {
 				_thisObj.toString().contains("userId")
 					? _thisObj.getString("userId")	: "", _thisObj.getLong("regDate"));
 
-			_userData.setPaycoId(_thisObj.getString("paycoId"));
+			_userData.setPayIdFull(_thisObj.getString("paycoId"));
 			// action and lbsAgreed are optional. If action throws, lbsAgreed is skipped as well.
 			try {
-				_userData.setAction(_thisObj.getString("action"));
-				_userData.setLbsAgreed("ok".equalsIgnoreCase(_thisObj
+				_userData.updateNowState(_thisObj.getString("action"));
+				_userData.setAgreeGeo("ok".equalsIgnoreCase(_thisObj
 						.getString("lbsAgreed")));
 			} catch (Exception e) {
 			}
 
 			if (_thisObj.toString().contains("bleStatus")) {
-				_userData.setBleStatus(_thisObj.getString("bleStatus"));
+				_userData.setBluetoothStatus(_thisObj.getString("bleStatus"));
 			}
 
 			AccessData accessData = new AccessData();
-			accessData.setFamilyUser(_userData);
+			accessData.setFamilyUserData(_userData);
 			// BLE counts as enabled only when the status string is longer than one character.
-			accessData.setBleEnabled(_userData.getBleStatus().length() > 1);
+			accessData.setBleEnabled(_userData.getBluetoothStatus().length() > 1);
 			accessData.setCameraId(_userData.getCameraId());
 			accessData.setBeaconId(_userData.getBeaconId());
 
@@ -242,7 +249,7 @@ public class FamilyListActivity extends BaseActivity {
 	 * an empty string.
 	 */
 	private void onAccessButtonClicked(View _clicked) {
-		if (UserConfig.Companion.isPaycoLinked()) {
+		if (UserConfig.INSTANCE.isLoggedIn()) {
 			try {
 				JSONObject _thisObj = (JSONObject) _clicked.getTag();
 
@@ -378,8 +385,8 @@ public class FamilyListActivity extends BaseActivity {
 		try {
 
 			// 41: the task failed
-			if (event.getStatus() == 41) {
-				switch (event.getTaskType()) {
+			if (event.getType() == 41) {
+				switch (event.getFuntinType()) {
 				case 15:
 				case 17:
 				case 102:
@@ -404,7 +411,7 @@ public class FamilyListActivity extends BaseActivity {
 				}
 			}
 
-			switch (event.getTaskType()) {
+			switch (event.getFuntinType()) {
 			// cameras with their family users
 			case 102:
 				showProgress(false);
@@ -725,7 +732,7 @@ public class FamilyListActivity extends BaseActivity {
 
 					// On success the flag from the task param is saved to config before the beacon
 					// share refresh.
-					UserConfig.Companion.setLbsAgreed(((NormalTaskParam) event).onoff);
+					UserConfig.INSTANCE.setLoggedIn(((NormalTaskParam) event).onoff);
 					getCommonManager().saveConfig(getApplicationContext());
 					FamilyController.refreshBeaconShare();
 				} else {

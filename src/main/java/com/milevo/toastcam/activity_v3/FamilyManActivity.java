@@ -32,6 +32,7 @@ import java.util.Locale;
 
 public class FamilyManActivity extends BaseCameraListActivity {
 	private static final String EXTRA_CONTENTS_DATA = "contentsData";
+	private final FamilyController familyController = new FamilyController();
 
 	
 	/**
@@ -208,11 +209,11 @@ public class FamilyManActivity extends BaseCameraListActivity {
 	}
 
 	private void onPrimaryActionClick(View v) {
-		openDistanceSetting();
+		showTabSelectDialog();
 	}
 
 	private void onSecondaryActionClick(View v) {
-		openDistanceSetting();
+		showTabSelectDialog();
 	}
 
 	private void onLocationRetryClick(View v) {
@@ -276,9 +277,9 @@ public class FamilyManActivity extends BaseCameraListActivity {
 			}
 
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			GlideHelper.getViewRequestManager(image).w()
+			GlideHelper.getViewRequestManager(image).asDrawable()
 					.load(url)
-					.E1(image);
+					.into(image);
 
 			((TextView) header.findViewById(R.id.txt_nick_sc)).setText(currentContent.getNickName());
 			((TextView) header.findViewById(R.id.txt_family_reg)).setPaintFlags(((TextView) header.findViewById(R.id.txt_family_reg)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //밑줄

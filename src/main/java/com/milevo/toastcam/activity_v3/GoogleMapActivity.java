@@ -28,7 +28,6 @@ import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.l_2;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -71,7 +70,7 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
     private String mCameraId = "";
     private GoogleMap mMap;
 
-    protected ArrayList<l_2> mLocationListeners;
+    protected ArrayList<LocationListener> mLocationListeners;
 
     protected GoogleApiClient mApiClient;
     private FusedLocationProviderApi mFusedLocationApi = null; // Initialize the FusedLocationApi.
@@ -88,8 +87,8 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
         mApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(mConnectionCallbacks)
                 .addOnConnectionFailedListener(mConnectionFailedListener)
-                .a(LocationServices.a)
-                .h();
+                .addApi(LocationServices.API)
+                .build();
     }
 
     //true 로 설정하면 initial 정책.
@@ -141,10 +140,10 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
                     // not undone on every update.
                     if (mIsInitialLocation) {
                         mIsInitialLocation = false;
-                        mMap.k();
+                        mMap.clear();
                         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         float zoom = 18f; //지도 확대 비율
-                        mMap.y(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
 
                         mLatitude = location.getLatitude();
                         mLongitude = location.getLongitude();
@@ -153,7 +152,7 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
                         mShouldRecenter = false; //reset.
                         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         float zoom = 18f; //지도 확대 비율
-                        mMap.y(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
 
                         mLatitude = location.getLatitude();
                         mLongitude = location.getLongitude();
@@ -171,12 +170,12 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
      * FusedLocationApi, LocationRequest 초기화
      */
     private void setupLocationRequest() {
-        mFusedLocationApi = LocationServices.b;//Initialize the FusedLocationApi
+        mFusedLocationApi = LocationServices.FusedLocationApi;//Initialize the FusedLocationApi
 
-        mLocationRequest = LocationRequest.C2();
-        mLocationRequest.y3(100);
-        mLocationRequest.v3(0);
-        mLocationRequest.u3(0);
+        mLocationRequest = LocationRequest.create();
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(0);
+        mLocationRequest.setFastestInterval(0);
     }
 
     private void initViews() {
@@ -346,9 +345,9 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         try {
             mMap = googleMap; // Update the global googleMap every time the map is provided to the app.
-            googleMap.t().t(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             try {
-                mMap.L(true);
+                mMap.setMyLocationEnabled(true);
             } catch (SecurityException ignored) {
             }
             mMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
@@ -363,7 +362,7 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
                 }
 
                 @Override
-                public boolean a() {
+                public boolean onMyLocationButtonClick() {
                     // The camera is not moved here. The flag set below makes the next location fix
                     // recenter the map and refresh the address.
                     mIsCameraMoving = true;
@@ -536,13 +535,13 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
 
     private void connectClient() {
         if (mApiClient != null) {
-            mApiClient.g();
+            mApiClient.connect();
         }
     }
 
     private void disconnectClient() {
         if (mApiClient != null) {
-            mApiClient.i();
+            mApiClient.disconnect();
         }
     }
 

@@ -22,7 +22,7 @@ import com.milevo.toastcam.common.BaseActivity;
 import com.milevo.toastcam.data.AccessData;
 import com.milevo.toastcam.task.params.NormalTaskParam;
 import com.milevo.toastcam.task.params.TaskParam;
-import com.milevo.toastcamcore.access.trigger.DirectlyTriggerKt;
+import com.milevo.toastcamcore.access.trigger.DirectlyTriggerKtKt;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -199,7 +199,7 @@ public class MessageAccessDialog extends BaseActivity {
     private void startAccessCheck() {
         startScanTimer();
 
-        DirectlyTriggerKt.scanBluetoothTrigger(this, beaconKey, success -> onAccessCheckResult(success));
+        DirectlyTriggerKtKt.scanBluetoothTrigger(this, beaconKey, success -> onAccessCheckResult(success));
     }
 
     /**
@@ -353,7 +353,7 @@ public class MessageAccessDialog extends BaseActivity {
 
                                 // Pair status "off" shows the off message; any other value hides
                                 // the extra BLE row instead.
-                                if (accessData.getFamilyUserData().getPairStatus().equalsIgnoreCase("off")) {
+                                if (accessData.getFamilyUserData().getBluetoothStatus().equalsIgnoreCase("off")) {
                                     messageView.setText(Html.fromHtml(String.format(getResources().getString(R.string.register_sub_setup_end_message), accessData.getFamilyUserData().getCameraName(), getResources().getString(R.string.register_sub_setup_wide_status_off))));
                                     descriptionView.setText(getResources().getString(R.string.register_sub_setup_wide_description_off));
                                 } else {
@@ -385,10 +385,10 @@ public class MessageAccessDialog extends BaseActivity {
 
                                 // Pair status "", "on" and any other value each select their own
                                 // message and description.
-                                if (accessData.getFamilyUserData().getPairStatus().equalsIgnoreCase("")) {
+                                if (accessData.getFamilyUserData().getBluetoothStatus().equalsIgnoreCase("")) {
                                     messageView.setText(Html.fromHtml(String.format(getResources().getString(R.string.register_sub_setup_end_message), accessData.getFamilyUserData().getCameraName(), getResources().getString(R.string.register_sub_setup_in_de_status_1))));
                                     descriptionView.setText(getResources().getString(R.string.register_sub_setup_in_de_description_2));
-                                } else if (accessData.getFamilyUserData().getPairStatus().equalsIgnoreCase("on")) {
+                                } else if (accessData.getFamilyUserData().getBluetoothStatus().equalsIgnoreCase("on")) {
                                     messageView.setText(Html.fromHtml(String.format(getResources().getString(R.string.register_sub_setup_end_message), accessData.getFamilyUserData().getCameraName(), getResources().getString(R.string.register_sub_setup_in_de_status_4))));
                                     descriptionView.setText(getResources().getString(R.string.register_sub_setup_in_de_description_5));
                                 } else {
@@ -565,7 +565,7 @@ public class MessageAccessDialog extends BaseActivity {
 
             // With location off, no geofence request is sent and the row becomes a shortcut to the
             // location dialog.
-            if (isLocationEnabled()) {
+            if (isLocationAvailable()) {
                 FamilyController.requestGeofenceStatus(camId);
             } else {
                 geofenceStatusView.setText(getResources().getString(R.string.device_access_message_geofence_x));
@@ -916,7 +916,7 @@ public class MessageAccessDialog extends BaseActivity {
         stopRegisterTimer();
         startRegisterTimer();
 
-        DirectlyTriggerKt.requestAutoAccess(this, beaconKey, (success, confirmed) -> onRegisterResult(success, confirmed));
+        DirectlyTriggerKtKt.requestAutoAccess(this, beaconKey, (success, confirmed) -> onRegisterResult(success, confirmed));
     }
 
     /**

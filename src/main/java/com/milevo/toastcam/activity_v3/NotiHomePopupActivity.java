@@ -28,6 +28,10 @@ public class NotiHomePopupActivity extends BaseActivity
     private String labelName = "";
     private String cameraId;
     private boolean accepted = false;
+    private static final String acceptValue = "on";
+    private static final String denyValue = "off";
+    private static final String resultKey = "code";
+    private static final String successValue = "ok";
 
     /**
      * Static, so it is shared by all instances and keeps its reference until replaced. It is

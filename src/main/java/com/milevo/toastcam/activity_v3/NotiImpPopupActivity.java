@@ -160,7 +160,7 @@ public class NotiImpPopupActivity extends BaseActivity {
 
         // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView.
         this.requestWindowFeature(1);
-        this.setWindowMode(1);
+        this.applyScreenMode(1);
 
 
         // The theme must be set before setContentView to take effect.

@@ -108,6 +108,11 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 	private String lastStopAt = "";
 	private String lastRepeatOn = "";
 	private Dialog permissionDialog = null;
+
+	private static final String VALUE_YES = "on";
+	private static final String NULL_STRING = "null";
+	private static final String RESULT_KEY = "code";
+	private static final String RESULT_SUCCESS = "ok";
 	
 	// Click listener for save operations
 	View.OnClickListener saveClickListener = new View.OnClickListener() {
@@ -861,19 +866,19 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 			if (notificationManager != null && !notificationManager.canUseFullScreenIntent()) {
 				// Kept in a field so that onPause can dismiss it when the settings screen takes
 				// over.
-				permissionDialog = new androidx.appcompat.app.d_2.a_2(this)
-						.n(
+				permissionDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+						.setMessage(
 								getResources().getString(2131886528)
 						)
-						.B(2131887291, (dialogInterface, i) -> {
+						.setPositiveButton(2131887291, (dialogInterface, i) -> {
 							Intent intent = new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT)
 									.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName())
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							
 							startActivity(intent);
 						})
-						.r(2131887290, null)
-						.O();
+						.setNegativeButton(2131887290, null)
+						.show();
 				return;
 			}
 		}

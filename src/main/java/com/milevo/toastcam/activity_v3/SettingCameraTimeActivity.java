@@ -20,7 +20,7 @@ import com.milevo.toastcam.data.ContentData;
  * One layout serves three settings screens, chosen by viewType: 0 for camera lamp, 1 for alarm
  * schedule, 2 for Wi-Fi frequency.
  */
-public class SettingCameraTimeActivity extends TimeSettingBaseActivity {
+public class SettingCameraTimeActivity extends ScheduleSettingsActivity {
     /**
      * Must match the key used in createIntent.
      */

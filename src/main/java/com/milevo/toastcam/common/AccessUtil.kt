@@ -6,13 +6,13 @@ import com.milevo.toastcam.activity_v3.NotiHomePopupActivity
 import com.milevo.toastcam.net.model.AccessTarget
 import com.milevo.toastcam.net.staffService
 import com.milevo.toastcamcore.access.AccessApi
-import com.milevo.toastcamcore.access.setAccessReportListener
-import com.milevo.toastcamcore.access.setApi
+import com.milevo.toastcamcore.access.api
+import com.milevo.toastcamcore.access.onAccessReportListener
 import com.milevo.toastcamcore.access.model.BeaconItem
 import com.milevo.toastcamcore.access.store.AccessLog
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.ETER
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import com.milevo.toastcamcore.net.model.AccessPoint
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.CompareIp
@@ -51,7 +51,7 @@ private fun requestCameraId(beaconId: String, onCameraId: (cameraId: String) -> 
         })
 
 private fun requestCameraName(cameraId: String, onCameraName: (cameraId: String, cameraName: String) -> Unit) =
-    API.getCameraService()
+    API.cameraService
         .getCamera(cameraId)
         .enqueue(object : Callback<Camera> {
             override fun onResponse(call: Call<Camera>, response: Response<Camera>) {
@@ -66,7 +66,7 @@ private fun requestCameraName(cameraId: String, onCameraName: (cameraId: String,
         })
 
 fun initAccess(context: Context) {
-    setApi(object : AccessApi {
+    api = object : AccessApi {
         override fun insertLog(accessLog: AccessLog): Call<StaffAccess> =
             // Trailing empty parts are dropped, as with Java's String.split
             accessLog.beaconUUID.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().let {
@@ -76,7 +76,7 @@ fun initAccess(context: Context) {
                         it[1],
                         it[2],
                         accessLog.time,
-                        ETER.fromFlag(accessLog.isEnter),
+                        ETER.fromValue(accessLog.isEnter),
                         "aos"
                     )
             }
@@ -94,9 +94,9 @@ fun initAccess(context: Context) {
                 .getAccessTargetCameras()
                 .enqueue(AccessTargetCallback(onSuccess, onFailure))
         }
-    })
+    }
 
-    setAccessReportListener { accessLog ->
+    onAccessReportListener = { accessLog ->
         Logger2.d("registerOnComeBackHomeListener : $accessLog")
         // The popup needs two network lookups in a row. If either yields nothing, no activity is
         // started.

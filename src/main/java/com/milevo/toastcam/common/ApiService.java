@@ -86,17 +86,17 @@ public class ApiService {
         // enqueue returns at once, and the result arrives later through the listeners. This holds
         // for every request method here, so callers must not expect a result when the method
         // returns.
-        APIKt.accessService(API.INSTANCE).getStaff(_camid).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getCameraAccessSources(_camid).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getSummary2(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : getSummary()");
-        APIKt.accessService(API.INSTANCE).getSummary().enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getAccessSummary().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getAllStaffInfo(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : getAllStaff()");
-        APIKt.accessService(API.INSTANCE).getAllStaffInfo().enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getAccessTargets().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getGeofence2(String camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -111,17 +111,17 @@ public class ApiService {
 
     public void getNotice(String noticeId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("ETCService : getNoticeForString()");
-        com.milevo.toastcamcore.net.APIKt.getNoticeService(API.INSTANCE).getNotice(noticeId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getNoticeService(API.INSTANCE).getNoticeText(noticeId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getSharedCameras(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : getAll()");
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getAll().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getReceivedCamerasString().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getCameraConfig2(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : getCameraConfig()");
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getCameraConfig(_camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getSharedCameraConfig(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getOthersHistory(String _camId, String _date, int _perCnt, String _lastTime, boolean _sortAsc, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -130,22 +130,22 @@ public class ApiService {
         // null or non-numeric text throws NumberFormatException in the caller's thread and no
         // listener is called. _sortAsc true sends "asc" and false sends "desc". Only the IsMine
         // flag differs from getMyHistory.
-        APIKt.accessService(API.INSTANCE).getHistory(IsMine.fromValue(false), _camId, Long.parseLong(_lastTime), _perCnt, _sortAsc ? "asc":"desc").enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getAccessEvents(IsMine.fromValue(false), _camId, Long.parseLong(_lastTime), _perCnt, _sortAsc ? "asc":"desc").enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getReceivers2(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : getReceivers()");
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getReceivers(_camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).getSharedCameraReceivers(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getTimeZoneList2(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraConfigService : getTimeZoneList()");
-        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).getTimeZoneList().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).getTimezone().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getUserInfo(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("UserService : userInfo()");
-        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).getUserInfo().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).getMeRaw().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void logout(final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -162,79 +162,79 @@ public class ApiService {
 
     public void createAlarmZone2(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : createAlarmZone() : " + _camId);
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).createAlarmZone(_camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).newAlarmZoneForString(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void resetBluetooth2(String camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : resetBluetooth()");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).resetBluetooth(camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).resetBle(camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void resendPush(String camId, String _account, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("ETCService : resendPush()");
-        APIKt.etcService(API.INSTANCE).resendPush(camId, _account).enqueue(createCallback(listener, errorListener, null));
+        APIKt.etcService(API.INSTANCE).resendLbsPush(camId, _account).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void sendSms(String paycoId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : sendSMS()");
-        APIKt.accessService(API.INSTANCE).sendSms(paycoId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).resendMessage(paycoId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void sendPush2(String camId, String _account, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : sendPush()");
-        APIKt.accessService(API.INSTANCE).sendPush(camId, _account).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).resendPush(camId, _account).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void invalidateCvrPassword(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : invalidateCVRPassword()");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).invalidateCvrPassword(_camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).deleteSecurePassword(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setCameraOrder(String camIds, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : setOrder");
         // camIds goes out as one string exactly as given, so the caller builds the whole order
         // list.
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).setOrder(camIds).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).sortCameras(camIds).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setSharedCameraOrder(String camIds, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : setOrder");
         // Like setCameraOrder, but for shared cameras. The string is passed through unchanged.
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).setOrder(camIds).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).sortSharedCameras(camIds).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setAlarmZoneArea2(String _camId, int _zoneIndex, String _zoneName, boolean _status, String _areaDot, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : setAlarmZoneArea()");
         // The zone index is sent as its decimal text, so 3 becomes "3". The call takes the area
         // before the on/off status, unlike this method's parameter order.
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).setAlarmZoneArea(_camId, ""+_zoneIndex, _zoneName, _areaDot, OnOff.fromValue(_status)).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).updateAlarmZoneForString(_camId, ""+_zoneIndex, _zoneName, _areaDot, OnOff.fromValue(_status)).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setBridgeStatus(String _camId, boolean _status, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("BridgeService : setStatus()");
-        APIKt.bridgeService(API.INSTANCE).setStatus(_camId, OnOff.fromValue(_status)).enqueue(createCallback(listener, errorListener, null));
+        APIKt.bridgeService(API.INSTANCE).updateBridgeMode(_camId, OnOff.fromValue(_status)).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setCvrPassword(String _camId, String _pass, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : setCVRPassword()");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).setCvrPassword(_camId, _pass).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).setSecurePassword(_camId, _pass).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getAllNotify2(final String cameraId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraNotifyService : getAllNotify()");
-        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).getAllNotify(cameraId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).getNotifyConfigAsString(cameraId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setCvrOnOff(String _camId, boolean mode, String _pass, final SuccessListener<String> listener, final ErrorListener errorListener) {
         // The on/off value is logged before the request is sent, so the log shows which mode was
         // asked for even if the call fails.
         Logger2.debug("CameraService : setCVROnOFf() : " + OnOff.fromValue(mode));
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).setCvrOnOff(_camId, OnOff.fromValue(mode), _pass).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).updateSecure(_camId, OnOff.fromValue(mode), _pass).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getConfig(final String cameraId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraConfigService : getConfig");
-        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).getConfig(cameraId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).getCameraConfigAsString(cameraId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setServiceType(String cameraId, final String _serviceType, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -243,31 +243,31 @@ public class ApiService {
 
     public void setPowerOnOff2(String cameraId, final String status, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraConfigService : setPowerOnOff()");
-        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).setPowerOnOff(cameraId, status).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).setStreamStatus(cameraId, status).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setPowerAutoOnOff(String cameraId, boolean scheduleOn, final String startAt, final String stopAt, final String repeatOn, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraConfigService : setPowerAutoOnOff");
         // scheduleOn is sent as an OnOff value. startAt, stopAt and repeatOn are passed through as
         // text, with no checks here.
-        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).setPowerAutoOnOff(cameraId, OnOff.fromValue(scheduleOn), startAt, stopAt, repeatOn).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraConfigService(API.INSTANCE).setSchedule(cameraId, OnOff.fromValue(scheduleOn), startAt, stopAt, repeatOn).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void addStaff2(String _camId, String _payId, String _name, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : addStaff()");
-        APIKt.accessService(API.INSTANCE).addStaff(_camId, _payId, _name).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).registerAccess(_camId, _payId, _name).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setGeoAgreed2(boolean status, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("UserService : setGeoAgreed()");
         // The boolean is sent as an OkNok value, not as OnOff like the other switches in this
         // class.
-        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).setGeoAgreed(OkNok.fromValue(status)).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).updateLbsAgreedStatus(OkNok.fromValue(status)).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void confirmCvrPassword(String _camId, String _pass, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : confirmCVRPasswordForString()");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).confirmCvrPassword(_camId, _pass).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).enableSecure(_camId, _pass).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void createGeofence2(String camId, String position, String distance, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -279,19 +279,19 @@ public class ApiService {
     public void checkCoupon2(String _camId, String _coupon, final SuccessListener<String> listener, final ErrorListener errorListener) {
         // The coupon code is written into the debug log along with the camera id.
         Logger2.debug("CameraService : checkCoupon() : "+_camId+"/"+_coupon);
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).checkCoupon(_camId, _coupon).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).applyCoupon(_camId, _coupon).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setGeofence2(String camId, final String position, final String distance, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : setGeofence()");
-        APIKt.accessService(API.INSTANCE).setGeofence(camId, position, distance).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).updateGeofence(camId, position, distance).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setSecurityNotifyTime(final String cameraId, boolean scheduleOn, final String startAt, final String stopAt, final String repeatOn, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraNotifyService : setSecurityNotifyTime2()");
         // Only the boolean is converted, to OnOff. The time and repeat strings go out exactly as
         // the caller gives them.
-        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).setSecurityNotifyTime(cameraId, OnOff.fromValue(scheduleOn), startAt, stopAt, repeatOn).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).setPrimeScheduleWithTimes(cameraId, OnOff.fromValue(scheduleOn), startAt, stopAt, repeatOn).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteAlarmZone2(String _camId, int _zoneIndex, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -302,47 +302,47 @@ public class ApiService {
 
     public void setBridgeKeyword(String _camId, String _serial, String _name, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("BridgeService : setKeywe() -> "+_camId+" / "+_name);
-        APIKt.bridgeService(API.INSTANCE).setKeywe(_camId, _name).enqueue(createCallback(listener, errorListener, null));
+        APIKt.bridgeService(API.INSTANCE).createKeyweBridge(_camId, _name).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteClip(String _camName, String _clipId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraClipService : delete()");
-        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).delete(_clipId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).deleteClipResult(_clipId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setNotifyTime(String cameraId, boolean notiOn, boolean alarmAlwaysOn, String startAt, String stopAt, String repeatOn, String notifyType, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraNotifyService : setNotifyTime2");
         // Both booleans are converted to OnOff separately. The time, repeat and notify type
         // strings are passed through unchanged.
-        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).setNotifyTime(cameraId, OnOff.fromValue(notiOn), OnOff.fromValue(alarmAlwaysOn), startAt, stopAt, repeatOn, notifyType).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraNotifyService(API.INSTANCE).setAlarmV2(cameraId, OnOff.fromValue(notiOn), OnOff.fromValue(alarmAlwaysOn), startAt, stopAt, repeatOn, notifyType).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteClipsByIds(String _clipids, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraClipService : deleteByIds()");
-        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).deleteByIds(_clipids).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).deleteClips(_clipids).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setSharedOptions(final String _shareId, boolean _option2, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : setOptions()");
         // The options string is two comma-separated flags, and the first is always sent as "1".
         // Only the second follows _option2: true gives "1,1" and false gives "1,0".
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).setOptions(_shareId, "1,"+ (_option2?"1":"0")).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).updateShareOptions(_shareId, "1,"+ (_option2?"1":"0")).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteStaff2(String _camId, String _payId, String _userId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : deleteStaff()");
-        APIKt.accessService(API.INSTANCE).deleteStaff(_camId, _payId, _userId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).deleteAccessSources(_camId, _payId, _userId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void rejectSharedCamera(String cameraUID, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : reject()");
         // The reject call always sends the literal "YES" as its second argument.
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).reject(cameraUID, "YES").enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).rejectSharedCamera(cameraUID, "YES").enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteTarget2(String _camId, String _userId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : deleteTarget()");
-        APIKt.accessService(API.INSTANCE).deleteTarget(_userId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).deleteAccessTargets(_userId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void applySharedCamera(String _camId, String _receiverId, String _receiverNm, boolean _option2, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -350,27 +350,27 @@ public class ApiService {
         // This uses the same two-flag options string as setSharedOptions. The service call takes
         // the receiver name before the receiver id, the reverse of this method's parameter order,
         // so keep the swap if either signature changes.
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).apply(_camId, _receiverNm, _receiverId, "1,"+(_option2?"1":"0")).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).shareCamera(_camId, _receiverNm, _receiverId, "1,"+(_option2?"1":"0")).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteKeyword(String _camId, final String _serial, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("BridgeService : deleteKeywe()");
-        APIKt.bridgeService(API.INSTANCE).deleteKeywe(_camId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.bridgeService(API.INSTANCE).deleteKeyweBridge(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void setClipName(final String _clipId, final String _clipName, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraClipService : setName()");
-        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).setName(_clipId, _clipName).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).updateClipLabelAsString(_clipId, _clipName).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteSharedCamera(String _camId, String _uid, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("SharedCameraService : delete()");
-        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).delete(_camId, _uid).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getSharedCameraService(API.INSTANCE).deleteSharedCameraReceiver(_camId, _uid).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void deleteUser(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("UserService : delete()");
-        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).delete().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getUserService(API.INSTANCE).deleteUser().enqueue(createCallback(listener, errorListener, null));
     }
 
     public String onValue = "on";
@@ -383,7 +383,7 @@ public class ApiService {
 
     public void getBridgeStatus(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("BridgeService : getStatus()");
-        APIKt.bridgeService(API.INSTANCE).getStatus(_camId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.bridgeService(API.INSTANCE).getBridgeModeStatus(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getFirmwareVersion2(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -393,7 +393,7 @@ public class ApiService {
 
     public void getAllCameras(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : getAllToString");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).getAll().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).getCameras().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getTargetCameras2(final SuccessListener<String> listener, final ErrorListener errorListener) {
@@ -403,34 +403,34 @@ public class ApiService {
 
     public void getClips(final String _type, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraClipService : getAll()");
-        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).getAll(_type).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).getClipsRaw(_type).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void shareClip(String _clipId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraClipService : share()");
-        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).share(_clipId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraClipService(API.INSTANCE).getClipShareUrlAsString(_clipId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getCloudInfo2(String _camId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("CameraService : getCloudInfo()");
-        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).getCloudInfo(_camId).enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getCameraService(API.INSTANCE).getSaveEndDate(_camId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getDemoCameras(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("DemoCameraService : getAll()");
-        com.milevo.toastcamcore.net.APIKt.getDemoCameraService(API.INSTANCE).getAll().enqueue(createCallback(listener, errorListener, null));
+        com.milevo.toastcamcore.net.APIKt.getDemoCameraService(API.INSTANCE).getDemoCameraString().enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getMyHistory(String _camId, String _date, int _perCnt, String _lastTime, boolean _sortAsc, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : getHistory()");
         // This is the same request as getOthersHistory except that IsMine is true. The same
         // parsing rule for _lastTime applies.
-        APIKt.accessService(API.INSTANCE).getHistory(IsMine.fromValue(true), _camId, Long.parseLong(_lastTime), _perCnt, _sortAsc ? "asc":"desc").enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getAccessEvents(IsMine.fromValue(true), _camId, Long.parseLong(_lastTime), _perCnt, _sortAsc ? "asc":"desc").enqueue(createCallback(listener, errorListener, null));
     }
 
     public void getAllStaff2(final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : getAllStaff()");
-        APIKt.accessService(API.INSTANCE).getAllStaff().enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).getAccessSources().enqueue(createCallback(listener, errorListener, null));
     }
 
     /**

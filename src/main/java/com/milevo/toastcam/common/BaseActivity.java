@@ -46,6 +46,7 @@ import com.milevo.toastcam.task.params.ApiErrParam;
 import com.milevo.toastcam.task.params.TaskParam;
 import com.milevo.toastcamcore.net.BitmapLoader;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.util.ActivityStack;
 import com.pridalio.android.paycologin.PaycoLoginError;
 
 import java.io.UnsupportedEncodingException;
@@ -124,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity
             getCommonManager().saveCameraData(getApplicationContext());
 
             CookieStore.INSTANCE.clear(true);
-            BitmapLoader.instance.clearCache();
+            BitmapLoader.INSTANCE.clearCache();
             UserPrefs.releaseInstance();
 
             Intent inttent = Intent.makeRestartActivityTask(new Intent(this, IntroActivity.class).getComponent());
@@ -498,6 +499,12 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
+    /** Sets the screen orientation (an ActivityInfo.SCREEN_ORIENTATION_* value; 1 = portrait). */
+    public void applyScreenMode(int mode)
+    {
+        setRequestedOrientation(mode);
+    }
+
     public boolean isKeyguardLocked()
     {
         try
@@ -663,18 +670,18 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void loginWithPayco()
     {
-        com.pridalio.android.paycologin.d_2 callback = new com.pridalio.android.paycologin.d_2() {
+        com.pridalio.android.paycologin.LogoutCallback callback = new com.pridalio.android.paycologin.LogoutCallback() {
             @Override
-            public void c() {
+            public void onLogout() {
                 BaseActivity.this.logout(false);
             }
 
             @Override
-            public void d(PaycoLoginError error) {
+            public void onError(PaycoLoginError error) {
                 BaseActivity.this.logout(false);
             }
         };
-        com.pridalio.android.paycologin.g_2.c().k(callback);
+        com.pridalio.android.paycologin.PaycoLoginManager.getInstance().logout(callback);
     }
 
     @Override
@@ -939,7 +946,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         try
         {
-            com.google.android.gms.common.j_2.x().j(this);
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);

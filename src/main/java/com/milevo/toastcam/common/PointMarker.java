@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
+import com.milevo.toastcam.R;
+
 /**
  * Class for marker representation
  */

@@ -376,6 +376,14 @@ public class ContentData implements Serializable
 		return iShareCnt;
 	}
 
+	/**
+	 * Share state of an own camera as the share list shows it: 4 (shared) once it is shared with
+	 * anyone, else 0 (not shared).
+	 */
+	public int getShareStatus() {
+		return iShareCnt > 0 ? 4 : 0;
+	}
+
 	public int getContentType()
 	{
 		return contentType;

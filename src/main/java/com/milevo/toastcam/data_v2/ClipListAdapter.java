@@ -186,7 +186,7 @@ public class ClipListAdapter extends ClipBaseAdapter implements View.OnClickList
                 thumbnailView.setBackgroundColor(Color.TRANSPARENT);
                 String url = item.getThumbnailUrl().trim();
                 thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
-                GlideHelper.getViewRequestManager(thumbnailView).w().load(url).E1(thumbnailView);
+                GlideHelper.getViewRequestManager(thumbnailView).asDrawable().load(url).into(thumbnailView);
             } else {
                 thumbnailView.setBackgroundResource(R.drawable.thumbnail03);
             }

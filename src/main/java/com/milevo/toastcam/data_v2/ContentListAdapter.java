@@ -87,7 +87,7 @@ public class ContentListAdapter extends ArrayAdapter<ContentData> {
      */
     public boolean hasCamera(String _camId) {
         for (int i = 0; i < this.getCount(); i++) {
-            if (_camId.trim().equalsIgnoreCase(this.getItem(i).getCameraId().trim())) return true;
+            if (_camId.trim().equalsIgnoreCase(this.getItem(i).getIpcamID().trim())) return true;
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class ContentListAdapter extends ArrayAdapter<ContentData> {
         try {
             // A "header" camera id marks a header row. It returns before the trailing hides at the
             // end of this method.
-            if ("header".equalsIgnoreCase(item.getCameraId())) {
+            if ("header".equalsIgnoreCase(item.getIpcamID())) {
                 holder.itemLayout.setVisibility(View.GONE);
                 holder.headerLayout.setVisibility(View.VISIBLE);
                 return convertView;
@@ -143,21 +143,21 @@ public class ContentListAdapter extends ArrayAdapter<ContentData> {
 
                 // Cleared so a recycled row does not show the previous thumbnail while loading.
                 holder.thumbnail.setImageBitmap(null);
-                GlideHelper.getViewRequestManager(holder.thumbnail).w().load(url).E1(holder.thumbnail);
+                GlideHelper.getViewRequestManager(holder.thumbnail).asDrawable().load(url).into(holder.thumbnail);
 
                 holder.dateText.setText("");
                 // Type 2 shows no date and no share controls. Type 1 gets the motion-clip prefix
                 // and other types the finish-clip prefix. Type 3 also shows the live badge.
-                if (item.getItemType() == 2) {
+                if (item.getContentType() == 2) {
                     holder.dateText.setText("");
                     holder.dateText.setVisibility(View.GONE);
                 } else {
-                    if (item.getClipDate() != null) {
+                    if (item.getCameraRegDate() != null) {
                         DateFormat format = new SimpleDateFormat(this.context.getResources().getString(R.string.date_format_1));
-                        if (item.getItemType() == 1) {
-                            holder.dateText.setText(this.context.getResources().getString(R.string.text_motion_clip) + format.format(item.getClipDate()));
+                        if (item.getContentType() == 1) {
+                            holder.dateText.setText(this.context.getResources().getString(R.string.text_motion_clip) + format.format(item.getCameraRegDate()));
                         } else {
-                            holder.dateText.setText(this.context.getResources().getString(R.string.text_finish_clip) + format.format(item.getClipDate()));
+                            holder.dateText.setText(this.context.getResources().getString(R.string.text_finish_clip) + format.format(item.getCameraRegDate()));
                         }
                         holder.dateText.setVisibility(View.VISIBLE);
                     } else {
@@ -166,17 +166,17 @@ public class ContentListAdapter extends ArrayAdapter<ContentData> {
                     }
                 }
 
-                if (item.getItemType() == 3) {
+                if (item.getContentType() == 3) {
                     convertView.findViewById(R.id.static_live_badge).setVisibility(View.VISIBLE);
                 } else {
                     convertView.findViewById(R.id.static_live_badge).setVisibility(View.GONE);
                 }
 
-                holder.viewCountText.setText(item.getViewCount() + "");
-                if (item.getItemType() != 2) {
+                holder.viewCountText.setText(item.getShareCount() + "");
+                if (item.getContentType() != 2) {
                     // Items shared to this user never show a share status. Statuses 1, 2 and 4 map
                     // to sharing, reject and shared; any other value hides the label.
-                    if (item.isSharedToMe()) {
+                    if (!item.isOwner()) {
                         holder.statusLayout.setVisibility(View.GONE);
                     } else {
                         if (item.getShareStatus() == 1) {
@@ -198,12 +198,12 @@ public class ContentListAdapter extends ArrayAdapter<ContentData> {
                     holder.editButton.setTag(item);
                     holder.shareButton.setTag(item);
 
-                    if (item.isSharedToMe()) {
+                    if (!item.isOwner()) {
                         holder.editButton.setVisibility(View.GONE);
                     } else {
                         holder.editButton.setVisibility(View.VISIBLE);
-                        if (item.getFamilyCount() > 0) {
-                            holder.leftCountText.setText(" " + String.valueOf(item.getFamilyCount()));
+                        if (item.getEnterRegCount() > 0) {
+                            holder.leftCountText.setText(" " + String.valueOf(item.getEnterRegCount()));
                             holder.leftCountText.setVisibility(View.VISIBLE);
                         } else {
                             holder.leftCountText.setVisibility(View.GONE);

@@ -110,6 +110,34 @@ public class FamilyUserData implements Serializable {
 	public boolean isOwner() {
 		return (type == 1);
 	}
+
+	/** A registered family member of the camera (not the owner, not a PAYCO contact). */
+	public boolean isFamilyMember() {
+		return (type == 0);
+	}
+
+	/** How home/away is detected for this user: 2 by location (wide), 1 by Bluetooth (narrow), else 0. */
+	public int getAccessType() {
+		if (mAgreeGeo) {
+			return 2;
+		}
+		return "on".equalsIgnoreCase(mBluetoothStatus) ? 1 : 0;
+	}
+
+	/** The name this record was made with: the camera's name for the owner record. */
+	public String getCameraName() {
+		return name;
+	}
+
+	/** The user's login id, which is the PAYCO id. */
+	public String getLoginId() {
+		return paycoId;
+	}
+
+	/** When the user was last registered with the camera, in epoch milliseconds. */
+	public long getLastConnectedTime() {
+		return regDate;
+	}
 	
 	public void setAccessData(AccessData _mAccessData) {
 		mAccessData = _mAccessData;

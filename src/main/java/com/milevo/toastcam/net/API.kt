@@ -3,9 +3,9 @@ package com.milevo.toastcam.net
 import app.network.BridgeApi
 import app.network.CameraAccessApi
 import app.network.LbsAgreeApi
-import network.StaffApi
+import app.network.AccessApi
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.service.ApiPathConfig
+import com.milevo.toastcamcore.net.service.basePath
 import com.milevo.toastcamcore.net.service.InstallKeyApi
 
 fun API.accessService(): CameraAccessApi {
@@ -30,7 +30,7 @@ private val accessService: Lazy<CameraAccessApi> = lazy {
 
 private val cameraInstallKeyService: Lazy<InstallKeyApi> = lazy {
     // The base path is set only here, on first access of this service, just before it is built.
-    ApiPathConfig.setBasePath("install/json/")
+    basePath = "install/json/"
     API.createServiceWithBaseUrl(InstallKeyApi::class, API.Configuration.domain)
 }
 
@@ -47,10 +47,10 @@ private val etcService: Lazy<LbsAgreeApi> = lazy {
     API.createServiceFromKClass(LbsAgreeApi::class)
 }
 
-fun API.staffService(): StaffApi {
+fun API.staffService(): AccessApi {
     return staffService.value
 }
 
-private val staffService: Lazy<StaffApi> = lazy {
-    API.createServiceFromKClass(StaffApi::class)
+private val staffService: Lazy<AccessApi> = lazy {
+    API.createServiceFromKClass(AccessApi::class)
 }

@@ -21,7 +21,7 @@ import com.milevo.toastcamui.player.view.ToastCamVideoView;
 
 import java.util.ArrayList;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Hosts a ToastCamVideoView and relays its player callbacks to PlayerEventListeners as integer
@@ -99,12 +99,12 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
     }
 
     public void seekTo(long ms) {
-        videoView.seekTo2(ms);
+        videoView.seekTo(ms);
     }
 
     public void playRecording(Camera cam, long ms) {
         ToastCamUri cuUri = new ToastCamUri(cam, ms, System.currentTimeMillis());
-        videoView.start2(cuUri);
+        videoView.start(cuUri);
     }
     /**
      * Both clearVideo and stopPlayback stop the view the same way.

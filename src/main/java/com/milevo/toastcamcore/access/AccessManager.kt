@@ -81,13 +81,13 @@ fun dispose(context: Context, callback: (receivedAccessPoints: List<AccessPoint.
     }
     ScanJobScheduler.getInstance().cancelSchedule(context)
     api.fetchAccessPoints(
-            onSuccess = { point ->
+            { point ->
                 point?.triggers?.let { triggers ->
                     removeGeofences(context, triggers)
                     callback(triggers)
                 } ?: callback(null)
             },
-            onFailure = {
+            {
                 callback(null)
             }
     )
@@ -181,18 +181,18 @@ fun requestHighAccuracyLocation(activity: Activity, callback: (result: Boolean) 
  */
 private fun start(context: Context) {
     api.fetchAccessPoints(
-            onSuccess = { point ->
+            { point ->
                 point?.let { accessPoints ->
                     accessPoints.triggers?.let { triggers ->
                         registerTriggers(context, triggers)
                     }
                 }
             },
-            onFailure = {
+            {
                 logAccess(context, FirestoreLog(
                     "AccessManager",
                     "onFailure",
-                    errorMessage = "${it.localizedMessage}"
+                    custom = "${it.localizedMessage}"
                 ))
             }
     )

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * date and timestamp both default to creation time; callers may set date to the event time.
  */
 @Keep
-data class FirestoreLog(
+data class FirestoreLog @JvmOverloads constructor(
     val action: String? = null,
     val event: String? = null,
     val cameraId: String? = null,

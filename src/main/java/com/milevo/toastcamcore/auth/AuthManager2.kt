@@ -4,7 +4,7 @@ import com.milevo.toastcamcore.auth.idp.IdentityProvider
 import com.milevo.toastcamcore.auth.idp.IdpSession
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.PhoneTablet
-import com.milevo.toastcamcore.net.getUserService
+import com.milevo.toastcamcore.net.userService
 import com.milevo.toastcamcore.net.interceptor.CookieStore
 import com.milevo.toastcamcore.net.model.LoginResult
 import retrofit2.Call
@@ -21,7 +21,7 @@ object AuthManager2 {
         class NetworkFailure(val throwable: Throwable) : AuthResult()
     }
 
-    private fun applyCookies(idp: IdpSession, data: Any?): Boolean {
+    private fun applyCookies(idp: IdpSession, data: Any): Boolean {
         // The store is cleared first, so a null or empty cookie list leaves it empty and returns
         // false.
         CookieStore.clear()
@@ -50,7 +50,7 @@ object AuthManager2 {
             return
         }
 
-        getUserService(API).login(token, PhoneTablet.fromBoolean(mdmT), paramMap).enqueue(object : Callback<LoginResult> {
+        API.userService.getLoginCookie(token, PhoneTablet.fromValue(mdmT), paramMap).enqueue(object : Callback<LoginResult> {
             override fun onResponse(call: Call<LoginResult>, response: Response<LoginResult>) {
                 // Checks run in order: HTTP status, missing body, body success flag, policy
                 // agreement, then cookies. Only the first failure is reported.
@@ -105,7 +105,7 @@ object AuthManager2 {
     }
 
     fun logout(onResult: (Boolean) -> Unit) {
-        getUserService(API).logout().enqueue(object : Callback<String> {
+        API.userService.logout().enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 // Any non-2xx status gives false, as a network failure does.
                 onResult(response.isSuccessful)
@@ -118,7 +118,7 @@ object AuthManager2 {
     }
 
     fun checkSession(onResult: (Boolean) -> Unit) {
-        getUserService(API).checkSession().enqueue(object : Callback<String> {
+        API.userService.getMeRaw().enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 // False covers both an expired session and an unreachable server.
                 onResult(response.isSuccessful)

@@ -3,6 +3,7 @@ package com.milevo.toastcamcore.config
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import com.milevo.toastcamcore.auth.idp.EmailIdp
 import com.milevo.toastcamcore.auth.idp.IdentityProvider
 import com.milevo.toastcamcore.util.CookieCodec
 import java.util.Locale
@@ -12,6 +13,9 @@ import java.util.Locale
  * memory-only and reset when the process restarts.
  */
 object UserConfig {
+
+    @JvmField
+    val instance: UserConfig = this
 
     private var enabled = true
     private var loggedIn = false
@@ -26,6 +30,7 @@ object UserConfig {
     private val userIdKey = "userId"
     private val userEmailKey = "userEmail"
     private val homeAutoPlayKey = "homeAutoPlay"
+    private val runModeKey = "runMode"
 
     private fun putValue(context: Context, key: String, value: Any?) {
         val editor = prefs(context).edit()
@@ -46,11 +51,11 @@ object UserConfig {
     }
 
     private fun decodeValue(soucre: String): String {
-        return CookieCodec.decode(prefixKey, soucre)
+        return CookieCodec.decrypt(prefixKey, soucre)
     }
 
     private fun encodeValue(source: String): String {
-        return CookieCodec.encode(prefixKey, source)
+        return CookieCodec.encrypt(prefixKey, source)
     }
 
 
@@ -77,6 +82,32 @@ object UserConfig {
 
     fun setHomeAutoPlay(context: Context, value: Int) {
         putValue(context, homeAutoPlayKey, value)
+    }
+
+    /**
+     * Player run mode chosen in the settings: 0 automatic, 1 stopped, 2 manual (0 when unset).
+     */
+    fun getRunMode(context: Context): Int {
+        return prefs(context).getInt(runModeKey, 0)
+    }
+
+    fun setRunMode(context: Context, value: Int) {
+        putValue(context, runModeKey, value)
+    }
+
+    /**
+     * Set up once the account's user id is stored.
+     */
+    fun isConfigured(context: Context): Boolean {
+        return getUserId(context).isNotEmpty()
+    }
+
+    /**
+     * The stored values are read from the preferences when asked, so nothing is cached that would
+     * need reloading.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun reload(context: Context) {
     }
 
     /**
@@ -135,6 +166,13 @@ object UserConfig {
     fun getLoginIdp(context: Context): IdentityProvider {
         // A missing entry falls back to EmailIdp.
         return IdentityProvider.forName(prefs(context).getString(loginIdpKey, "")!!)
+    }
+
+    /**
+     * Whether the saved login went through the email IdP (also when none was saved).
+     */
+    fun isEmailUser(context: Context): Boolean {
+        return getLoginIdp(context) is EmailIdp
     }
 
     fun saveLoginId(context: Context, value: String) {

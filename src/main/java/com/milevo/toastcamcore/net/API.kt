@@ -97,5 +97,5 @@ object API {
         .client(createHttpClient())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(JacksonConverterFactory.create(JacksonHelper.ob))
+        .addConverterFactory(JacksonConverterFactory.create(JacksonHelper.mapper))
 }

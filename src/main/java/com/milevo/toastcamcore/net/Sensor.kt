@@ -1,6 +1,6 @@
 package com.milevo.toastcamcore.net
 
-import marker.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

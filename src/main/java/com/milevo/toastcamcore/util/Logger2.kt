@@ -1,5 +1,3 @@
-@file:JvmName("Logger2")
-
 package com.milevo.toastcamcore.util
 
 import android.util.Log
@@ -79,4 +77,20 @@ fun logWtf(o: Any?) {
 	o.splitChunks {
 		Log.wtf(TAG, it)
 	}
+}
+
+/**
+ * The name callers log through; each level goes to the matching function above.
+ */
+object Logger2 {
+	@JvmStatic fun log(o: Any?) = logDebug(o)
+	@JvmStatic fun verbose(o: Any?) = logVerbose(o)
+	@JvmStatic fun debug(o: Any?) = logDebug(o)
+	@JvmStatic fun info(o: Any?) = logInfo(o)
+	@JvmStatic fun warn(o: Any?) = logWarn(o)
+	@JvmStatic fun error(o: Any?) = logError(o)
+	@JvmStatic fun d(o: Any?) = logDebug(o)
+	@JvmStatic fun e(o: Any?) = logError(o)
+	@JvmStatic fun f(o: Any?) = logDebug(o)
+	@JvmStatic fun g(o: Any?) = logVerbose(o)
 }

@@ -98,7 +98,7 @@ class QrCodeHelper {
             // Without a password the three AP fields stay empty as "::", so later fields in "a"
             // keep their positions.
             val apStr = if (hasPassword) {
-                "${ap.name.trim().encode()}:${ap.type.code()}:${password.trim().encode()}"
+                "${ap.name.trim().encode()}:${ap.type.value}:${password.trim().encode()}"
             } else {
                 "::"
             }

@@ -108,3 +108,10 @@ class DataBindingAdapter(
         holder.onViewDetachedFromWindow()
     }
 }
+
+/** Items are compared by equals, for identity and for content alike. */
+private fun createDiffCallback() = object : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+}

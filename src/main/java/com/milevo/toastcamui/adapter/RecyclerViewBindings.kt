@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindings")
+
 package com.milevo.toastcamui.adapter
 
 import androidx.databinding.BindingAdapter

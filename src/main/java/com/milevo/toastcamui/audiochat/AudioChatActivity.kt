@@ -12,10 +12,10 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.transition.M_2
+import androidx.transition.TransitionManager
 import com.nhn.toastcamplayer.OnPlayerListener
 import com.nhn.toastcamplayer.ToastCamUri
 import com.milevo.toastcamcore.config.UserConfig
@@ -45,10 +45,10 @@ class AudioChatActivity : AppCompatActivity() {
             // Dots cycle "" → "." → ".." → "..." → "."; once the text reaches three dots it
             // restarts at a single dot.
             if (viewModel.dotsText.value?.length == 3) {
-                viewModel.dotsText.r(".")
+                viewModel.dotsText.value = "."
             } else {
                 val dots = viewModel.dotsText
-                dots.r("${dots.value}.")
+                dots.value = "${dots.value}."
             }
 
             // Ticks once per second only while connecting; any other state lets the animation stop
@@ -66,18 +66,18 @@ class AudioChatActivity : AppCompatActivity() {
         ).apply {
             viewModel = this@AudioChatActivity.viewModel
             lifecycleOwner = this@AudioChatActivity
-            lifecycleOwner!!.lifecycle.a(this@AudioChatActivity.viewModel)
+            lifecycleOwner!!.lifecycle.addObserver(this@AudioChatActivity.viewModel)
         }
 
         // Any change to loading resets the action text, and the info text is shown only when not
         // loading.
         viewModel.loading.observe(this) {
-            viewModel.actionText.r(getString(AppResources.StringIds.audio_chat_action_default))
-            viewModel.infoVisible.r(!it)
+            viewModel.actionText.value = getString(AppResources.StringIds.audio_chat_action_default)
+            viewModel.infoVisible.value = !it
         }
 
         viewModel.infoVisible.observe(this) {
-            M_2.a(binding.container)
+            TransitionManager.beginDelayedTransition(binding.container)
             binding.tvInfo.isVisible = it
         }
     }
@@ -123,9 +123,9 @@ class AudioChatActivity : AppCompatActivity() {
     private fun setupPlayers() {
         binding.videoView.apply {
             setMute(true)
-            setSeekPanelStep(0)
+            seekPanelStep = 0
 
-            setOnPlayerListener(object : OnPlayerListener {
+            onPlayerListener = (object : OnPlayerListener {
                 override fun onErrorOccurred(error: OnPlayerListener.Error) {
                     // The video view stays in the layout but is invisible unless it is playing.
                     binding.videoView.alpha = 0f
@@ -144,7 +144,7 @@ class AudioChatActivity : AppCompatActivity() {
             })
         }
 
-        binding.webrtc.setOnPlayerListener(object : OnPlayerListener {
+        binding.webrtc.onPlayerListener = (object : OnPlayerListener {
 
             private var startTimeMillis = 0L
 
@@ -156,20 +156,20 @@ class AudioChatActivity : AppCompatActivity() {
             override fun onStateChanged(state: OnPlayerListener.State) {
                 when (state) {
                     OnPlayerListener.State.LOADING -> {
-                        viewModel.infoVisible.r(false)
-                        viewModel.connectionState.r(State.CONNECTING)
+                        viewModel.infoVisible.value = false
+                        viewModel.connectionState.value = State.CONNECTING
                         handler.sendEmptyMessage(0)
                     }
                     OnPlayerListener.State.PLAY -> {
-                        viewModel.infoVisible.r(false)
-                        viewModel.connectionState.r(State.CONNECTED)
+                        viewModel.infoVisible.value = false
+                        viewModel.connectionState.value = State.CONNECTED
                         startTimeMillis = System.currentTimeMillis()
                     }
                     OnPlayerListener.State.STOP -> {
-                        viewModel.connectionState.r(State.ERROR)
-                        viewModel.errorText.r(getString(AppResources.StringIds.audio_chat_error_default))
-                        viewModel.infoVisible.r(true)
-                        viewModel.actionText.r(getString(AppResources.StringIds.audio_chat_action_on_stop))
+                        viewModel.connectionState.value = State.ERROR
+                        viewModel.errorText.value = getString(AppResources.StringIds.audio_chat_error_default)
+                        viewModel.infoVisible.value = true
+                        viewModel.actionText.value = getString(AppResources.StringIds.audio_chat_action_on_stop)
                     }
                     else -> {
                         // DO NOTHING
@@ -180,7 +180,7 @@ class AudioChatActivity : AppCompatActivity() {
             // Elapsed time counts from the last PLAY transition; 83,000 ms formats as "01:23".
             // Because only "mm:ss" is kept, 3,600,000 ms shows as "00:00".
             override fun onProgressChanged(position: Long, fromUser: Boolean) {
-                viewModel.elapsedTime.r(
+                viewModel.elapsedTime.setValue(
                         timeFormat.format(
                                 System.currentTimeMillis() - startTimeMillis
                         )
@@ -188,8 +188,8 @@ class AudioChatActivity : AppCompatActivity() {
             }
 
             override fun onErrorOccurred(error: OnPlayerListener.Error) {
-                viewModel.connectionState.r(State.ERROR)
-                viewModel.errorText.r(
+                viewModel.connectionState.value = State.ERROR
+                viewModel.errorText.setValue(
                         when (error.message) {
                             "-1", "-2", "-6" -> getString(AppResources.StringIds.audio_chat_error_default)
                             "-3" -> getString(AppResources.StringIds.audio_chat_error_code_3) +
@@ -199,11 +199,11 @@ class AudioChatActivity : AppCompatActivity() {
                             else -> getString(AppResources.StringIds.audio_chat_error_default)
                         }
                 )
-                viewModel.actionText.r(
+                viewModel.actionText.setValue(
                         if (error.message == "-6") getString(AppResources.StringIds.audio_chat_action_on_stop)
                         else getString(AppResources.StringIds.audio_chat_action_on_error)
                 )
-                viewModel.infoVisible.r(true)
+                viewModel.infoVisible.value = true
             }
         })
     }
@@ -222,7 +222,7 @@ class AudioChatActivity : AppCompatActivity() {
 
         // Players start only once recording permission is held; otherwise they start from the
         // permission callback.
-        if (d_2.a(this, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), RECORD_AUDIO_REQUEST_CODE)

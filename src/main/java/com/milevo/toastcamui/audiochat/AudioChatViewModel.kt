@@ -2,55 +2,55 @@ package com.milevo.toastcamui.audiochat
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import com.milevo.toastcamcore.net.model.Camera
 
 class AudioChatViewModel(
     app: Application
 ) : AndroidViewModel(app),
-    y_2 {
+    LifecycleObserver {
 
-    val camera = K_2<Camera>().apply { r(null) }
+    val camera = MutableLiveData<Camera>().apply { value = null }
     /**
      * Starts as CONNECTING, matching the dot animation the LOADING state starts.
      */
-    val connectionState = K_2<State>().apply { r(State.CONNECTING) }
+    val connectionState = MutableLiveData<State>().apply { value = State.CONNECTING }
 
-    val errorText = K_2<String>()
-    val elapsedTime = K_2<String>().apply { r("00:00") }
+    val errorText = MutableLiveData<String>()
+    val elapsedTime = MutableLiveData<String>().apply { value = "00:00" }
     /**
      * Starts empty so the first tick shows a single dot.
      */
-    val dotsText = K_2<String>().apply { r("") }
+    val dotsText = MutableLiveData<String>().apply { value = "" }
 
     /**
      * These carry no data; they only signal the activity to reload or finish.
      */
-    val reloadEvent = K_2<Unit>()
-    val finishEvent = K_2<Unit>()
+    val reloadEvent = MutableLiveData<Unit>()
+    val finishEvent = MutableLiveData<Unit>()
 
-    val loading = K_2<Boolean>().apply { r(true) }
+    val loading = MutableLiveData<Boolean>().apply { value = true }
 
-    val actionText = K_2<String>()
-    val infoVisible = K_2<Boolean>().apply { r(false) }
+    val actionText = MutableLiveData<String>()
+    val infoVisible = MutableLiveData<Boolean>().apply { value = false }
 
     fun setCamera(camera: Camera) {
-        this.camera.r(camera)
+        this.camera.value = camera
     }
 
     fun requestFinish() {
-        finishEvent.r(Unit)
+        finishEvent.value = Unit
     }
 
     fun retryConnection() {
         // The state is set to CONNECTING before the reload signal, so the restart begins in the
         // connecting state.
-        connectionState.r(State.CONNECTING)
-        reloadEvent.r(Unit)
+        connectionState.value = State.CONNECTING
+        reloadEvent.value = Unit
     }
 
     fun setLoading(isChecked: Boolean) {
-        loading.r(isChecked)
+        loading.value = isChecked
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.milevo.toastcamcore.auth.AuthManager2
-import com.milevo.toastcamcore.auth.idp.Idps
+import com.milevo.toastcamcore.auth.idp.EmailIdp
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.databinding.ListItemBinding
 import com.milevo.toastcamui.util.ActivityStack
@@ -68,8 +68,8 @@ class AuthActivity : AppCompatActivity(), AuthFragment.AuthListener {
 
     override fun onLogin(token: String) {
         // Every failure callback from login is shown to the user as the SSL error message.
-        AuthManager2.login(
-            Idps.EMAIL,
+        AuthManager2.loginWithoutParams(
+            EmailIdp,
             token,
             resources.getBoolean(AppResources.BoolIds.KEEP_SESSION),
             {
@@ -128,7 +128,7 @@ class AuthActivity : AppCompatActivity(), AuthFragment.AuthListener {
             Type.POLICY_AGREE -> "서비스 약관동의"
         }
         setupListeners()
-        fragment.setListener(this)
+        fragment.listener = this
         supportFragmentManager.beginTransaction()
             .add(AppResources.ViewIds.FRAGMENT_CONTAINER, fragment)
             .commit()

@@ -103,7 +103,7 @@ object AuthManager {
       } else {
         val mapTypeRef = object : TypeReference<Map<String, String>>() {}
         // Expects a flat JSON object whose values are all strings.
-        val policies = JacksonHelper.jsonMapper.readValue(policyJson, mapTypeRef)
+        val policies = JacksonHelper.mapper.readValue(policyJson, mapTypeRef)
         AuthManager2.login(
           idp!!,
           token,

@@ -162,23 +162,23 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         // bit 1 << n. Unknown slots return false and are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVideoVisible((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVideoVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.lifecycle.K_2<com.milevo.toastcamui.audiochat.State>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.audiochat.State>) object, fieldId);
             case 2 :
-                return onChangeViewModelCamera((androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
+                return onChangeViewModelCamera((androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
             case 3 :
-                return onChangeViewModelInfoMsg((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInfoMsg((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelConnectingMessage((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelConnectingMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelConnectedTime((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelConnectedTime((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelErrorMsg((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMsg((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVideoVisible(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelVideoVisible, int fieldId) {
+    private boolean onChangeViewModelVideoVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVideoVisible, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Returning true asks for a
         // rebind.
         if (fieldId == BR._all) {
@@ -189,7 +189,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.K_2<com.milevo.toastcamui.audiochat.State> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.audiochat.State> ViewModelState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelCamera(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
+    private boolean onChangeViewModelCamera(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelInfoMsg(androidx.lifecycle.K_2<java.lang.String> ViewModelInfoMsg, int fieldId) {
+    private boolean onChangeViewModelInfoMsg(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInfoMsg, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -216,7 +216,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelConnectingMessage(androidx.lifecycle.K_2<java.lang.String> ViewModelConnectingMessage, int fieldId) {
+    private boolean onChangeViewModelConnectingMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelConnectingMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -225,7 +225,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelConnectedTime(androidx.lifecycle.K_2<java.lang.String> ViewModelConnectedTime, int fieldId) {
+    private boolean onChangeViewModelConnectedTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelConnectedTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -234,7 +234,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMsg(androidx.lifecycle.K_2<java.lang.String> ViewModelErrorMsg, int fieldId) {
+    private boolean onChangeViewModelErrorMsg(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelErrorMsg, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -274,7 +274,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData viewModelVideoVisible = null;
                 if (viewModel != null) {
-                    viewModelVideoVisible = viewModel.getVideoVisible();
+                    viewModelVideoVisible = viewModel.getLoading();
                 }
                 // Registering a null LiveData removes the observer in slot 0. An old model's
                 // LiveData then no longer marks this binding dirty.
@@ -296,7 +296,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
                 LiveData viewModelState = null;
                 State viewModelStateGet = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getConnectionState();
                 }
                 updateLiveDataRegistration(1, viewModelState);
                 if (viewModelState != null) {
@@ -341,7 +341,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData viewModelInfoMsg = null;
                 if (viewModel != null) {
-                    viewModelInfoMsg = viewModel.getInfoMsg();
+                    viewModelInfoMsg = viewModel.getActionText();
                 }
                 updateLiveDataRegistration(3, viewModelInfoMsg);
                 if (viewModelInfoMsg != null) {
@@ -352,7 +352,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData viewModelConnectingMessage = null;
                 if (viewModel != null) {
-                    viewModelConnectingMessage = viewModel.getConnectingMessage();
+                    viewModelConnectingMessage = viewModel.getDotsText();
                 }
                 updateLiveDataRegistration(4, viewModelConnectingMessage);
                 if (viewModelConnectingMessage != null) {
@@ -363,7 +363,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData viewModelConnectedTime = null;
                 if (viewModel != null) {
-                    viewModelConnectedTime = viewModel.getConnectedTime();
+                    viewModelConnectedTime = viewModel.getElapsedTime();
                 }
                 updateLiveDataRegistration(5, viewModelConnectedTime);
                 if (viewModelConnectedTime != null) {
@@ -374,7 +374,7 @@ public class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding imple
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData viewModelErrorMsg = null;
                 if (viewModel != null) {
-                    viewModelErrorMsg = viewModel.getErrorMsg();
+                    viewModelErrorMsg = viewModel.getErrorText();
                 }
                 updateLiveDataRegistration(6, viewModelErrorMsg);
                 if (viewModelErrorMsg != null) {

@@ -24,7 +24,7 @@ import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 import com.milevo.toastcamui.setting.CameraIPSettingActivityViewModel;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the view model's LiveData to the setting screen, writes EditText edits back into ip,
@@ -85,7 +85,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
 
-        viewModelIp = viewModel.getIp();
+        viewModelIp = viewModel.getLocalIp();
 
         viewModelIpJavaLangObjectNull1 = (viewModelIp) != (null);
         if (viewModelIpJavaLangObjectNull1) {
@@ -115,7 +115,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
 
-        viewModelSubnetmask = viewModel.getSubnetmask();
+        viewModelSubnetmask = viewModel.getSubnetMask();
 
         viewModelSubnetmaskJavaLangObjectNull1 = (viewModelSubnetmask) != (null);
         if (viewModelSubnetmaskJavaLangObjectNull1) {
@@ -416,7 +416,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.ip
-          viewModelIp = viewModel.getIp();
+          viewModelIp = viewModel.getLocalIp();
         }
 
         // Slot n here matches case n in onFieldChange and bit 1 << n in the flag mapping. Passing
@@ -434,7 +434,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.gatewayValidator
-          viewModelGatewayValidator = viewModel.getGatewayValidator();
+          viewModelGatewayValidator = viewModel.getGatewayValid();
         }
 
         updateLiveDataRegistration(1, viewModelGatewayValidator);
@@ -460,7 +460,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.polling
-          viewModelPolling = viewModel.getPolling();
+          viewModelPolling = viewModel.getSaving();
         }
 
         updateLiveDataRegistration(2, viewModelPolling);
@@ -487,7 +487,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.subnetmaskValidator
-          viewModelSubnetmaskValidator = viewModel.getSubnetmaskValidator();
+          viewModelSubnetmaskValidator = viewModel.getSubnetMaskValid();
         }
 
         updateLiveDataRegistration(3, viewModelSubnetmaskValidator);
@@ -544,19 +544,19 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
         }
 
         // the checked mark goes on the selected option
-        viewModelDhcpMboundView3Drawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelDhcp) ? (ContextDrawables.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.ic_checked)) : (null));
+        viewModelDhcpMboundView3Drawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelDhcp) ? (AppCompatResources.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.ic_checked)) : (null));
         // read viewModel.dhcp.getValue() ? View.GONE : View.VISIBLE
         viewModelDhcpViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelDhcp) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         // Exactly one of mboundView3 and mboundView4 gets the check mark. A null dhcp value counts
         // as false, so mboundView4 is checked and mboundView5 is shown.
-        viewModelDhcpMboundView4Drawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelDhcp) ? (null) : (ContextDrawables.getDrawable(mboundView4.getContext(), AppResources.DrawableIds.ic_checked)));
+        viewModelDhcpMboundView4Drawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelDhcp) ? (null) : (AppCompatResources.getDrawable(mboundView4.getContext(), AppResources.DrawableIds.ic_checked)));
       }
       if ((dirtyFlags & 0x640L) != 0) {
         MutableLiveData<java.lang.Boolean> viewModelNeedSave = null;
 
         if (viewModel != null) {
           // read viewModel.needSave
-          viewModelNeedSave = viewModel.getNeedSave();
+          viewModelNeedSave = viewModel.getManualIpEnabled();
         }
 
         updateLiveDataRegistration(6, viewModelNeedSave);
@@ -569,7 +569,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.subnetmask
-          viewModelSubnetmask = viewModel.getSubnetmask();
+          viewModelSubnetmask = viewModel.getSubnetMask();
         }
 
         updateLiveDataRegistration(7, viewModelSubnetmask);
@@ -584,7 +584,7 @@ public class ActivityCameraIpSettingBindingImpl extends ActivityCameraIpSettingB
 
         if (viewModel != null) {
           // read viewModel.ipValidator
-          viewModelIpValidator = viewModel.getIpValidator();
+          viewModelIpValidator = viewModel.getLocalIpValid();
         }
 
         updateLiveDataRegistration(8, viewModelIpValidator);

@@ -117,15 +117,15 @@ public class ActivityCameraNetworkSettingBindingImpl extends ActivityCameraNetwo
         switch (localFieldId) {
             case 0 :
                 // Any other local id reports no change.
-                return onChangeViewModelTitle((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelHasHelp((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasHelp((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.K_2<java.lang.String> ViewModelTitle, int fieldId) {
-        // Only fieldId BR.all marks the title dirty. Other ids return false and cause no rebind.
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
+        // Only fieldId BR._all marks the title dirty. Other ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -133,8 +133,8 @@ public class ActivityCameraNetworkSettingBindingImpl extends ActivityCameraNetwo
         }
         return false;
     }
-    private boolean onChangeViewModelHasHelp(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasHelp, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelHasHelp(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasHelp, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -122,16 +122,16 @@ public class ActivityCameraSettingBindingImpl extends ActivityCameraSettingBindi
         switch (localFieldId) {
             case 0 :
                 // Unknown local ids report no change.
-                return onChangeViewModelTabs((androidx.lifecycle.K_2<java.util.List<com.milevo.toastcamui.setting.SettingTab>>) object, fieldId);
+                return onChangeViewModelTabs((androidx.lifecycle.MutableLiveData<java.util.List<com.milevo.toastcamui.setting.SettingTab>>) object, fieldId);
             case 1 :
-                return onChangeViewModelHasControllerError((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasControllerError((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTabs(androidx.lifecycle.K_2<java.util.List<com.milevo.toastcamui.setting.SettingTab>> ViewModelTabs, int fieldId) {
-        // Only fieldId BR.all marks the tabs dirty. Any other id returns false and causes no
+    private boolean onChangeViewModelTabs(androidx.lifecycle.MutableLiveData<java.util.List<com.milevo.toastcamui.setting.SettingTab>> ViewModelTabs, int fieldId) {
+        // Only fieldId BR._all marks the tabs dirty. Any other id returns false and causes no
         // rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -139,8 +139,8 @@ public class ActivityCameraSettingBindingImpl extends ActivityCameraSettingBindi
         }
         return false;
     }
-    private boolean onChangeViewModelHasControllerError(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasControllerError, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelHasControllerError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasControllerError, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

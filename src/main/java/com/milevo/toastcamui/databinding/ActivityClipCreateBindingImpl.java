@@ -13,16 +13,16 @@ import androidx.lifecycle.LiveData;
 
 import com.milevo.toastcamcore.net.model.Camera;
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.clip.create.ClipCreateViewModel;
 import com.milevo.toastcamui.clip.create.SpeedType;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 import com.milevo.toastcamui.player.DistinctLiveData;
 
-import com.milevo.toastcamui.databinding.TimelineBindings;
-import com.milevo.toastcamui.databinding.ViewBindings;
-import com.milevo.toastcamui.databinding.ZoomBindings;
-import compat.ContextDrawables;
+import app.binding.TimelineViewBindings;
+import app.binding.ImageViewBindings;
+import app.binding.TextViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.text.Format;
 import java.util.Map;
@@ -184,7 +184,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         // listeners
         mCallback27 = new com.milevo.toastcamui.generated.callback.ClickListener(this, 15);
         // Each callback's source id is its field suffix minus 12. For example, mCallback27 has id
-        // 15 and calls onSpeedTypeClick(AUTO) in _internalCallbackOnClick.
+        // 15 and calls setSpeedType(AUTO) in _internalCallbackOnClick.
         mCallback15 = new com.milevo.toastcamui.generated.callback.ClickListener(this, 3);
         mCallback16 = new com.milevo.toastcamui.generated.callback.ClickListener(this, 4);
         mCallback28 = new com.milevo.toastcamui.generated.callback.ClickListener(this, 16);
@@ -231,7 +231,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.clip.create.ClipCreateViewModel) variable);
         }
         else {
@@ -249,7 +249,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             // time.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -259,34 +259,34 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         // sets bit 1 << localFieldId. For example, slot 4, the end timestamp, sets 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTimestamp((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 1 :
-                return onChangeViewModelCamera((androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
+                return onChangeViewModelCamera((androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
             case 2 :
-                return onChangeViewModelSpeed((androidx.lifecycle.K_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSpeed((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelIsPlay((DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelEndTimestamp((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelEndTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 5 :
-                return onChangeViewModelTimelineColorMap((androidx.lifecycle.K_2<java.util.Map<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeViewModelTimelineColorMap((androidx.lifecycle.MutableLiveData<java.util.Map<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 6 :
                 return onChangeViewModelIsLive((DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelClipDuration((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelClipDuration((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 8 :
-                return onChangeViewModelClipSpeedText((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelClipSpeedText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewModelStartTimestamp((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelStartTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 10 :
-                return onChangeViewModelTimelineVisibleEventSet((androidx.lifecycle.K_2<java.util.Set<java.lang.String>>) object, fieldId);
+                return onChangeViewModelTimelineVisibleEventSet((androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTimestamp(androidx.lifecycle.K_2<java.lang.Long> ViewModelTimestamp, int fieldId) {
-        // Only a whole-value change (BindingVariables.all) marks the slot dirty. Any other field
+    private boolean onChangeViewModelTimestamp(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelTimestamp, int fieldId) {
+        // Only a whole-value change (BR._all) marks the slot dirty. Any other field
         // id is ignored and returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -294,8 +294,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelCamera(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelCamera(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -303,8 +303,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelSpeed(androidx.lifecycle.K_2<java.lang.Integer> ViewModelSpeed, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelSpeed(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSpeed, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -313,7 +313,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         return false;
     }
     private boolean onChangeViewModelIsPlay(DistinctLiveData<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -321,8 +321,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelEndTimestamp(androidx.lifecycle.K_2<java.lang.Long> ViewModelEndTimestamp, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelEndTimestamp(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelEndTimestamp, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -330,8 +330,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelTimelineColorMap(androidx.lifecycle.K_2<java.util.Map<java.lang.String, java.lang.Integer>> ViewModelTimelineColorMap, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelTimelineColorMap(androidx.lifecycle.MutableLiveData<java.util.Map<java.lang.String, java.lang.Integer>> ViewModelTimelineColorMap, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -340,7 +340,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         return false;
     }
     private boolean onChangeViewModelIsLive(DistinctLiveData<java.lang.Boolean> ViewModelIsLive, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -348,8 +348,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelClipDuration(androidx.lifecycle.K_2<java.lang.Long> ViewModelClipDuration, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelClipDuration(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelClipDuration, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -357,8 +357,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelClipSpeedText(androidx.lifecycle.K_2<java.lang.String> ViewModelClipSpeedText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelClipSpeedText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelClipSpeedText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -366,8 +366,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelStartTimestamp(androidx.lifecycle.K_2<java.lang.Long> ViewModelStartTimestamp, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelStartTimestamp(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelStartTimestamp, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -375,8 +375,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelTimelineVisibleEventSet(androidx.lifecycle.K_2<java.util.Set<java.lang.String>> ViewModelTimelineVisibleEventSet, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelTimelineVisibleEventSet(androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>> ViewModelTimelineVisibleEventSet, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -434,9 +434,9 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 LiveData timestampData;
                 Format timestampDateFormat;
                 if (viewModel != null) {
-                    timestampData = viewModel.getTimestamp();
-                    timestampDateFormat = viewModel.getTimestampDateFormat();
-                    timeFormat = viewModel.getTimeFormat();
+                    timestampData = viewModel.getCurrentTime();
+                    timestampDateFormat = viewModel.getShortDateFormat();
+                    timeFormat = viewModel.getClockFormat();
                 } else {
                     timestampData = null;
                     timestampDateFormat = null;
@@ -462,7 +462,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             }
             long isPlayFlags = dirtyFlags & 0x1808L;
             if (isPlayFlags != 0) {
-                LiveData isPlayData = viewModel != null ? viewModel.isPlay() : null;
+                LiveData isPlayData = viewModel != null ? viewModel.isExpanded() : null;
                 updateLiveDataRegistration(3, isPlayData);
                 // safeUnbox turns a missing value into false, so the paused icons show until
                 // isPlay has a value.
@@ -470,9 +470,9 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 if (isPlayFlags != 0) {
                     dirtyFlags |= isPlay ? 74766790688768L : 37383395344384L;
                 }
-                playIcon = ContextDrawables.getDrawable(mboundView5.getContext(),
+                playIcon = AppCompatResources.getDrawable(mboundView5.getContext(),
                         isPlay ? AppResources.DrawableIds.playingIcon : AppResources.DrawableIds.pausedIcon);
-                stateIcon = ContextDrawables.getDrawable(ivState.getContext(),
+                stateIcon = AppCompatResources.getDrawable(ivState.getContext(),
                         isPlay ? AppResources.DrawableIds.statePlayingIcon : AppResources.DrawableIds.statePausedIcon);
             } else {
                 stateIcon = null;
@@ -480,7 +480,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             }
             long endFlags = dirtyFlags & 0x1810L;
             if (endFlags != 0) {
-                endTimestampData = viewModel != null ? viewModel.getEndTimestamp() : null;
+                endTimestampData = viewModel != null ? viewModel.getEndTime() : null;
                 updateLiveDataRegistration(4, endTimestampData);
                 endTimestamp = endTimestampData != null ? (Long) endTimestampData.getValue() : null;
                 // A null end timestamp unboxes to 0 and counts as empty, the same as an explicit
@@ -493,8 +493,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                     dirtyFlags |= endTimestampEmpty ? 18691781574656L : 9345890787328L;
                 }
                 endButtonBackground = endTimestampEmpty
-                        ? ContextDrawables.getDrawable(btEnd.getContext(), AppResources.DrawableIds.timeButtonEmpty)
-                        : ContextDrawables.getDrawable(btEnd.getContext(), AppResources.DrawableIds.timeButtonSet);
+                        ? AppCompatResources.getDrawable(btEnd.getContext(), AppResources.DrawableIds.timeButtonEmpty)
+                        : AppCompatResources.getDrawable(btEnd.getContext(), AppResources.DrawableIds.timeButtonSet);
                 // These are color strings for ZoomBindings.setTextColor: grey for an unset time,
                 // dark for a set one. The start texts and tvTimeWave use the same pair.
                 endTextColor = endTimestampEmpty ? "#777777" : "#262626";
@@ -512,7 +512,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 endTimestampEmpty = false;
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                LiveData colorMapData = viewModel != null ? viewModel.getTimelineColorMap() : null;
+                LiveData colorMapData = viewModel != null ? viewModel.getZoneCounts() : null;
                 updateLiveDataRegistration(5, colorMapData);
                 timelineColorMap = colorMapData != null ? (Map) colorMapData.getValue() : null;
             } else {
@@ -521,7 +521,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             // 0x1844 adds the speed flag (0x4) to the live mask because the speed text depends on
             // both values.
             if ((dirtyFlags & 0x1844L) != 0) {
-                LiveData isLiveData = viewModel != null ? viewModel.isLive() : null;
+                LiveData isLiveData = viewModel != null ? viewModel.getZoomLocked() : null;
                 updateLiveDataRegistration(6, isLiveData);
                 Boolean isLiveValue = isLiveData != null ? (Boolean) isLiveData.getValue() : null;
                 isLive = ViewDataBinding.safeUnbox(isLiveValue);
@@ -542,9 +542,9 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 long liveFlags = dirtyFlags & 0x1840L;
                 if (liveFlags != 0) {
                     liveBackground = isLive ? null
-                            : ContextDrawables.getDrawable(mboundView9.getContext(), AppResources.DrawableIds.nonLiveBackground);
+                            : AppCompatResources.getDrawable(mboundView9.getContext(), AppResources.DrawableIds.nonLiveBackground);
                     liveIcon = isLive
-                            ? ContextDrawables.getDrawable(mboundView9.getContext(), AppResources.DrawableIds.liveIcon)
+                            ? AppCompatResources.getDrawable(mboundView9.getContext(), AppResources.DrawableIds.liveIcon)
                             : null;
                     liveText = isLive
                             ? mboundView9.getResources().getString(AppResources.StringIds.liveLabel)
@@ -586,8 +586,8 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 LiveData clipDurationData;
                 Format durationFormat;
                 if (viewModel != null) {
-                    clipDurationData = viewModel.getClipDuration();
-                    durationFormat = viewModel.getDurationFormat();
+                    clipDurationData = viewModel.getPlayDuration();
+                    durationFormat = viewModel.getTimeFormat();
                 } else {
                     clipDurationData = null;
                     durationFormat = null;
@@ -600,7 +600,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 clipDurationText = null;
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                LiveData clipSpeedTextData = viewModel != null ? viewModel.getClipSpeedText() : null;
+                LiveData clipSpeedTextData = viewModel != null ? viewModel.getSpeedLabel() : null;
                 updateLiveDataRegistration(8, clipSpeedTextData);
                 clipSpeedText = (clipSpeedTextData != null ? (String) clipSpeedTextData.getValue() : null) + "x";
             } else {
@@ -609,7 +609,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             // 0x1a10 includes the end-timestamp flag (0x10). The create button and tvTimeWave
             // depend on the start and end values together.
             if ((dirtyFlags & 0x1a10L) != 0) {
-                LiveData startTimestampData = viewModel != null ? viewModel.getStartTimestamp() : null;
+                LiveData startTimestampData = viewModel != null ? viewModel.getStartTime() : null;
                 updateLiveDataRegistration(9, startTimestampData);
                 startTimestamp = startTimestampData != null ? (Long) startTimestampData.getValue() : null;
                 long startValue = ViewDataBinding.safeUnbox(startTimestamp);
@@ -625,9 +625,9 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                         dirtyFlags |= startTimestampEmpty ? 1407443603357696L : 703721801678848L;
                     }
                     if (startTimestampEmpty) {
-                        startButtonBackground = ContextDrawables.getDrawable(btStart.getContext(), AppResources.DrawableIds.timeButtonEmpty);
+                        startButtonBackground = AppCompatResources.getDrawable(btStart.getContext(), AppResources.DrawableIds.timeButtonEmpty);
                     } else {
-                        startButtonBackground = ContextDrawables.getDrawable(btStart.getContext(), AppResources.DrawableIds.timeButtonSet);
+                        startButtonBackground = AppCompatResources.getDrawable(btStart.getContext(), AppResources.DrawableIds.timeButtonSet);
                     }
                     startTextColor = startTimestampEmpty ? "#777777" : "#262626";
                     if (startTimestampEmpty) {
@@ -657,7 +657,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
                 startButtonBackground = null;
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
-                LiveData visibleEventSetData = viewModel != null ? viewModel.getTimelineVisibleEventSet() : null;
+                LiveData visibleEventSetData = viewModel != null ? viewModel.getFilterKeys() : null;
                 updateLiveDataRegistration(10, visibleEventSetData);
                 timelineVisibleEventSet = visibleEventSetData != null ? (Set) visibleEventSetData.getValue() : null;
             } else {
@@ -697,7 +697,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         // the speed value is only read while the stream is not live
         int speed;
         if ((dirtyFlags & 0x8000000000000L) != 0) {
-            LiveData speedData = viewModel != null ? viewModel.getSpeed() : null;
+            LiveData speedData = viewModel != null ? viewModel.getZoomLevel() : null;
             updateLiveDataRegistration(2, speedData);
             speed = ViewDataBinding.safeUnbox(speedData != null ? (Integer) speedData.getValue() : null);
         } else {
@@ -723,7 +723,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         if ((dirtyFlags & 0xc0080002000000L) != 0) {
             // The end timestamp is fetched again because the create-button state needs it even
             // when only the start value changed. In that case the end branch above did not run.
-            LiveData endData = viewModel != null ? viewModel.getEndTimestamp() : endTimestampData;
+            LiveData endData = viewModel != null ? viewModel.getEndTime() : endTimestampData;
             updateLiveDataRegistration(4, endData);
             endTimestamp = endData != null ? (Long) endData.getValue() : endTimestamp;
             endDateText = (dirtyFlags & 0x80000000000L) != 0 && dateFormat != null ? dateFormat.format(endTimestamp) : null;
@@ -737,7 +737,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
         String endTimeText;
         String startTimeText;
         if ((dirtyFlags & 0x800002000000L) != 0) {
-            Format clockFormat = viewModel != null ? viewModel.getTimeFormat() : timeFormat;
+            Format clockFormat = viewModel != null ? viewModel.getClockFormat() : timeFormat;
             endTimeText = (dirtyFlags & 0x2000000L) != 0 && clockFormat != null ? clockFormat.format(endTimestamp) : null;
             startTimeText = (dirtyFlags & 0x800000000000L) != 0 && clockFormat != null ? clockFormat.format(startTimestamp) : null;
         } else {
@@ -799,7 +799,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             if ((dirtyFlags & 0x1a10L) != 0) {
                 dirtyFlags |= anyTimestampSet ? 274877906944L : 137438953472L;
             }
-            createBackground = ContextDrawables.getDrawable(btCreate.getContext(),
+            createBackground = AppCompatResources.getDrawable(btCreate.getContext(),
                     createEnabled ? AppResources.DrawableIds.createButtonEnabled : AppResources.DrawableIds.createButtonDisabled);
             timeWaveColor = anyTimestampSet ? "#262626" : "#777777";
         } else {
@@ -833,31 +833,31 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.btCreate.setBackground(createBackground);
             }
-            ZoomBindings.setTextColor(this.tvTimeWave, timeWaveColor);
+            TextViewBindings.bindTextColor(this.tvTimeWave, timeWaveColor);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.btEnd.setBackground(endButtonBackground);
             }
-            ViewBindings.setColorFilter(this.btEnd, endButtonTint);
+            ImageViewBindings.bindTintColor(this.btEnd, endButtonTint);
             TextViewBindingAdapter.setText(this.tvEndDate, endDateText);
-            ZoomBindings.setTextColor(this.tvEndDate, endTextColor);
+            TextViewBindings.bindTextColor(this.tvEndDate, endTextColor);
             TextViewBindingAdapter.setText(this.tvEndTime, endTimeText);
-            ZoomBindings.setTextColor(this.tvEndTime, endTextColor);
+            TextViewBindings.bindTextColor(this.tvEndTime, endTextColor);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.btStart.setBackground(startButtonBackground);
             }
-            ViewBindings.setColorFilter(this.btStart, startButtonTint);
+            ImageViewBindings.bindTintColor(this.btStart, startButtonTint);
             TextViewBindingAdapter.setText(this.tvStartDate, startDateText);
-            ZoomBindings.setTextColor(this.tvStartDate, startTextColor);
+            TextViewBindings.bindTextColor(this.tvStartDate, startTextColor);
             TextViewBindingAdapter.setText(this.tvStartTime, startTimeText);
-            ZoomBindings.setTextColor(this.tvStartTime, startTextColor);
+            TextViewBindings.bindTextColor(this.tvStartTime, startTextColor);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            ViewBindings.setImage(this.ivState, stateIcon);
-            ViewBindings.setImage(this.mboundView5, playIcon);
+            ImageViewBindings.bindImageDrawable(this.ivState, stateIcon);
+            ImageViewBindings.bindImageDrawable(this.mboundView5, playIcon);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, labelName);
@@ -878,17 +878,17 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             TextViewBindingAdapter.setText(this.mboundView9, liveText);
             this.mboundView9.setTextColor(liveTextColor);
             this.mboundView9.setVisibility(liveVisibility);
-            ZoomBindings.setTextSize(this.mboundView9, liveTextSize);
+            TextViewBindings.bindTextDpSize(this.mboundView9, liveTextSize);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, timestampDateText);
             TextViewBindingAdapter.setText(this.mboundView8, timestampTimeText);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TimelineBindings.setColorMap(this.timeline, timelineColorMap);
+            TimelineViewBindings.bindEventColorMap(this.timeline, timelineColorMap);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TimelineBindings.setVisibleEvents(this.timeline, timelineVisibleEventSet);
+            TimelineViewBindings.bindVisibleEventSet(this.timeline, timelineVisibleEventSet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             TextViewBindingAdapter.setText(this.tvClipSpeed, clipSpeedText);
@@ -904,7 +904,7 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             case 1: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.requestRefresh();
                 }
                 return;
             }
@@ -912,87 +912,87 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             case 2: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedClick();
+                    viewModel.requestStop();
                 }
                 return;
             }
             case 3: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onPlayClick();
+                    viewModel.toggleExpanded();
                 }
                 return;
             }
             case 4: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedClick();
+                    viewModel.requestStop();
                 }
                 return;
             }
             case 5: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onLiveClick();
+                    viewModel.lockZoom();
                 }
                 return;
             }
             case 6: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onStartClick();
+                    viewModel.checkEndTime();
                 }
                 return;
             }
-            // Ids 7 and 8 (start date and start time) both call onTimeClick(true). Ids 10 and 11
+            // Ids 7 and 8 (start date and start time) both call setRecording(true). Ids 10 and 11
             // do the same for the end, passing false.
             case 7: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTimeClick(true);
+                    viewModel.setRecording(true);
                 }
                 return;
             }
             case 8: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTimeClick(true);
+                    viewModel.setRecording(true);
                 }
                 return;
             }
             case 9: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onEndClick();
+                    viewModel.checkStartTime();
                 }
                 return;
             }
             case 10: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTimeClick(false);
+                    viewModel.setRecording(false);
                 }
                 return;
             }
             case 11: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTimeClick(false);
+                    viewModel.setRecording(false);
                 }
                 return;
             }
-            // Ids 12 (viBg) and 13 (lySpeedTitle) both call onSpeedSettingClick.
+            // Ids 12 (viBg) and 13 (lySpeedTitle) both call requestStart.
             case 12: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedSettingClick();
+                    viewModel.requestStart();
                 }
                 return;
             }
             case 13: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedSettingClick();
+                    viewModel.requestStart();
                 }
                 return;
             }
@@ -1000,28 +1000,28 @@ public class ActivityClipCreateBindingImpl extends ActivityClipCreateBinding imp
             case 14: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedTypeClick(SpeedType.MANUAL);
+                    viewModel.setSpeedType(SpeedType.MANUAL);
                 }
                 return;
             }
             case 15: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSpeedTypeClick(SpeedType.AUTO);
+                    viewModel.setSpeedType(SpeedType.AUTO);
                 }
                 return;
             }
             case 16: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClipSpeedClick();
+                    viewModel.notifyRecordPress();
                 }
                 return;
             }
             case 17: {
                 ClipCreateViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCreateClick();
+                    viewModel.createClip();
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.event.alarmzone.EventAlarmZoneViewModel;
 import com.milevo.toastcamui.event.alarmzone.view.EventAlarmZoneView;
 
@@ -103,7 +103,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventAlarmZoneViewModel) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
             // skipped.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,18 +132,18 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
         // mismatch would mark the wrong views dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChangedItemPositions((androidx.lifecycle.K_2<java.util.List<java.lang.Integer>>) object, fieldId);
+                return onChangeViewModelChangedItemPositions((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>>) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedItem((androidx.lifecycle.K_2<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone>) object, fieldId);
+                return onChangeViewModelSelectedItem((androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone>) object, fieldId);
             case 2 :
                 return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.K_2<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
+    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
         // Only a whole-value change (_all) marks the item positions dirty. Any other field id is
         // ignored and returns false.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,8 +151,8 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedItem(androidx.lifecycle.K_2<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone> ViewModelSelectedItem, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeViewModelSelectedItem(androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone> ViewModelSelectedItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +161,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone>> ViewModelItems, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -198,9 +198,9 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
 
                     if (viewModel != null) {
                         // read viewModel::onZoneEdit
-                        viewModelOnZoneEdit = viewModel.getOnZoneEdit();
+                        viewModelOnZoneEdit = viewModel.getZoneEditListener();
                         // read viewModel::onSelect
-                        viewModelOnSelect = viewModel.getOnSelect();
+                        viewModelOnSelect = viewModel.getZoneSelectListener();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -209,7 +209,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                     // read viewModel::changedItemPositions
                     viewModelChangedItemPositionsLiveData = null;
                     if (viewModel != null) {
-                        viewModelChangedItemPositionsLiveData = viewModel.getChangedItemPositions();
+                        viewModelChangedItemPositionsLiveData = viewModel.getSelectedIndices();
                     }
 
                     // Registering slot 0 replaces any LiveData observed there before. With a null
@@ -230,7 +230,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                     // read viewModel::selectedItem
                     viewModelSelectedItemLiveData = null;
                     if (viewModel != null) {
-                        viewModelSelectedItemLiveData = viewModel.getSelectedItem();
+                        viewModelSelectedItemLiveData = viewModel.getSelectedZone();
                     }
 
                     updateLiveDataRegistration(1, viewModelSelectedItemLiveData);
@@ -262,7 +262,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                     // read viewModel::items
                     viewModelItems = null;
                     if (viewModel != null) {
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.getZones();
                     }
 
                     updateLiveDataRegistration(2, viewModelItems);
@@ -302,7 +302,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
 
             com.milevo.toastcamui.event.alarmzone.view.EventAlarmZoneBindings.bindSelectedListener(this.mboundView1, viewModelOnSelect);
             com.milevo.toastcamui.event.alarmzone.view.EventAlarmZoneBindings.bindZoneEditListener(this.mboundView1, viewModelOnZoneEdit);
-            com.milevo.toastcamui.adapter.RecyclerViewBindings.setViewModel2(this.recycler, viewModel);
+            com.milevo.toastcamui.adapter.RecyclerViewBindings.setViewModel(this.recycler, viewModel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // api target 1
@@ -330,7 +330,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onEditClick();
+                    viewModel.showCreateDialog();
                 }
                 break;
             }
@@ -347,7 +347,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCreateClick();
+                    viewModel.showDeleteDialog();
                 }
                 break;
             }
@@ -364,7 +364,7 @@ public class ActivityEventAlarmZoneBindingImpl extends ActivityEventAlarmZoneBin
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCloseClick();
+                    viewModel.showEditDialog();
                 }
                 break;
             }

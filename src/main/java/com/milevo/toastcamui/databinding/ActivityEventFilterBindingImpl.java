@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.adapter.RecyclerViewBindings;
 
 /**
@@ -94,7 +94,7 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id is left untouched and reported back as false.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.event.filter.EventFilterViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
             // the list again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,18 +121,18 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
             case 0 :
                 // The cases are the slot ids given to updateLiveDataRegistration: 0 selected
                 // indices, 1 filters, 2 select-all state.
-                return onChangeViewModelChangedItemPositions((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelChangedItemPositions((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<java.lang.Object>>) object, fieldId);
             case 2 :
-                return onChangeViewModelSelectedAll((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelSelectedAll((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.K_2<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
-        // Only a change reported under BindingVariables.all marks the slot dirty; any other field
+    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
+        // Only a change reported under BR._all marks the slot dirty; any other field
         // id returns false and triggers no rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,7 +141,7 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<java.lang.Object>> ViewModelItems, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,8 +149,8 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedAll(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelSelectedAll, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelSelectedAll(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSelectedAll, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -243,10 +243,10 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
                     // A missing or null select-all value is unboxed as false and shows the
                     // unchecked drawable.
                     if(viewModelSelectedAllGetValueBoolean) {
-                            viewModelSelectedAllDrawable = e.a_2.b(mboundView2.getContext(), AppResources.DrawableIds.select_all_checked);
+                            viewModelSelectedAllDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), AppResources.DrawableIds.select_all_checked);
                     }
                     else {
-                            viewModelSelectedAllDrawable = e.a_2.b(mboundView2.getContext(), AppResources.DrawableIds.select_all_unchecked);
+                            viewModelSelectedAllDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), AppResources.DrawableIds.select_all_unchecked);
                     }
             }
         }
@@ -261,7 +261,7 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            X1.b_2.e(this.mboundView2, viewModelSelectedAllDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, viewModelSelectedAllDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -275,7 +275,7 @@ public class ActivityEventFilterBindingImpl extends ActivityEventFilterBinding i
         // resend the view model.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            RecyclerViewBindings.setFilterViewModel(this.recyclerView, (com.milevo.toastcamui.event.filter.EventFilterViewModel)viewModel);
+            RecyclerViewBindings.setViewModel(this.recyclerView, (com.milevo.toastcamui.event.filter.EventFilterViewModel)viewModel);
         }
     }
     // source ids: 1 back button, 2 select-all toggle, 3 save button

@@ -174,19 +174,19 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
         // change that needs a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTimestamp((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 1 :
-                return onChangeViewModelHasEventZone((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasEventZone((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelFilterSetIsEmpty((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFilterSetIsEmpty((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelHasFilter((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasFilter((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelItems((androidx.lifecycle.K_2<java.util.List<java.lang.Integer>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTimestamp(androidx.lifecycle.K_2<Long> ViewModelTimestamp, int fieldId) {
+    private boolean onChangeViewModelTimestamp(androidx.lifecycle.MutableLiveData<Long> ViewModelTimestamp, int fieldId) {
         // A LiveData change arrives as BR._all. Any other field id is ignored and no rebind
         // follows.
         if (fieldId == BR._all) {
@@ -197,7 +197,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelHasEventZone(androidx.lifecycle.K_2<Boolean> ViewModelHasEventZone, int fieldId) {
+    private boolean onChangeViewModelHasEventZone(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasEventZone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelFilterSetIsEmpty(androidx.lifecycle.K_2<Boolean> ViewModelFilterSetIsEmpty, int fieldId) {
+    private boolean onChangeViewModelFilterSetIsEmpty(androidx.lifecycle.MutableLiveData<Boolean> ViewModelFilterSetIsEmpty, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -215,7 +215,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelHasFilter(androidx.lifecycle.K_2<Boolean> ViewModelHasFilter, int fieldId) {
+    private boolean onChangeViewModelHasFilter(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasFilter, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -224,7 +224,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.K_2<java.util.List<java.lang.Integer>> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>> ViewModelItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -274,7 +274,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData viewModelHasEventZone1 = null;
                 if (viewModel != null) {
-                    viewModelHasEventZone1 = viewModel.getHasEventZone();
+                    viewModelHasEventZone1 = viewModel.getHasAlarmZone();
                 }
                 updateLiveDataRegistration(1, viewModelHasEventZone1);
                 // A null LiveData or null value unboxes to false, so the view is GONE.
@@ -286,7 +286,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData viewModelFilterSetIsEmpty1 = null;
                 if (viewModel != null) {
-                    viewModelFilterSetIsEmpty1 = viewModel.getFilterSetIsEmpty();
+                    viewModelFilterSetIsEmpty1 = viewModel.getEmpty();
                 }
                 updateLiveDataRegistration(2, viewModelFilterSetIsEmpty1);
                 // A null value counts as false and shows ic_filter_active. Only true shows
@@ -311,7 +311,7 @@ public class ActivityEventListBindingImpl extends ActivityEventListBinding imple
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData viewModelItems1 = null;
                 if (viewModel != null) {
-                    viewModelItems1 = viewModel.getItems();
+                    viewModelItems1 = viewModel.getHours();
                 }
                 updateLiveDataRegistration(4, viewModelItems1);
                 List viewModelItems = viewModelItems1 != null ? (List) viewModelItems1.getValue() : null;

@@ -15,15 +15,15 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.milevo.toastcamui.databinding.ViewBindings;
+import app.binding.ImageViewBindings;
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.adapter.RecyclerViewBindings;
 import com.milevo.toastcamcore.net.model.Camera;
 import com.milevo.toastcamcore.net.model.EventGroups;
 import com.milevo.toastcamui.event.player.EventPlayerViewModel;
 import com.milevo.toastcamui.event.player.model.ZoneDetailItem;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.text.Format;
 import java.util.List;
@@ -207,7 +207,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         boolean variableSet = true;
         // Only the viewModel variable is accepted. Any other id returns false so the caller knows
         // it was not set.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventPlayerViewModel) variable);
         }
         else {
@@ -225,7 +225,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
             // mViewModel at click time.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -235,30 +235,30 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         // slot. For example, slot 4 (progress) sets 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCamera((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelCamera((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsPlay((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelIsPlay((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelHasError((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelHasError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelRemainTimeText((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelRemainTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelProgress((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelIsLandscape((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelIsLandscape((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeViewModelItems((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelEventItem((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelEventItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelCurrentTime((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelCurrentTime((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCamera(androidx.lifecycle.K_2<Camera> ViewModelCamera, int fieldId) {
+    private boolean onChangeViewModelCamera(androidx.lifecycle.MutableLiveData<Camera> ViewModelCamera, int fieldId) {
         // A LiveData change is reported with field id all, so any other field id is ignored and
         // returns false, meaning no rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -266,8 +266,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlay(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelIsPlay(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -275,8 +275,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelHasError(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasError, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelHasError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasError, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -284,8 +284,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelRemainTimeText(androidx.lifecycle.K_2<java.lang.String> ViewModelRemainTimeText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelRemainTimeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemainTimeText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -293,8 +293,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.K_2<java.lang.Integer> ViewModelProgress, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -302,8 +302,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -312,7 +312,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<com.milevo.toastcamui.event.player.model.ZoneDetailItem>> ViewModelItems, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -320,8 +320,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelEventItem(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.EventGroups.Item> ViewModelEventItem, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelEventItem(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.EventGroups.Item> ViewModelEventItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -329,8 +329,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentTime(androidx.lifecycle.K_2<java.lang.Long> ViewModelCurrentTime, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelCurrentTime(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelCurrentTime, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -434,7 +434,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
                 LiveData viewModelIsPlay;
                 if (viewModel != null) {
                     // read viewModel.isPlay
-                    viewModelIsPlay = viewModel.getIsPlay();
+                    viewModelIsPlay = viewModel.getSoundEnabled();
                 } else {
                     viewModelIsPlay = null;
                 }
@@ -447,9 +447,9 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
                     // pair per branch outcome.
                     dirtyFlags |= isPlayValue ? 4299161600L : 2149580800L;
                 }
-                controlDrawable = ContextDrawables.getDrawable(btControll.getContext(),
+                controlDrawable = AppCompatResources.getDrawable(btControll.getContext(),
                         isPlayValue ? AppResources.DrawableIds.SOUND_ON : AppResources.DrawableIds.SOUND_OFF);
-                landscapeControlDrawable = ContextDrawables.getDrawable(btLandscapeControll.getContext(),
+                landscapeControlDrawable = AppCompatResources.getDrawable(btLandscapeControll.getContext(),
                         isPlayValue ? AppResources.DrawableIds.SOUND_ON : AppResources.DrawableIds.SOUND_OFF);
             } else {
                 controlDrawable = null;
@@ -459,7 +459,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
             if (hasErrorDirty != 0) {
                 if (viewModel != null) {
                     // read viewModel.hasError
-                    viewModelHasError = viewModel.getHasError();
+                    viewModelHasError = viewModel.getPlaying();
                 } else {
                     viewModelHasError = null;
                 }
@@ -526,7 +526,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
                 LiveData viewModelIsLandscape;
                 if (viewModel != null) {
                     // read viewModel.isLandscape
-                    viewModelIsLandscape = viewModel.getIsLandscape();
+                    viewModelIsLandscape = viewModel.getLoading();
                 } else {
                     viewModelIsLandscape = null;
                 }
@@ -776,7 +776,7 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
         // therefore read here only when it can still decide the video alpha, because a zero time
         // already forces it hidden below.
         if ((dirtyFlags & 0x2000L) != 0) {
-            LiveData hasErrorData = viewModel != null ? viewModel.getHasError() : viewModelHasError;
+            LiveData hasErrorData = viewModel != null ? viewModel.getPlaying() : viewModelHasError;
             updateLiveDataRegistration(2, hasErrorData);
             hasErrorValue = ViewDataBinding.safeUnbox(hasErrorData != null ? (Boolean) hasErrorData.getValue() : hasErrorBoxed) ? 1 : 0;
             if ((dirtyFlags & 0x604L) != 0) {
@@ -823,12 +823,12 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
                         , (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null
                         , (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null
                         , mCallback104
-                        , (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null);
+                        , (androidx.databinding.InverseBindingListener)null);
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekbarLandscape
                         , (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null
                         , (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null
                         , mCallback100
-                        , (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null);
+                        , (androidx.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.btControll.setVisibility(portraitVisibility);
@@ -847,8 +847,8 @@ public class ActivityEventPlayerBindingImpl extends ActivityEventPlayerBinding i
             this.viTopLine.setVisibility(portraitVisibility);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewBindings.bindDrawable(this.btControll, controlDrawable);
-            ViewBindings.bindDrawable(this.btLandscapeControll, landscapeControlDrawable);
+            ImageViewBindings.bindImageDrawable(this.btControll, controlDrawable);
+            ImageViewBindings.bindImageDrawable(this.btLandscapeControll, landscapeControlDrawable);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, cameraTitle);

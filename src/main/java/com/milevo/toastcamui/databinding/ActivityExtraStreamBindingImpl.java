@@ -118,13 +118,13 @@ public class ActivityExtraStreamBindingImpl extends ActivityExtraStreamBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<java.lang.Object>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // LiveData changes arrive as BR._all; any other field id is ignored and reports no change.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -221,7 +221,7 @@ public class ActivityExtraStreamBindingImpl extends ActivityExtraStreamBinding i
         // 0xc is viewModel | full rebind, not items; only a new view model rebinds the recycler.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.milevo.toastcamui.adapter.RecyclerViewBindings.bindViewModel(this.recycler, viewModel);
+            com.milevo.toastcamui.adapter.RecyclerViewBindings.setViewModel(this.recycler, viewModel);
         }
     }
     // callback impls

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindings.ImageBindings;
-import bindings.PagerBindings;
+import app.binding.ImageViewBindings;
+import app.binding.SwipeableViewPagerBindings;
 
 import com.milevo.toastcamui.AppResources;
 import com.milevo.toastcamui.BR;
@@ -20,7 +20,7 @@ import com.milevo.toastcamui.player.PlayerActivityViewModel;
 import com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel;
 import com.milevo.toastcamui.player.model.CameraInfo;
 
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -221,33 +221,33 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSecurity((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSecurity((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelScrollToPosition((androidx.lifecycle.K_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelScrollToPosition((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsLandscape((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLandscape((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeExtraStreamViewModelStatusLoading((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeExtraStreamViewModelStatusLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeExtraStreamViewModelIsB2B((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeExtraStreamViewModelIsB2B((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelHasNewFirmwareUpdate((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasNewFirmwareUpdate((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelTitle((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
                 return onChangeViewModelItems((LiveData<java.util.List<com.milevo.toastcamui.player.model.CameraInfo>>) object, fieldId);
             case 8 :
-                return onChangeViewModelChangedItemPositions((androidx.lifecycle.K_2<java.util.List<java.lang.Integer>>) object, fieldId);
+                return onChangeViewModelChangedItemPositions((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>>) object, fieldId);
             case 9 :
-                return onChangeExtraStreamViewModelCamera((androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
+                return onChangeExtraStreamViewModelCamera((androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
             case 10 :
-                return onChangeViewModelHasClipPermission((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasClipPermission((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeViewModelShopName((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelShopName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 12 :
-                return onChangeViewModelIsCameraListHide((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsCameraListHide((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeViewModelHasConfigPermission((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasConfigPermission((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -255,7 +255,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
      * Each handler below sets only its own bit. Bit n matches local field n, e.g. field 5 sets
      * 0x20.
      */
-    private boolean onChangeViewModelIsSecurity(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsSecurity, int fieldId) {
+    private boolean onChangeViewModelIsSecurity(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSecurity, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -264,7 +264,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelScrollToPosition(androidx.lifecycle.K_2<java.lang.Integer> ViewModelScrollToPosition, int fieldId) {
+    private boolean onChangeViewModelScrollToPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelScrollToPosition, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -273,7 +273,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
+    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -282,7 +282,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeExtraStreamViewModelStatusLoading(androidx.lifecycle.K_2<java.lang.Boolean> ExtraStreamViewModelStatusLoading, int fieldId) {
+    private boolean onChangeExtraStreamViewModelStatusLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ExtraStreamViewModelStatusLoading, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -291,7 +291,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeExtraStreamViewModelIsB2B(androidx.lifecycle.K_2<java.lang.Boolean> ExtraStreamViewModelIsB2B, int fieldId) {
+    private boolean onChangeExtraStreamViewModelIsB2B(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ExtraStreamViewModelIsB2B, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -300,7 +300,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelHasNewFirmwareUpdate(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasNewFirmwareUpdate, int fieldId) {
+    private boolean onChangeViewModelHasNewFirmwareUpdate(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasNewFirmwareUpdate, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -309,7 +309,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.K_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -327,7 +327,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.K_2<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
+    private boolean onChangeViewModelChangedItemPositions(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Integer>> ViewModelChangedItemPositions, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -336,7 +336,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeExtraStreamViewModelCamera(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera> ExtraStreamViewModelCamera, int fieldId) {
+    private boolean onChangeExtraStreamViewModelCamera(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera> ExtraStreamViewModelCamera, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -345,7 +345,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelHasClipPermission(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasClipPermission, int fieldId) {
+    private boolean onChangeViewModelHasClipPermission(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasClipPermission, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -354,7 +354,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelShopName(androidx.lifecycle.K_2<java.lang.String> ViewModelShopName, int fieldId) {
+    private boolean onChangeViewModelShopName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelShopName, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -363,7 +363,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelIsCameraListHide(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsCameraListHide, int fieldId) {
+    private boolean onChangeViewModelIsCameraListHide(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsCameraListHide, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -372,7 +372,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelHasConfigPermission(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasConfigPermission, int fieldId) {
+    private boolean onChangeViewModelHasConfigPermission(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasConfigPermission, int fieldId) {
         if (fieldId == com.milevo.toastcamui.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -713,9 +713,9 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
                 }
                 // With no camera, hasExtraStream is false, so the inactive drawable is used.
                 if (hasExtraStream) {
-                    extraStreamDrawable = ContextDrawables.getDrawable(btExtraStream.getContext(), AppResources.DrawableIds.extraStreamActive);
+                    extraStreamDrawable = AppCompatResources.getDrawable(btExtraStream.getContext(), AppResources.DrawableIds.extraStreamActive);
                 } else {
-                    extraStreamDrawable = ContextDrawables.getDrawable(btExtraStream.getContext(), AppResources.DrawableIds.extraStreamInactive);
+                    extraStreamDrawable = AppCompatResources.getDrawable(btExtraStream.getContext(), AppResources.DrawableIds.extraStreamInactive);
                 }
             } else {
                 extraStreamDrawable = null;
@@ -911,7 +911,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         if ((dirtyFlags & 0x18200L) != 0) {
             // The drawable is set only when the camera or the extra stream view model changed, not
             // when loading or B2B changed.
-            ImageBindings.setDrawable(this.btExtraStream, extraStreamDrawable);
+            ImageViewBindings.bindImageDrawable(this.btExtraStream, extraStreamDrawable);
         }
         if ((dirtyFlags & 0x14800L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView10, shopName);
@@ -950,7 +950,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         if ((dirtyFlags & 0x14001L) != 0) {
             // Swiping is allowed only when isSecurity is not true. A null value counts as not
             // secure.
-            PagerBindings.setSwipeable(this.viewPager, notSecurity);
+            SwipeableViewPagerBindings.bindSwipeable(this.viewPager, notSecurity);
         }
     }
     // callback impls

@@ -25,12 +25,12 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import binding.PtzBindingAdapters;
-import binding.ToastCamUriVideoViewBindingAdapter;
+import app.binding.PtzTouchBindings;
+import app.binding.UriVideoViewBindings;
 
 import com.milevo.toastcamcore.net.model.Camera;
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.CheckedChangeListener;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 import com.milevo.toastcamui.generated.callback.ProgressChangedListener;
@@ -190,7 +190,7 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any id other than viewModel returns false and changes nothing.
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.ptz.PtzViewModel) variable);
         }
         else {
@@ -208,7 +208,7 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
             // callbacks read mViewModel themselves.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -218,22 +218,22 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         // flag bit 1 << n, e.g. slot 3 (play URI) sets 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSupportZoom((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelSupportZoom((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCamera((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelCamera((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSupportPTDiagonal((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelSupportPTDiagonal((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelPlayUri((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelPlayUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelSupportPT((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelSupportPT((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSupportZoom(androidx.lifecycle.K_2<Boolean> ViewModelSupportZoom, int fieldId) {
+    private boolean onChangeViewModelSupportZoom(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSupportZoom, int fieldId) {
         // Only a whole-value change marks the slot dirty. Any other field id returns false, so no
         // rebind is requested; the four handlers below follow the same rule.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -241,8 +241,8 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         }
         return false;
     }
-    private boolean onChangeViewModelCamera(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelCamera(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -250,8 +250,8 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         }
         return false;
     }
-    private boolean onChangeViewModelSupportPTDiagonal(androidx.lifecycle.K_2<Boolean> ViewModelSupportPTDiagonal, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelSupportPTDiagonal(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSupportPTDiagonal, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -259,8 +259,8 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         }
         return false;
     }
-    private boolean onChangeViewModelPlayUri(androidx.lifecycle.K_2<android.net.Uri> ViewModelPlayUri, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelPlayUri(androidx.lifecycle.MutableLiveData<android.net.Uri> ViewModelPlayUri, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -268,8 +268,8 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         }
         return false;
     }
-    private boolean onChangeViewModelSupportPT(androidx.lifecycle.K_2<Boolean> ViewModelSupportPT, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeViewModelSupportPT(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSupportPT, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -365,7 +365,7 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
             if ((dirtyFlags & 0x60L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelPtzListener = viewModel.getPtzListener();
+                        viewModelPtzListener = viewModel.getOnPTZListener();
                         viewModelProgress = viewModel.getProgress();
                     }
             }
@@ -477,17 +477,17 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         // view model, a null listener is passed on as is.
         if ((dirtyFlags & 0x60L) != 0) {
 
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView11, PtzViewModel.Direction.LEFT_TOP, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView12, PtzViewModel.Direction.RIGHT_TOP, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView13, PtzViewModel.Direction.LEFT_BOTTOM, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView14, PtzViewModel.Direction.RIGHT_BOTTOM, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView15, PtzViewModel.Direction.TOP, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView16, PtzViewModel.Direction.BOTTOM, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView17, PtzViewModel.Direction.LEFT, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView18, PtzViewModel.Direction.RIGHT, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView19, PtzViewModel.Direction.STOP, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView5, PtzViewModel.Direction.ZOOM_OUT, viewModelPtzListener);
-                PtzBindingAdapters.bindPtzTouchListener(this.mboundView6, PtzViewModel.Direction.ZOOM_IN, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView11, PtzViewModel.Direction.LEFT_TOP, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView12, PtzViewModel.Direction.RIGHT_TOP, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView13, PtzViewModel.Direction.LEFT_BOTTOM, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView14, PtzViewModel.Direction.RIGHT_BOTTOM, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView15, PtzViewModel.Direction.TOP, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView16, PtzViewModel.Direction.BOTTOM, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView17, PtzViewModel.Direction.LEFT, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView18, PtzViewModel.Direction.RIGHT, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView19, PtzViewModel.Direction.STOP, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView5, PtzViewModel.Direction.ZOOM_OUT, viewModelPtzListener);
+                PtzTouchBindings.bindPtzTouchListener(this.mboundView6, PtzViewModel.Direction.ZOOM_IN, viewModelPtzListener);
             SeekBarBindingAdapter.setProgress(this.mboundView9, viewModelProgress);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -496,7 +496,7 @@ public class ActivityPtzBindingImpl extends ActivityPtzBinding implements Checke
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ToastCamUriVideoViewBindingAdapter.setUri(this.videoView, viewModelPlayUriGet);
+            UriVideoViewBindings.bindUri(this.videoView, viewModelPlayUriGet);
         }
     }
     @Override

@@ -16,8 +16,8 @@ import com.milevo.toastcamui.view.singledateandtimepicker.widget.WheelHourPicker
 import com.milevo.toastcamui.view.singledateandtimepicker.widget.WheelMinutePicker;
 import com.milevo.toastcamui.view.singledateandtimepicker.widget.WheelMonthPicker;
 import com.milevo.toastcamui.view.singledateandtimepicker.widget.WheelYearPicker;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root and ten child views, each looked up once by id, so callers use final

@@ -98,13 +98,13 @@ public class FragmentCameraNetworkSettingBindingImpl extends FragmentCameraNetwo
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.K_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<java.lang.Object>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.K_2<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only whole-value changes count; any other property id flags nothing.
         if (fieldId != BR._all) {
             return false;
@@ -199,7 +199,7 @@ public class FragmentCameraNetworkSettingBindingImpl extends FragmentCameraNetwo
         // 0xc: the list gets the view model only when it is replaced or on a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.milevo.toastcamui.adapter.RecyclerViewBindings.setViewModel2(this.recyclerView, viewModel);
+            com.milevo.toastcamui.adapter.RecyclerViewBindings.setViewModel(this.recyclerView, viewModel);
         }
     }
     @Override

@@ -125,15 +125,15 @@ public class FragmentCameraSettingBindingImpl extends FragmentCameraSettingBindi
         // Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeActivityViewModelLoading((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeActivityViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelItems((androidx.lifecycle.K_2<java.util.List<java.lang.Object>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Object>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActivityViewModelLoading(androidx.lifecycle.K_2<java.lang.Boolean> ActivityViewModelLoading, int fieldId) {
-        // Only a BR.all change marks loading dirty, and returning true asks for a rebind.
-        if (fieldId == BR.all) {
+    private boolean onChangeActivityViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ActivityViewModelLoading, int fieldId) {
+        // Only a BR._all change marks loading dirty, and returning true asks for a rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,8 +141,8 @@ public class FragmentCameraSettingBindingImpl extends FragmentCameraSettingBindi
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.K_2<java.util.List<java.lang.Object>> ViewModelItems, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Object>> ViewModelItems, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,7 +174,7 @@ public class FragmentCameraSettingBindingImpl extends FragmentCameraSettingBindi
 
                     if (activityViewModel != null) {
                         // read activityViewModel.loading
-                        activityViewModelLoading = activityViewModel.getLoading();
+                        activityViewModelLoading = activityViewModel.getDataLoading();
                     }
                     // Runs even when the value is null, so a LiveData held earlier in slot 0 stops
                     // being observed once the view model or its LiveData is replaced.

@@ -115,15 +115,15 @@ public class FragmentEventListBindingImpl extends FragmentEventListBinding {
         // The slot numbers match the updateLiveDataRegistration calls: 0 is progress, 1 is items.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgress((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelItems((LiveData<java.util.List<com.milevo.toastcamui.event.list.model.EventItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelProgress, int fieldId) {
-        // Only a BR.all change marks progress dirty.
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProgress, int fieldId) {
+        // Only a BR._all change marks progress dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class FragmentEventListBindingImpl extends FragmentEventListBinding {
         return false;
     }
     private boolean onChangeViewModelItems(LiveData<java.util.List<com.milevo.toastcamui.event.list.model.EventItem>> ViewModelItems, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +168,7 @@ public class FragmentEventListBindingImpl extends FragmentEventListBinding {
 
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.getProgress();
+                            viewModelProgress = viewModel.getLoading();
                         }
                         // Runs even with null, so a previously observed progress LiveData is
                         // released when it is replaced.

@@ -24,10 +24,10 @@ import java.text.Format;
 import java.util.Map;
 import java.util.Set;
 
-import com.milevo.toastcamui.databinding.BrightnessBindings;
-import com.milevo.toastcamui.databinding.TimelineBindings;
-import com.milevo.toastcamui.databinding.ViewBindings;
-import com.milevo.toastcamui.databinding.ZoomBindings;
+import app.binding.BrightnessBarBindings;
+import app.binding.TimelineViewBindings;
+import app.binding.ImageViewBindings;
+import app.binding.TextViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -392,37 +392,37 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         // false, so no rebind follows.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTimelineFilterable((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelTimelineFilterable((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSpeed((androidx.lifecycle.K_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSpeed((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelZoomLevelSelectedId((androidx.lifecycle.K_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelZoomLevelSelectedId((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelTimelineColorMap((androidx.lifecycle.K_2<java.util.Map<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeViewModelTimelineColorMap((androidx.lifecycle.MutableLiveData<java.util.Map<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 4 :
                 return onChangeViewModelIsLive((com.milevo.toastcamui.player.DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelTimelineIgnoredEventSet((androidx.lifecycle.K_2<java.util.Set<java.lang.String>>) object, fieldId);
+                return onChangeViewModelTimelineIgnoredEventSet((androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>>) object, fieldId);
             case 6 :
                 return onChangeViewModelIsPlayOrPause((com.milevo.toastcamui.player.DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelTimelineVisibleEventSet((androidx.lifecycle.K_2<java.util.Set<java.lang.String>>) object, fieldId);
+                return onChangeViewModelTimelineVisibleEventSet((androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>>) object, fieldId);
             case 8 :
-                return onChangeViewModelTimestamp((androidx.lifecycle.K_2<java.lang.Long>) object, fieldId);
+                return onChangeViewModelTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 9 :
-                return onChangeViewModelCamera((androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
+                return onChangeViewModelCamera((androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera>) object, fieldId);
             case 10 :
                 return onChangeViewModelPrevSeekButton((com.milevo.toastcamui.player.DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeViewModelZoomLevelLabel((androidx.lifecycle.K_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelZoomLevelLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 12 :
-                return onChangeActivityViewModelIsLandscape((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeActivityViewModelIsLandscape((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
                 return onChangeViewModelNextSeekButton((com.milevo.toastcamui.player.DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeViewModelCameraInfo((androidx.lifecycle.K_2<com.milevo.toastcamui.player.model.CameraInfo>) object, fieldId);
+                return onChangeViewModelCameraInfo((androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.player.model.CameraInfo>) object, fieldId);
             case 15 :
-                return onChangeViewModelIsScreenFit((androidx.lifecycle.K_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsScreenFit((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -431,7 +431,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
      * (BR._all) counts; any other fieldId returns false. Every handler below follows the same rule
      * with its own bit, 1 << slot.
      */
-    private boolean onChangeViewModelTimelineFilterable(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelTimelineFilterable, int fieldId) {
+    private boolean onChangeViewModelTimelineFilterable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTimelineFilterable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -440,7 +440,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelSpeed(androidx.lifecycle.K_2<java.lang.Integer> ViewModelSpeed, int fieldId) {
+    private boolean onChangeViewModelSpeed(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSpeed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -449,7 +449,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelZoomLevelSelectedId(androidx.lifecycle.K_2<java.lang.Integer> ViewModelZoomLevelSelectedId, int fieldId) {
+    private boolean onChangeViewModelZoomLevelSelectedId(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelZoomLevelSelectedId, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -458,7 +458,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTimelineColorMap(androidx.lifecycle.K_2<java.util.Map<java.lang.String, java.lang.Integer>> ViewModelTimelineColorMap, int fieldId) {
+    private boolean onChangeViewModelTimelineColorMap(androidx.lifecycle.MutableLiveData<java.util.Map<java.lang.String, java.lang.Integer>> ViewModelTimelineColorMap, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -476,7 +476,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTimelineIgnoredEventSet(androidx.lifecycle.K_2<java.util.Set<java.lang.String>> ViewModelTimelineIgnoredEventSet, int fieldId) {
+    private boolean onChangeViewModelTimelineIgnoredEventSet(androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>> ViewModelTimelineIgnoredEventSet, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -494,7 +494,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTimelineVisibleEventSet(androidx.lifecycle.K_2<java.util.Set<java.lang.String>> ViewModelTimelineVisibleEventSet, int fieldId) {
+    private boolean onChangeViewModelTimelineVisibleEventSet(androidx.lifecycle.MutableLiveData<java.util.Set<java.lang.String>> ViewModelTimelineVisibleEventSet, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -503,7 +503,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTimestamp(androidx.lifecycle.K_2<java.lang.Long> ViewModelTimestamp, int fieldId) {
+    private boolean onChangeViewModelTimestamp(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelTimestamp, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -512,7 +512,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCamera(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
+    private boolean onChangeViewModelCamera(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Camera> ViewModelCamera, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -530,7 +530,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelZoomLevelLabel(androidx.lifecycle.K_2<java.lang.String> ViewModelZoomLevelLabel, int fieldId) {
+    private boolean onChangeViewModelZoomLevelLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelZoomLevelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -539,7 +539,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeActivityViewModelIsLandscape(androidx.lifecycle.K_2<java.lang.Boolean> ActivityViewModelIsLandscape, int fieldId) {
+    private boolean onChangeActivityViewModelIsLandscape(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ActivityViewModelIsLandscape, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -557,7 +557,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCameraInfo(androidx.lifecycle.K_2<com.milevo.toastcamui.player.model.CameraInfo> ViewModelCameraInfo, int fieldId) {
+    private boolean onChangeViewModelCameraInfo(androidx.lifecycle.MutableLiveData<com.milevo.toastcamui.player.model.CameraInfo> ViewModelCameraInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -566,7 +566,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelIsScreenFit(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsScreenFit, int fieldId) {
+    private boolean onChangeViewModelIsScreenFit(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsScreenFit, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -1045,13 +1045,13 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
 
         // These values come from the unobserved getters read in the 0x50000 group.
         if ((dirtyFlags & 0x50000L) != 0) {
-            BrightnessBindings.bindOnChangedListener(this.brightnessBar, brightnessChangedListener);
-            ViewBindings.bindTintColorHex(this.btCalendarLandscape, calendarTintColor);
-            ViewBindings.bindTintColorHex(this.btEventNextLandscape, eventButtonTintColor);
-            ViewBindings.bindTintColorHex(this.btEventPrevLandscape, eventButtonTintColor);
-            ZoomBindings.bindTextColor(this.btZoomlevelLandscape, zoomLevelTextColor);
-            ViewBindings.bindImageDrawable(this.btnCameraPeopleArea, peopleAreaDrawable);
-            ViewBindings.bindImageDrawable(this.btnCameraTableArea, tableAreaDrawable);
+            BrightnessBarBindings.bindOnChangedListener(this.brightnessBar, brightnessChangedListener);
+            ImageViewBindings.bindTintColorHex(this.btCalendarLandscape, calendarTintColor);
+            ImageViewBindings.bindTintColorHex(this.btEventNextLandscape, eventButtonTintColor);
+            ImageViewBindings.bindTintColorHex(this.btEventPrevLandscape, eventButtonTintColor);
+            TextViewBindings.bindTextColor(this.btZoomlevelLandscape, zoomLevelTextColor);
+            ImageViewBindings.bindImageDrawable(this.btnCameraPeopleArea, peopleAreaDrawable);
+            ImageViewBindings.bindImageDrawable(this.btnCameraTableArea, tableAreaDrawable);
         }
         // Listeners are attached only under bit 0x40000, which only invalidateAll sets. A later
         // setViewModel needs no reattaching, because each listener calls back into
@@ -1092,15 +1092,15 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             ImageViewBindingAdapter.setImageDrawable(this.btFilter, filterDrawable);
         }
         if ((dirtyFlags & 0x58000L) != 0) {
-            ViewBindings.bindImageDrawable(this.btFit, fitDrawable);
+            ImageViewBindings.bindImageDrawable(this.btFit, fitDrawable);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            ViewBindings.bindImageDrawable(this.btOrientation, orientationDrawable);
+            ImageViewBindings.bindImageDrawable(this.btOrientation, orientationDrawable);
         }
         if ((dirtyFlags & 0x50040L) != 0) {
-            ViewBindings.bindImageDrawable(this.btPlay, playDrawable);
-            ViewBindings.bindImageDrawable(this.ivState, stateDrawable);
-            ViewBindings.bindImageDrawable(this.mboundView12, landscapePlayDrawable);
+            ImageViewBindings.bindImageDrawable(this.btPlay, playDrawable);
+            ImageViewBindings.bindImageDrawable(this.ivState, stateDrawable);
+            ImageViewBindings.bindImageDrawable(this.mboundView12, landscapePlayDrawable);
         }
         if ((dirtyFlags & 0x50800L) != 0) {
             TextViewBindingAdapter.setText(this.btZoomlevelLandscape, zoomLevelLabel);
@@ -1126,13 +1126,13 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             this.mboundView16.setTextColor(landscapeLiveTextColor);
             // The int size is widened once and used for both live labels.
             float liveTextSizeValue = liveTextSize;
-            ZoomBindings.bindTextDpSize(this.mboundView16, liveTextSizeValue);
+            TextViewBindings.bindTextDpSize(this.mboundView16, liveTextSizeValue);
             ViewBindingAdapter.setBackground(this.tvLive, liveBackground);
             TextViewBindingAdapter.setDrawableLeft(this.tvLive, liveIcon);
             TextViewBindingAdapter.setText(this.tvLive, liveText);
             this.tvLive.setTextColor(liveTextColor);
             this.tvLive.setVisibility(liveVisibility);
-            ZoomBindings.bindTextDpSize(this.tvLive, liveTextSizeValue);
+            TextViewBindings.bindTextDpSize(this.tvLive, liveTextSizeValue);
         }
         // Runs on a speed or an isLive change, so the three labels never show a stale speed after
         // leaving live mode.
@@ -1170,13 +1170,13 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             RadioGroupBindingAdapter.setCheckedButton(this.rgZoomlevel, zoomLevelSelectedId);
         }
         if ((dirtyFlags & 0x50008L) != 0) {
-            TimelineBindings.bindEventColorMap(this.timeline, timelineColorMap);
+            TimelineViewBindings.bindEventColorMap(this.timeline, timelineColorMap);
         }
         if ((dirtyFlags & 0x50020L) != 0) {
-            TimelineBindings.bindIgnoredEventSet(this.timeline, ignoredEventSet);
+            TimelineViewBindings.bindIgnoredEventSet(this.timeline, ignoredEventSet);
         }
         if ((dirtyFlags & 0x50080L) != 0) {
-            TimelineBindings.bindVisibleEventSet(this.timeline, visibleEventSet);
+            TimelineViewBindings.bindVisibleEventSet(this.timeline, visibleEventSet);
         }
     }
     // callback impls

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.milevo.toastcamui.AppResources;
 import com.milevo.toastcamui.player.view.ToastCamUriVideoView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose CardView root holds a thumbnail image, an overlay image, a shadow view and a

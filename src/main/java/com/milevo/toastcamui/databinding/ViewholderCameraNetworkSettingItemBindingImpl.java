@@ -15,12 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragmentViewModel;
 import com.milevo.toastcamui.setting.model.NetworkSettingItem;
 
-import com.milevo.toastcamui.databinding.ViewBindings;
-import resources.ContextDrawables;
+import app.binding.ImageViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one network setting row: a title, a message and an icon. The icon is hidden when the item
@@ -107,11 +107,11 @@ public class ViewholderCameraNetworkSettingItemBindingImpl
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
         boolean variableSet = true;
-        if (BindingVariables.ITEM == variableId)
+        if (BR.item == variableId)
         {
             setItem((NetworkSettingItem) variable);
         }
-        else if (BindingVariables.VIEW_MODEL == variableId)
+        else if (BR.viewModel == variableId)
         {
             setViewModel((CameraNetworkSettingFragmentViewModel) variable);
         }
@@ -130,7 +130,7 @@ public class ViewholderCameraNetworkSettingItemBindingImpl
         {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.ITEM);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -224,7 +224,7 @@ public class ViewholderCameraNetworkSettingItemBindingImpl
             jAVALangCharSequence = itemMessage;
 
             // read item.icon == null ? warning drawable : context.getDrawable(ViewDataBinding.safeUnbox(item.icon))
-            itemIconDrawable = (itemIconNull) ? (ContextDrawables.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.NETWORK_WARNING)) : (itemIconGetContextMboundView3GetContextReadViewDrawableIcon);
+            itemIconDrawable = (itemIconNull) ? (AppCompatResources.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.NETWORK_WARNING)) : (itemIconGetContextMboundView3GetContextReadViewDrawableIcon);
         }
     // batch finished
         if ((dirtyFlags & 0x5L) != 0)
@@ -232,7 +232,7 @@ public class ViewholderCameraNetworkSettingItemBindingImpl
             TextViewBindingAdapter.setText(this.mboundView1, javaLangString);
             TextViewBindingAdapter.setText(this.mboundView2, jAVALangCharSequence);
             this.mboundView3.setVisibility(itemIconNullViewGONEViewVISIBLE);
-            ViewBindings.bindImageDrawable(mboundView3, itemIconDrawable);
+            ImageViewBindings.bindImageDrawable(mboundView3, itemIconDrawable);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragmentViewModel;
 import com.milevo.toastcamui.setting.model.NetworkSettingItemHeader;
 
@@ -83,11 +83,11 @@ public class ViewholderCameraNetworkSettingItemHeaderBindingImpl
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
         boolean variableSet = true;
-        if (BindingVariables.ITEM == variableId)
+        if (BR.item == variableId)
         {
             setItem((NetworkSettingItemHeader) variable);
         }
-        else if (BindingVariables.VIEW_MODEL == variableId)
+        else if (BR.viewModel == variableId)
         {
             setViewModel((CameraNetworkSettingFragmentViewModel) variable);
         }
@@ -108,7 +108,7 @@ public class ViewholderCameraNetworkSettingItemHeaderBindingImpl
         {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.ITEM);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragmentViewModel;
 import com.milevo.toastcamui.setting.model.NetworkSettingLoadingItem;
 
@@ -87,11 +87,11 @@ public class ViewholderCameraNetworkSettingLoadingItemBindingImpl
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
         boolean variableSet = true;
-        if (BindingVariables.ITEM == variableId)
+        if (BR.item == variableId)
         {
             setItem((NetworkSettingLoadingItem) variable);
         }
-        else if (BindingVariables.VIEW_MODEL == variableId)
+        else if (BR.viewModel == variableId)
         {
             setViewModel((CameraNetworkSettingFragmentViewModel) variable);
         }
@@ -110,7 +110,7 @@ public class ViewholderCameraNetworkSettingLoadingItemBindingImpl
         {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.ITEM);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * Shows a SettingButtonItem as one Button. The item's title becomes the button text, and a click
@@ -63,10 +63,10 @@ public class ViewholderCameraSettingButtonItemBindingImpl extends ViewholderCame
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.setting.model.SettingButtonItem) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ViewholderCameraSettingButtonItemBindingImpl extends ViewholderCame
             // Flag 0 (0x1) makes the next executeBindings read the title again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -93,7 +93,7 @@ public class ViewholderCameraSettingButtonItemBindingImpl extends ViewholderCame
             // is only read when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

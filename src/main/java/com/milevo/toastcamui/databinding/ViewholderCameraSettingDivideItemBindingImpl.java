@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * Binding for the divider row. The root View has no bound attributes, so item and viewModel are
@@ -55,10 +55,10 @@ public class ViewholderCameraSettingDivideItemBindingImpl extends ViewholderCame
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.setting.model.SettingDivideItem) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel) variable);
         }
         else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * A FrameLayout root holding a Button. Clicking the Button asks the view model to refresh. The
@@ -65,10 +65,10 @@ public class ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl extends View
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.setting.model.SettingFirmwareUpgradeItem) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl extends View
             // The view model is read at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * Binds a header row: one TextView whose text comes from the item's title. The view model is
@@ -56,10 +56,10 @@ public class ViewholderCameraSettingItemHeaderBindingImpl extends ViewholderCame
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.setting.model.SettingItemHeader) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ViewholderCameraSettingItemHeaderBindingImpl extends ViewholderCame
             // Flag 0x1 makes the next executeBindings refresh the title from the new item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override

@@ -45,7 +45,7 @@ public abstract class ViewholderCameraSettingRebootItemBinding extends ViewDataB
     }
     @Deprecated
     public static ViewholderCameraSettingRebootItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_REBOOT_ITEM);
+        return (ViewholderCameraSettingRebootItemBinding) ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_REBOOT_ITEM);
     }
     protected ViewholderCameraSettingRebootItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * Binds the reboot row: a button whose click asks the view model for a dialog. The item is stored
@@ -64,10 +64,10 @@ public class ViewholderCameraSettingRebootItemBindingImpl extends ViewholderCame
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.setting.model.SettingRebootItem) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ViewholderCameraSettingRebootItemBindingImpl extends ViewholderCame
             // changes. Clicks pick up the new view model directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

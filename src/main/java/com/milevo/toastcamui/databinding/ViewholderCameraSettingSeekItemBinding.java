@@ -45,7 +45,7 @@ public abstract class ViewholderCameraSettingSeekItemBinding extends ViewDataBin
     }
     @Deprecated
     public static ViewholderCameraSettingSeekItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_SEEK_ITEM);
+        return (ViewholderCameraSettingSeekItemBinding) ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_SEEK_ITEM);
     }
     protected ViewholderCameraSettingSeekItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -45,7 +45,7 @@ public abstract class ViewholderCameraSettingStorageItemBinding extends ViewData
     }
     @Deprecated
     public static ViewholderCameraSettingStorageItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_STORAGE_ITEM);
+        return (ViewholderCameraSettingStorageItemBinding) ViewDataBinding.bind(component, view, com.milevo.toastcamui.AppResources.LayoutIds.VIEWHOLDER_CAMERA_SETTING_STORAGE_ITEM);
     }
     protected ViewholderCameraSettingStorageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

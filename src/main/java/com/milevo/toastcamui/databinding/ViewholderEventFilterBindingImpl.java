@@ -11,11 +11,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 
-import com.milevo.toastcamui.databinding.ViewBindings;
-import compat.ContextDrawables;
+import app.binding.ImageViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one EventFilter row. The icon, tint, label text and on/off toggle come from the item, and
@@ -99,11 +99,11 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.event.filter.model.EventFilter) variable);
-        } else if (BindingVariables.labelVisible == variableId) {
+        } else if (BR.labelVisible == variableId) {
             setLabelVisible((java.lang.Boolean) variable);
-        } else if (BindingVariables.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.event.filter.EventFilterViewModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -127,7 +127,7 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.labelVisible);
+        notifyPropertyChanged(BR.labelVisible);
         super.requestRebind();
     }
     /**
@@ -140,7 +140,7 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -244,7 +244,7 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
                 mboundView3AndroidContextContextvalue = mboundView3.getContext();
                 mboundView3DrawableId = AppResources.DrawableIds.filterToggleOff;
             }
-            mboundView3Mboundview3AndroidDrawableBgonoffButtonDrawable = ContextDrawables.getDrawable(mboundView3AndroidContextContextvalue, mboundView3DrawableId);
+            mboundView3Mboundview3AndroidDrawableBgonoffButtonDrawable = AppCompatResources.getDrawable(mboundView3AndroidContextContextvalue, mboundView3DrawableId);
         }
 
         // 0xa means labelVisible changed or a full rebind is pending. safeUnbox maps null to
@@ -293,10 +293,10 @@ public class ViewholderEventFilterBindingImpl extends ViewholderEventFilterBindi
 
             // Icon, tint, text and toggle drawable are all rebound together whenever the item
             // changes.
-            ViewBindings.bindImageResource(this.icon, iconIcon);
-            ViewBindings.bindTintColor(this.icon, iconColor);
+            ImageViewBindings.bindImageResource(this.icon, iconIcon);
+            ImageViewBindings.bindTintColor(this.icon, iconColor);
             TextViewBindingAdapter.setText(this.mboundView2, mboundView2Text);
-            ViewBindings.bindImageDrawable(this.mboundView3, mboundView3Mboundview3AndroidDrawableBgonoffButtonDrawable);
+            ImageViewBindings.bindImageDrawable(this.mboundView3, mboundView3Mboundview3AndroidDrawableBgonoffButtonDrawable);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

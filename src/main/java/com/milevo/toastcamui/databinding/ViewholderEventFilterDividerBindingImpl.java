@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 
 /**
  * Divider row binding with nothing to bind. The root view is only tagged, and both variables are
@@ -67,9 +67,9 @@ public class ViewholderEventFilterDividerBindingImpl extends ViewholderEventFilt
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.event.filter.model.EventFilterDivider) variable);
-        } else if (BindingVariables.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.event.filter.EventFilterViewModel) variable);
         } else {
             variableSet = false;

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 
-import com.milevo.toastcamui.databinding.ViewBindings;
-import compat.ContextDrawables;
+import app.binding.ImageViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one EventItem row: icon text, thumbnail, time range and duration. A click on the row root
@@ -86,9 +86,9 @@ public class ViewholderEventListBindingImpl extends ViewholderEventListBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.event.list.model.EventItem) variable);
-        } else if (BindingVariables.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.event.list.EventListFragmentViewModel) variable);
         } else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class ViewholderEventListBindingImpl extends ViewholderEventListBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ViewholderEventListBindingImpl extends ViewholderEventListBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -223,7 +223,7 @@ public class ViewholderEventListBindingImpl extends ViewholderEventListBinding i
             thumbnailContext = this.thumbnail.getContext();
             // The placeholder drawable is passed along with the URL. The URL is null when the item
             // is null.
-            ViewBindings.bindImageUrl(this.thumbnail, itemThumbnail, ContextDrawables.getDrawable(thumbnailContext, AppResources.DrawableIds.thumbnailPlaceholder), null);
+            ImageViewBindings.bindImageUrl(this.thumbnail, itemThumbnail, AppCompatResources.getDrawable(thumbnailContext, AppResources.DrawableIds.thumbnailPlaceholder), null);
         }
         // These text views rebind on any change, since the formats come from the view model.
         if ((dirtyFlags & 0x7L) != 0) {

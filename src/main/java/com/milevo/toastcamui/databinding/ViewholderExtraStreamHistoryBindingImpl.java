@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindings;
 
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 
 /**
@@ -95,10 +95,10 @@ public class ViewholderExtraStreamHistoryBindingImpl extends ViewholderExtraStre
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for variable ids this layout does not declare, and the value is ignored.
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.player.extrastream.model.ExtraStreamItem) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ViewholderExtraStreamHistoryBindingImpl extends ViewholderExtraStre
             // The bit is set before requestRebind so that the scheduled pass sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -125,7 +125,7 @@ public class ViewholderExtraStreamHistoryBindingImpl extends ViewholderExtraStre
             // title, thumbnail and live icon untouched.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

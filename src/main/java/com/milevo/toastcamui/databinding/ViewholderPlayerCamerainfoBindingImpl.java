@@ -15,15 +15,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.ImageViewBindings;
-import com.milevo.toastcamui.databinding.ZoomBindings;
+import app.binding.TextViewBindings;
 
 import com.milevo.toastcamcore.net.model.CameraError;
 import com.milevo.toastcamui.AppResources;
-import com.milevo.toastcamui.BindingVariables;
+import com.milevo.toastcamui.BR;
 import com.milevo.toastcamui.generated.callback.ClickListener;
 import com.milevo.toastcamui.player.model.CameraInfo;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 0x1 means item changed, 0x2 means viewModel changed, and 0x4 means full
@@ -98,10 +98,10 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((com.milevo.toastcamui.player.model.CameraInfo) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.milevo.toastcamui.player.PlayerActivityViewModel) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -127,7 +127,7 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
             // rebinds nothing. It is read only when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -184,7 +184,7 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
             }
 
             // read item.selected ? selected background : null
-            drawableGetDrawableMboundView3ContextDrawable = ((itemSelected) ? (ContextDrawables.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.bg_camera_selected)) : (null));
+            drawableGetDrawableMboundView3ContextDrawable = ((itemSelected) ? (AppCompatResources.getDrawable(mboundView3.getContext(), AppResources.DrawableIds.bg_camera_selected)) : (null));
 
             // read item.selected ? "BOLD" : "NORMAL"
             boldNORMAL = ((itemSelected) ? ("BOLD") : ("NORMAL"));
@@ -197,7 +197,7 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
             }
 
             // read item.info.isBlackout ? null : thumbnail placeholder
-            drawableGetDrawableThumbnailContextDrawable = ((itemInfoIsBlackout) ? (null) : (ContextDrawables.getDrawable(thumbnail.getContext(), AppResources.DrawableIds.thumbnail_placeholder)));
+            drawableGetDrawableThumbnailContextDrawable = ((itemInfoIsBlackout) ? (null) : (AppCompatResources.getDrawable(thumbnail.getContext(), AppResources.DrawableIds.thumbnail_placeholder)));
 
             // read item.info.isBlackout ? null : item.thumbnail
             if (!itemInfoIsBlackout && item != null) {
@@ -216,7 +216,7 @@ public class ViewholderPlayerCamerainfoBindingImpl extends ViewholderPlayerCamer
             TextViewBindingAdapter.setText(this.mboundView4, itemInfoLabelName);
             // bindTypeface receives the literal strings "BOLD" or "NORMAL", chosen by
             // item.selected.
-            ZoomBindings.bindTypeface(this.mboundView4, boldNORMAL);
+            TextViewBindings.bindTypeface(this.mboundView4, boldNORMAL);
             // For a blacked-out camera both the URL and the placeholder are null, so neither is
             // given to bindImageUrl.
             ImageViewBindings.bindImageUrl(this.thumbnail, itemThumbnail, drawableGetDrawableThumbnailContextDrawable, null);

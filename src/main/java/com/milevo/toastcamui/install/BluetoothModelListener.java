@@ -23,21 +23,21 @@ final class BluetoothModelListener extends BluetoothBaseEventListener {
         @Nullable
         Function1<? super BluetoothResponse, ? extends BluetoothCommand> callback) {
         // The key is the model class, so a lookup by an incoming model's type finds this handler.
-        getListeners().put(ChangelResultModel.class, callback);
+        getListeners().put(ChangelResultModel.class, (Function1) callback);
     }
 
     @Override
     public void setInstallCallback(
         @Nullable
         Function1<? super BluetoothResponse, ? extends BluetoothCommand> callback) {
-        getListeners().put(InstallResultModel.class, callback);
+        getListeners().put(InstallResultModel.class, (Function1) callback);
     }
 
     @Override
     public void setWiFiResultCallback(
         @Nullable
         Function1<? super BluetoothResponse, ? extends BluetoothCommand> callback) {
-        getListeners().put(WiFiModel.class, callback);
+        getListeners().put(WiFiModel.class, (Function1) callback);
     }
 
 }

@@ -22,10 +22,10 @@ import com.milevo.toastcamcore.hardware.bluetooth.model.v2.ConStatusResponse
 import com.milevo.toastcamcore.hardware.wifi.WiFiAP
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.DeviceType
-import com.milevo.toastcamcore.net.getDeviceService
+import com.milevo.toastcamcore.net.deviceService
 import com.milevo.toastcamcore.net.model.DeviceConfig
 import com.milevo.toastcamcore.net.service.InstallKeyApi
-import com.milevo.toastcamcore.util.Logger
+import com.milevo.toastcamcore.util.Logger2
 import com.milevo.toastcamcore.util.PollingHelper
 import com.milevo.toastcamui.R
 import com.milevo.toastcamui.install.fragment.BaseInstallFragment
@@ -130,8 +130,8 @@ object DeviceInstallManager {
                 disconnectBluetoothDevice()
                 return null
             }
-            Logger.error(data.javaClass.canonicalName)
-            Logger.error("$data")
+            Logger2.error(data.javaClass.canonicalName)
+            Logger2.error("$data")
             if (data is ConStatusResponse) {
                 // ConStatusResponse is checked first and dispatched by its status value. Any other
                 // BluetoothResponse is dispatched by its class.
@@ -140,7 +140,7 @@ object DeviceInstallManager {
                 getResponseHandlers().findCallback(data.javaClass)?.let { return it.invoke(data) }
             }
 
-            Logger.warn("$data")
+            Logger2.warn("$data")
             // No handler matched, so no command is returned.
             return null
         }
@@ -195,7 +195,7 @@ object DeviceInstallManager {
             interceptor.invoke(currentFragment, fragment)
         }
         currentFragment?.let {
-            Logger.info("fragment: $fragment")
+            Logger2.info("fragment: $fragment")
             transaction.replace(containerId!!, it)
             // commit is asynchronous, so the replace takes effect later, not before this returns.
             transaction.commit()
@@ -257,7 +257,7 @@ object DeviceInstallManager {
         onBarcodeInstallErrorCallback = onError
         // Polls every 2 s for up to 120 s, about 60 checks. The last lambda reports an error with
         // a null message.
-        barcodePollingWorker = PollingHelper.start(2_000, 120_000, {
+        barcodePollingWorker = PollingHelper.createWorker(2_000, 120_000, {
             try {
                 // execute() blocks until the response arrives. A null service or body counts as
                 // not yet registered, and polling goes on.
@@ -267,17 +267,17 @@ object DeviceInstallManager {
                         DoneFragment.newInstance(
                             deviceType = DeviceType.CAMERA,
                             networkType = networkType,
-                            isInstalling = true,
-                            sn = null,
-                            nextWifi = wifi,
-                            nextIP = ip
+                            isAdd = true,
+                            serialNo = null,
+                            wifi = wifi,
+                            staticIp = ip
                         )
                     )
                     // Stop after navigating, so no further tick navigates again.
                     stopBarcodePolling()
                 }
             } catch (e: Throwable) {
-                Logger.warn("PollingHelper.start e: $e")
+                Logger2.warn("PollingHelper.start e: $e")
                 onBarcodeInstallErrorCallback?.invoke(null)
             }
         }, {
@@ -332,10 +332,10 @@ object DeviceInstallManager {
     ) {
         // Only one LAN worker runs at a time.
         stopLanChangePolling()
-        lanChangePollingWorker = PollingHelper.start(2_000, 120_000, {
+        lanChangePollingWorker = PollingHelper.createWorker(2_000, 120_000, {
             val call = when (deviceType) {
-                DeviceType.CAMERA -> API.getDeviceService().getCameraConfig(deviceId)
-                DeviceType.IOT_HUB -> API.getDeviceService().getIotHubConfig(deviceId)
+                DeviceType.CAMERA -> API.deviceService.getCameraConfig(deviceId)
+                DeviceType.IOT_HUB -> API.deviceService.getIotHubConfig(deviceId)
             }
             // enqueue is asynchronous, so a new tick can start while an earlier request is still
             // pending.
@@ -352,10 +352,10 @@ object DeviceInstallManager {
                             DoneFragment.newInstance(
                                 deviceType = deviceType,
                                 networkType = NetworkType.WIFI,
-                                isInstalling = false,
-                                sn = serialNo,
-                                nextWifi = wifi,
-                                nextIP = null
+                                isAdd = false,
+                                serialNo = serialNo,
+                                wifi = wifi,
+                                staticIp = null
                             )
                         )
                     }
@@ -379,7 +379,7 @@ object DeviceInstallManager {
         bluetoothDevice = device
         // Takes the second '_' token, so "ABC_1234_x" gives "1234". A name without '_' throws
         // IndexOutOfBoundsException.
-        deviceName = device.getName().split("_")[1]
+        deviceName = device.name.split("_")[1]
         device.connect(activity, { connectionState ->
             if (hasMissingSession) {
                 disconnectBluetoothDevice()
@@ -454,7 +454,7 @@ object DeviceInstallManager {
         // stays cached until bluetoothDevice is reassigned.
         if (commendSet == null) {
             commendSet = BluetoothCommendSetFactory.createBluetoothCommend(
-                bluetoothDevice?.getBleProtocol() ?: BleProtocol.V1
+                bluetoothDevice?.bleProtocol ?: BleProtocol.V1
             )
         }
         return commendSet!!
@@ -466,9 +466,9 @@ object DeviceInstallManager {
     fun getResponseHandlers(): BluetoothEventRegistry {
         // Same caching rule as getCommendSet.
         if (responseHandlers == null) {
-            Logger.debug("bluetoothDevice : " + bluetoothDevice?.getBleProtocol().toString())
+            Logger2.debug("bluetoothDevice : " + bluetoothDevice?.bleProtocol.toString())
             responseHandlers = BleListenerFactory.createListener(
-                bluetoothDevice?.getBleProtocol() ?: BleProtocol.V1
+                bluetoothDevice?.bleProtocol ?: BleProtocol.V1
             )
         }
         return responseHandlers!!

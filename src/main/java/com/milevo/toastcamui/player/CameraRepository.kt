@@ -2,11 +2,11 @@ package com.milevo.toastcamui.player
 
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.OnOff
-import com.milevo.toastcamcore.net.getCameraConfigService
-import com.milevo.toastcamcore.net.getCameraNotifyService
-import com.milevo.toastcamcore.net.getCameraService
-import com.milevo.toastcamcore.net.getDemoCameraService
-import com.milevo.toastcamcore.net.getSharedCameraService
+import com.milevo.toastcamcore.net.cameraConfigService
+import com.milevo.toastcamcore.net.cameraNotifyService
+import com.milevo.toastcamcore.net.cameraService
+import com.milevo.toastcamcore.net.demoCameraService
+import com.milevo.toastcamcore.net.sharedCameraService
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.CameraConfig
 import com.milevo.toastcamcore.net.model.CameraNotify
@@ -37,22 +37,22 @@ object CameraRepository {
     }
 
     fun fetchAlarmOff(camera: CameraInfo.Info, callback: (alarmOff: Boolean) -> Unit) =
-        getCameraNotifyService(API).getNotify(camera.id).enqueue(AlarmOffCallback(callback))
+        API.cameraNotifyService.getNotifyConfig(camera.id).enqueue(AlarmOffCallback(callback))
 
     fun fetchStreamStatus(camera: CameraInfo.Info, callback: (isOn: Boolean) -> Unit) =
-        getCameraConfigService(API).getConfig(camera.id).enqueue(StreamStatusCallback(callback))
+        API.cameraConfigService.getCameraConfig(camera.id).enqueue(StreamStatusCallback(callback))
 
     fun setOnOff(item: CameraInfo.Info, onOff: OnOff, callback: (success: Boolean) -> Unit) =
-        getCameraConfigService(API).setOnOff(item.id, onOff).enqueue(SetOnOffCallback(callback))
+        API.cameraConfigService.setStreamEnabled(item.id, onOff).enqueue(SetOnOffCallback(callback))
 
     /**
      * The result is discarded, so callers learn nothing about failure.
      */
     fun enable(item: CameraInfo.Info) =
-        getCameraConfigService(API).sendOnOff(item.id, OnOff.of(true)).enqueue(EmptyCallback())
+        API.cameraConfigService.setStreamStatus(item.id, OnOff.fromValue(true).toString()).enqueue(EmptyCallback())
 
     fun disable(camera: CameraInfo.Info, callback: (success: Boolean) -> Unit) =
-        getCameraNotifyService(API).setNotify(camera.id, OnOff.of(false)).enqueue(DisableCallback(callback))
+        API.cameraNotifyService.setNotifyOn(camera.id, OnOff.fromValue(false).toString()).enqueue(DisableCallback(callback))
 
     // Marks the camera with the given id as selected and moves it to the front.
     private fun applySelection(
@@ -86,9 +86,9 @@ object CameraRepository {
     ) {
         // Shared takes precedence when both shared and demo are set.
         val call = when {
-            isShared -> getSharedCameraService(API).getAll()
-            isDemo -> getDemoCameraService(API).getAll()
-            else -> getCameraService(API).getAll()
+            isShared -> API.sharedCameraService.getAll() as Call<List<Camera>>
+            isDemo -> API.demoCameraService.getAll()
+            else -> API.cameraService.getAll()
         }
         call.enqueue(CameraListCallback(
             callback = callback,
@@ -140,8 +140,8 @@ object CameraRepository {
             // The body size is an upper bound, since filtering only removes entries.
             val reordered = ArrayList<CameraInfo>(body.size)
             for (camera in listOf(selectedCamera) + filteredCameras) {
-                camera.setShared(isShared)
-                camera.setDemo(isDemo)
+                camera.isShared = isShared
+                camera.isDemo = isDemo
                 val cameraInfo = CameraInfo(
                     camera.toInfo(),
                     camera.id == selectedCameraId,
@@ -196,7 +196,7 @@ object CameraRepository {
         override fun onResponse(call: Call<Empty>, response: Response<Empty>) {
             // Success comes from the body's own flag, not the HTTP status, so an OK response
             // without a body reports false.
-            callback((response.body()?.isSuccessful() == true))
+            callback((response.body()?.isSuccessful == true))
         }
     }
 

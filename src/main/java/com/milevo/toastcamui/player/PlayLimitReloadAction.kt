@@ -3,6 +3,6 @@ package com.milevo.toastcamui.player
 class PlayLimitReloadAction(private val fragment: PlayerFragment) {
     fun reloadPlayer() {
         // Same default-playback restart as ReloadPlayerAction, with true always passed.
-        fragment.startPlaybackDefault(true)
+        fragment.startPlayback(true)
     }
 }

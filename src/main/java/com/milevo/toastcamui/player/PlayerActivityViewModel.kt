@@ -107,8 +107,8 @@ class PlayerActivityViewModel(app: Application) : AndroidViewModel(app), Lifecyc
      */
     private fun bindCameraInfo(info: CameraInfo?) {
         cameraTitle.value = info?.info?.labelName ?: ""
-        isShared.value = info?.info?.clipPermission == true
-        isSecurity.value = info?.info?.configPermission == true
+        isShared.value = info?.info?.hasClipPermission == true
+        isSecurity.value = info?.info?.hasConfigPermission == true
     }
 
     /**
@@ -262,9 +262,9 @@ class PlayerActivityViewModel(app: Application) : AndroidViewModel(app), Lifecyc
             return
         }
         selectedCamera.value?.info?.let { info ->
-            settingResult.value = Result.factory.copy()
+            settingResult.value = Result.loading()
             CameraRepository.fetchStreamStatus(info) {
-                settingResult.value = Result.factory.success(info to it)
+                settingResult.value = Result.success(info to it)
             }
         }
     }

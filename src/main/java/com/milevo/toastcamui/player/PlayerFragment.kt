@@ -130,10 +130,10 @@ class PlayerFragment : Fragment() {
 
             // An unknown play state counts as playing, so OK restarts playback rather than only
             // resuming.
-            val isPlaying = viewModel.isPlaying.value ?: true
-            // Pausing here goes through the expandedLiveData observer, which calls pause() on the
+            val isPlaying = viewModel.playing.value ?: true
+            // Pausing here goes through the expanded observer, which calls pause() on the
             // video view.
-            viewModel.expandedLiveData.value = false
+            viewModel.expanded.value = false
 
             // 15분 확인 대화상자 표시
             val fragment = this@PlayerFragment
@@ -146,12 +146,12 @@ class PlayerFragment : Fragment() {
                         if (fragment.binding.videoView != null) {
                             // Stops the stream and starts a fresh one with force, so the
                             // paused-play guard in startPlayback is skipped.
-                            fragment.binding.videoView.stopAndThen { fragment.startPlayback(true) }
+                            fragment.binding.videoView.stop { fragment.startPlayback(true) }
                         } else {
                             fragment.startPlayback(true)
                         }
                     } else {
-                        fragment.viewModel.expandedLiveData.value = true
+                        fragment.viewModel.expanded.value = true
                     }
                 }
                 .setNegativeButton(android.R.string.cancel) { _, _ ->
@@ -280,7 +280,7 @@ class PlayerFragment : Fragment() {
 
         // Without force, playback starts only while isPlaying is unknown (null) or true. A false
         // value keeps the user's paused state.
-        if (!force && viewModel.isPlaying.value != null && viewModel.isPlaying.value != true) {
+        if (!force && viewModel.playing.value != null && viewModel.playing.value != true) {
             return
         }
 
@@ -288,9 +288,9 @@ class PlayerFragment : Fragment() {
             // runOnUiThread runs at once on the UI thread and posts from any other thread, so the
             // view is only touched there.
             activity?.runOnUiThread {
-                binding.videoView.start2(createToastCamUri(camera))
+                binding.videoView.start(createToastCamUri(camera))
                 if (fetch) {
-                    viewModel.reloadCamera(shopId = shopId)
+                    viewModel.fetchCameraInfo(shopId = shopId)
                 }
             }
         }
@@ -364,12 +364,12 @@ class PlayerFragment : Fragment() {
         applyHasSound()
 
         // The camera info's own timestamp takes priority over the one shared through the activity.
-        playbackTimestamp = info.timestamp ?: activityViewModel.timestampData.value
+        playbackTimestamp = info.getTimestamp() ?: activityViewModel.timestampData.value
         playbackTimestamp?.let {
             binding.timeline.setPosition(it, false)
         }
 
-        val timeScale = TimeScale.FACTORY.create(
+        val timeScale = TimeScale.create(
             AppPreferences.getZoomLevelName(requireContext())
         )
         applyZoomLevel(timeScale)
@@ -402,7 +402,7 @@ class PlayerFragment : Fragment() {
 
             if (active) {
                 // Set activity timestamp
-                activityViewModel.timestampData.value = if (viewModel.isPlaying.value == false) timeMillis else null
+                activityViewModel.timestampData.value = if (viewModel.playing.value == false) timeMillis else null
                 activityViewModel.playbackTime.value = timeMillis
 
                 // Reset controls timeout scheduling on user touch
@@ -426,16 +426,16 @@ class PlayerFragment : Fragment() {
         binding.videoView.seekPanelStepPostfix =
             getString(if (binding.videoView.seekPanelStep <= 60) R.string.toastcam_player_seek_unit_sec else R.string.toastcam_player_seek_unit_min)
 
-        binding.videoView.setCvrSecureModeCallback { callback: (Boolean) -> Unit ->
-            CVRSecureManager.checkSecureAccess(
+        binding.videoView.cvrSecureModeCallback = { callback: (Boolean) -> Unit ->
+            CVRSecureManager.check(
                 activity,
                 viewModel.selectedCamera.value!!,
                 REQUEST_CODE_EVENT_FILTER,
                 callback
             )
         }
-        binding.videoView.setTimeline(binding.timeline)
-        binding.videoView.setOnPlayerListener(object : OnPlayerListener {
+        binding.videoView.timeline = binding.timeline
+        binding.videoView.onPlayerListener = object : OnPlayerListener {
             override fun onPrepared() {
                 setControlsVisibility(View.GONE)
             }
@@ -450,8 +450,8 @@ class PlayerFragment : Fragment() {
             // The same matrix goes to both area overlays so the zones follow zoom and pan.
             override fun onTransformChanged(fullscreen: Boolean, matrix: Matrix) {
                 viewModel.fullscreen.value = fullscreen
-                binding.peopleAreaView.setPlayerMatrix(matrix)
-                binding.tableAreaView.setPlayerMatrix(matrix)
+                binding.peopleAreaView.playerMatrix = matrix
+                binding.tableAreaView.playerMatrix = matrix
                 setAreaButtonsEnabled(true)
             }
 
@@ -464,7 +464,7 @@ class PlayerFragment : Fragment() {
                             viewModel.loading.value = false
                             updateSpeedButton()
                             playLimitHandler.cancelPending()
-                            viewModel.expandedLiveData.value = true
+                            viewModel.expanded.value = true
                         } else {
                             stopPlayback(true)
                         }
@@ -474,7 +474,7 @@ class PlayerFragment : Fragment() {
                         if (active) {
                             // Each PLAY restarts the 15-minute window from zero.
                             playLimitHandler.scheduleCheck()
-                            viewModel.expandedLiveData.value = true
+                            viewModel.expanded.value = true
                             binding.brightnessBar.progress = AppPreferences.getBrightness(requireContext())
                         } else {
                             stopPlayback(true)
@@ -483,7 +483,7 @@ class PlayerFragment : Fragment() {
 
                     OnPlayerListener.State.PAUSE, OnPlayerListener.State.STOP -> {
                         playLimitHandler.cancelPending()
-                        viewModel.expandedLiveData.value = false
+                        viewModel.expanded.value = false
                     }
 
                     else -> {}
@@ -491,7 +491,7 @@ class PlayerFragment : Fragment() {
             }
 
             override fun onProgressChanged(position: Long, playing: Boolean) {
-                viewModel.isPlaying.value = playing
+                viewModel.playing.value = playing
             }
 
             override fun onVolumeChanged(volume: Float) {
@@ -506,7 +506,7 @@ class PlayerFragment : Fragment() {
                 }
 
                 viewModel.loading.value = true
-                viewModel.expandedLiveData.value = false
+                viewModel.expanded.value = false
                 controlsHandler.cancelPending()
                 binding.lySpeed.visibility = View.GONE
 
@@ -520,9 +520,9 @@ class PlayerFragment : Fragment() {
             }
 
             override fun onComplete() {}
-        })
+        }
 
-        binding.videoView.setWifiOnly(AppPreferences.getOnlyOnWifi(requireContext()))
+        binding.videoView.wifiOnly = AppPreferences.getOnlyOnWifi(requireContext())
 
         // A go time returned from the event list wins over the stored timestamp and is cleared, so
         // it applies to one start only.
@@ -531,12 +531,12 @@ class PlayerFragment : Fragment() {
             timestamp = goTime!!.also { goTime = null }
         }
         // Playback counts as playing only when starting with no timestamp.
-        viewModel.isPlaying.value = timestamp == null
+        viewModel.playing.value = timestamp == null
 
         // Without a network the screen shows a dialog that closes the activity, instead of
         // starting.
         if (isNetworkConnected) {
-            binding.videoView.start2(createToastCamUri(camera, timestamp))
+            binding.videoView.start(createToastCamUri(camera, timestamp))
         } else {
             showFinishDialog()
         }
@@ -563,7 +563,7 @@ class PlayerFragment : Fragment() {
         viewModel.playSpeed.value =
             AppPreferences.getCvrSpeed(requireContext())
 
-        if (activityViewModel.landscape.value == true) {
+        if (activityViewModel.isLandscape.value == true) {
             createLandscapeConstraints.applyTo(binding.container)
         } else {
             createPortraitConstraints.applyTo(binding.container)
@@ -617,7 +617,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun updateSpeedButton() {
-        if (isDvrCamera || viewModel.isBlackout) {
+        if (isDvrCamera || viewModel.isBlackout()) {
             binding.lySpeed.visibility = View.GONE
         } else {
             if (binding.lySpeed != null) {
@@ -639,14 +639,14 @@ class PlayerFragment : Fragment() {
     }
 
     private fun updateAreaViews() {
-        binding.peopleAreaView.visibility = if (viewModel.peopleAreaVisibleValue == true) View.VISIBLE else View.GONE
-        binding.tableAreaView.visibility = if (viewModel.pausedValue == true) View.VISIBLE else View.GONE
+        binding.peopleAreaView.visibility = if (viewModel.getMutedValue() == true) View.VISIBLE else View.GONE
+        binding.tableAreaView.visibility = if (viewModel.getPausedValue() == true) View.VISIBLE else View.GONE
     }
 
     private fun updateAreaButtons() {
-        binding.btnCameraPeopleArea.visibility = if (viewModel.soundVisibleValue == true && controlsVisible) View.VISIBLE else View.GONE
-        binding.btnCameraTableArea.visibility = if (viewModel.soundVisibleValue == true && controlsVisible) View.VISIBLE else View.GONE
-        binding.btnCameraAiAreaModify.visibility = if (viewModel.ptzVisibleValue == true && controlsVisible) View.VISIBLE else View.GONE
+        binding.btnCameraPeopleArea.visibility = if (viewModel.getSoundVisibleValue() == true && controlsVisible) View.VISIBLE else View.GONE
+        binding.btnCameraTableArea.visibility = if (viewModel.getSoundVisibleValue() == true && controlsVisible) View.VISIBLE else View.GONE
+        binding.btnCameraAiAreaModify.visibility = if (viewModel.getPtzVisibleValue() == true && controlsVisible) View.VISIBLE else View.GONE
     }
 
     private fun setControlsVisibility(brightnessBarVisibility: Int, transition: Boolean = true) {
@@ -666,10 +666,10 @@ class PlayerFragment : Fragment() {
         binding.btBrightness.visibility = visibility
         binding.btScreenshot.visibility = visibility
         binding.btOrientation.visibility = visibility
-        binding.lySpeed.visibility = if (!isDvrCamera && !viewModel.isBlackout) visibility else View.GONE
-        binding.btPtz.visibility = if (viewModel.isPtzOrZoomSupported) visibility else View.GONE
+        binding.lySpeed.visibility = if (!isDvrCamera && !viewModel.isBlackout()) visibility else View.GONE
+        binding.btPtz.visibility = if (viewModel.isPtzOrZoomSupported()) visibility else View.GONE
 
-        if (activityViewModel.landscape.value == true) {
+        if (activityViewModel.isLandscape.value == true) {
             binding.btFilter.visibility = if (!isEventCamera) visibility else View.GONE
             binding.timeline.visibility = visibility
             binding.lyMiddleLandscape.visibility = visibility
@@ -699,7 +699,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        activityViewModel.landscape.observe(viewLifecycleOwner) { landscape ->
+        activityViewModel.isLandscape.observe(viewLifecycleOwner) { landscape ->
             binding.videoView.resetScale()
             controlsHandler.cancelPending()
             if (landscape) {
@@ -747,14 +747,14 @@ class PlayerFragment : Fragment() {
                     activityViewModel.updateCamera(cameraInfo)
 
                     // Java's getTimeZone returns GMT for an ID it does not recognise.
-                    val tz = TimeZone.getTimeZone(cameraInfo.timeZone)
-                    binding.videoView.setTimeZone(tz)
+                    val tz = TimeZone.getTimeZone(cameraInfo.getTimeZone())
+                    binding.videoView.timeZone = tz
 
                     applyCameraInfo(cameraInfo)
                 }
             }
 
-            isPlaying.observe(viewLifecycleOwner) { playing: Boolean? ->
+            playing.observe(viewLifecycleOwner) { playing: Boolean? ->
                 if (playing == true) {
                     controlsHandler.resetIfPending()
 
@@ -764,7 +764,7 @@ class PlayerFragment : Fragment() {
                 }
             }
 
-            expandedLiveData.observe(viewLifecycleOwner) { resume: Boolean ->
+            expanded.observe(viewLifecycleOwner) { resume: Boolean ->
                 controlsHandler.resetIfPending()
                 if (resume) {
                     // A paused stream that still reports playing is restarted fresh instead of
@@ -772,10 +772,10 @@ class PlayerFragment : Fragment() {
                     // again.
                     when (binding.videoView.lastPlayState) {
                         OnPlayerListener.State.PAUSE -> {
-                            if (isPlaying.value == true) {
-                                binding.videoView.stopAndThen { startPlayback(true) }
+                            if (playing.value == true) {
+                                binding.videoView.stop { startPlayback(true) }
                             } else {
-                                binding.videoView.play()
+                                binding.videoView.start(null)
                             }
                         }
 
@@ -791,7 +791,7 @@ class PlayerFragment : Fragment() {
             }
 
             toggleEvent.observe(viewLifecycleOwner) {
-                playMarkAnimation(binding.ivState)
+                binding.ivState.playMarkAnimation()
             }
 
             // Worked values: 0.5 gives 1.0, 0 gives 2.0, 0.9 gives 0.2, and 1.0 gives 0, which is
@@ -809,7 +809,7 @@ class PlayerFragment : Fragment() {
 
             filterType.observe(viewLifecycleOwner) { timeScale ->
                 controlsHandler.resetIfPending()
-                // The saved label is what initUi reads back through TimeScale.FACTORY on the next
+                // The saved label is what initUi reads back through TimeScale.create on the next
                 // start.
                 AppPreferences.setZoomLevelName(requireContext(), timeScale.label)
 
@@ -839,7 +839,7 @@ class PlayerFragment : Fragment() {
 
             playbackTime.observe(viewLifecycleOwner) { playTime ->
                 if (playTime == null || playTime != 0L) {
-                    binding.videoView.seekTo2(playTime!!)
+                    binding.videoView.seekTo(playTime!!)
                 }
             }
 
@@ -874,7 +874,7 @@ class PlayerFragment : Fragment() {
                 if (close != null) {
                     controlsHandler.resetIfPending()
 
-                    binding.timeline.setPlaying(close) { }
+                    binding.timeline.setPlaying(viewModel.playing.value == true) { }
                 }
             }
 
@@ -916,10 +916,10 @@ class PlayerFragment : Fragment() {
             }
 
             playSpeed.observe(viewLifecycleOwner) { option ->
-                binding.videoView.setSpeed(option)
+                binding.videoView.setSpeed(option.toFloat())
 
                 // The speed is saved as a preference only while isPlaying is false.
-                if (viewModel.isPlaying.value == false) {
+                if (viewModel.playing.value == false) {
                     AppPreferences.setCvrSpeed(requireContext(), option)
                 }
             }
@@ -948,14 +948,14 @@ class PlayerFragment : Fragment() {
             soundVisible.observe(viewLifecycleOwner) { updateAreaButtons() }
             ptzVisible.observe(viewLifecycleOwner) { updateAreaButtons() }
 
-            reverseValue.observe(viewLifecycleOwner) { visible -> setAreaVisibility(binding.peopleAreaView, visible) }
-            pausedEvent.observe(viewLifecycleOwner) { visible -> setAreaVisibility(binding.tableAreaView, visible) }
+            muted.observe(viewLifecycleOwner) { visible -> setAreaVisibility(binding.peopleAreaView, visible) }
+            paused.observe(viewLifecycleOwner) { visible -> setAreaVisibility(binding.tableAreaView, visible) }
 
             firmwareUpgradeEvent.observe(viewLifecycleOwner) { showNotice() }
             firmwareUpgradeResult.observe(viewLifecycleOwner) { fmResult ->
-                if (fmResult == null || fmResult.isLoading() || context == null) return@observe
+                if (fmResult == null || fmResult.isLoading || context == null) return@observe
 
-                val success = fmResult.payload as Boolean?
+                val success = fmResult.data as Boolean?
                 if (success != null) {
                     if (success) {
                         viewModel.selectedCamera.value?.id?.let {
@@ -975,7 +975,7 @@ class PlayerFragment : Fragment() {
 
         // Keeps polling the upgrade and reloads the camera before telling the user to reconnect.
         viewModel.pollFirmwareUpgrade(cameraId)
-        viewModel.reloadCamera(shopId = shopId)
+        viewModel.fetchCameraInfo(shopId = shopId)
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.toastcam_firmware_upgrade_setting_title)
             .setMessage(R.string.toastcam_firmware_upgrade_camera_reconnect_message)
@@ -1037,8 +1037,8 @@ class PlayerFragment : Fragment() {
                 AppPreferences.setOnlyOnWifi(requireContext(), false)
                 // Turns off the Wi-Fi-only policy in both the preference and the player, then
                 // starts again with no timestamp.
-                binding.videoView.setWifiOnly(false)
-                binding.videoView.start2(createToastCamUri(viewModel.selectedCamera.value!!))
+                binding.videoView.wifiOnly = false
+                binding.videoView.start(createToastCamUri(viewModel.selectedCamera.value!!))
             }
             .setNegativeButton(android.R.string.no, null)
             .show()
@@ -1046,18 +1046,18 @@ class PlayerFragment : Fragment() {
 
     fun showFirmwareDialog(cameraId: String) {
         if (context == null) return
-        if (viewModel.isUpgradingFirmware()) return
+        if (viewModel.isFirmwarePolling()) return
 
         // The showing flag is cleared on cancel or neutral. The later and now buttons leave it to
         // upgradeFirmware.
-        activityViewModel.setFirmwareDialogShowing(true)
+        activityViewModel.setFirmwareAlertShown(true)
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.toastcam_firmware_upgrade_setting_title)
             .setMessage(R.string.toastcam_firmware_upgrade_available_message)
             .setNegativeButton(R.string.toastcam_firmware_upgrade_later) { _, _ -> viewModel.upgradeFirmware(cameraId, false) }
             .setPositiveButton(R.string.toastcam_firmware_upgrade_now) { _, _ -> viewModel.upgradeFirmware(cameraId, true) }
-            .setNeutralButton(android.R.string.cancel) { _, _ -> activityViewModel.setFirmwareDialogShowing(false) }
-            .setOnCancelListener { activityViewModel.setFirmwareDialogShowing(false) }
+            .setNeutralButton(android.R.string.cancel) { _, _ -> activityViewModel.setFirmwareAlertShown(false) }
+            .setOnCancelListener { activityViewModel.setFirmwareAlertShown(false) }
             .show()
     }
 
@@ -1069,7 +1069,7 @@ class PlayerFragment : Fragment() {
         if (force || cameraConfig.mic == "on") {
             binding.videoView.stop()
 
-            val intent = AudioChatActivity.newIntent(requireContext(), camera)
+            val intent = AudioChatActivity.createIntent(requireContext(), camera)
             startActivity(intent)
             activity?.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit)
         } else {
@@ -1093,7 +1093,7 @@ class PlayerFragment : Fragment() {
             requireActivity(),
             viewModel.selectedCamera.value!!,
             viewModel.lastPlayTime.value,
-            viewModel.cameraInfo.value!!.timeZone,
+            viewModel.cameraInfo.value!!.getTimeZone(),
             shopId
         )
     }
@@ -1118,7 +1118,7 @@ class PlayerFragment : Fragment() {
                 requireContext(),
                 viewModel.selectedCamera.value!!,
                 viewModel.lastPlayTime.value!!,
-                viewModel.cameraInfo.value!!.timeZone,
+                viewModel.cameraInfo.value!!.getTimeZone(),
                 hasSound,
                 shopId
             )
@@ -1129,7 +1129,7 @@ class PlayerFragment : Fragment() {
                     requireContext(),
                     viewModel.selectedCamera.value!!,
                     viewModel.lastPlayTime.value!!,
-                    viewModel.cameraInfo.value!!.timeZone,
+                    viewModel.cameraInfo.value!!.getTimeZone(),
                     hasSound,
                     shopId
                 ),
@@ -1164,7 +1164,7 @@ class PlayerFragment : Fragment() {
             }
 
             REQUEST_CODE_SETTING -> {
-                viewModel.reloadCamera(shopId = shopId)
+                viewModel.fetchCameraInfo(shopId = shopId)
                 applyHasSound()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -1289,7 +1289,7 @@ class PlayerFragment : Fragment() {
             cancelPending()
 
             // A retry is queued only during live playback, and each error queues at most one.
-            if (viewModel.isLivePlayback) {
+            if (viewModel.isLivePlayback()) {
                 sendEmptyMessageDelayed(what, 5_000)
             }
         }
@@ -1324,7 +1324,7 @@ class PlayerFragment : Fragment() {
         var createCloudIntent: (Context, Camera, (Intent) -> Unit) -> Unit = { _, _, _ -> }
         var createEventListIntent: (Context, Camera, Long, String?, Boolean, String?) -> Intent =
             { context, camera, time, timeZone, hasSound, shopId ->
-                EventListActivity.createIntent(context, camera, time, timeZone, hasSound, shopId)
+                EventListActivity.createIntent(context, camera, time, timeZone ?: TimeZone.getDefault().id, hasSound, shopId)
             }
 
         /**

@@ -14,7 +14,7 @@ import com.milevo.toastcamcore.net.model.CameraConfig
 import com.milevo.toastcamcore.net.model.EventZone
 import com.milevo.toastcamcore.net.model.Zone
 import com.milevo.toastcamcore.net.prefixCameraService
-import com.milevo.toastcamcore.net.service.PrefixCameraService.CameraPrefix
+import com.milevo.toastcamcore.net.service.CameraService.CameraPrefix
 import com.milevo.toastcamcore.net.service.getCameraInfoWithConfig
 import com.milevo.toastcamui.player.model.CameraInfo
 import kotlin.coroutines.resume
@@ -35,7 +35,7 @@ object PlayerFragmentRepository {
             return
         }
 
-        API.cameraService.updateOnOff(cameraId, OnOff.from(on)).enqueue(object : Callback<String> {
+        API.cameraService.firmwareUpgrade(cameraId, OnOff.fromValue(on)).enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 callback(response.isSuccessful)
             }
@@ -92,7 +92,7 @@ object PlayerFragmentRepository {
             callback.invoke(null)
             return
         }
-        API.aiZoneService.getAIZone(cameraId, type.title).enqueue(object : Callback<AIZone> {
+        API.aiZoneService.getAlarmZones(cameraId, type.title).enqueue(object : Callback<AIZone> {
             override fun onFailure(call: Call<AIZone>, t: Throwable) {
                 callback.invoke(null)
             }

@@ -2,10 +2,10 @@ package com.milevo.toastcamui.player
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcambiz.activity.ai.setting.zone.edit.widget.AreaView
 import com.milevo.toastcambiz.activity.ai.setting.zone.list.AIZoneType
 import com.milevo.toastcamcore.config.UserConfig
@@ -24,34 +24,34 @@ import seek.TimeScale
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.TimeZone
-import kotlinx.coroutines.D0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.Pair
 
-class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
+class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 
-    private var firmwareJob: D0_2? = null
+    private var firmwareJob: Job? = null
 
-    val loading = K_2<Boolean>().apply { r(false) }
-    val cameraInfo = K_2<CameraInfo?>().apply { r(null) }
-    val camera = K_2<Camera?>().apply { r(null) }
-    val cameraConfig = K_2<CameraConfig?>().apply { r(null) }
-    val eventCounts = K_2<Map<String, Int>>().apply { r(emptyMap()) }
-    val selectedEventTypes = K_2<Set<String>>().apply { r(emptySet()) }
-    val availableEventTypes = K_2<Set<String>>().apply { r(emptySet()) }
-    val soundOn = K_2<Boolean>().apply { r(true) }
+    val loading = MutableLiveData<Boolean>().apply { setValue(false) }
+    val cameraInfo = MutableLiveData<CameraInfo?>().apply { setValue(null) }
+    val camera = MutableLiveData<Camera?>().apply { setValue(null) }
+    val cameraConfig = MutableLiveData<CameraConfig?>().apply { setValue(null) }
+    val eventCounts = MutableLiveData<Map<String, Int>>().apply { setValue(emptyMap()) }
+    val selectedEventTypes = MutableLiveData<Set<String>>().apply { setValue(emptySet()) }
+    val availableEventTypes = MutableLiveData<Set<String>>().apply { setValue(emptySet()) }
+    val soundOn = MutableLiveData<Boolean>().apply { setValue(true) }
     val playing = DistinctLiveData<Boolean?>()
-    val expanded = DistinctLiveData<Boolean>().apply { r(false) }
-    val toggleEvent = K_2<Unit?>()
-    val selectedCamera = K_2<Camera?>()
+    val expanded = DistinctLiveData<Boolean>().apply { setValue(false) }
+    val toggleEvent = MutableLiveData<Unit?>()
+    val selectedCamera = MutableLiveData<Camera?>()
     val dateFormat = SimpleDateFormat("MM.dd E")
     val timeFormat = SimpleDateFormat("HH:mm:ss")
-    val lastPlayTime = K_2<Long?>()
-    val cloudPlayable = DistinctLiveData<Boolean>().apply { r(true) }
-    val liveVisible = DistinctLiveData<Boolean?>().apply { r(false) }
-    val playbackTime = K_2<Long>().apply { r(0L) }
-    val timeRange = K_2<Int>().apply {
+    val lastPlayTime = MutableLiveData<Long?>()
+    val cloudPlayable = DistinctLiveData<Boolean>().apply { setValue(true) }
+    val liveVisible = DistinctLiveData<Boolean?>().apply { setValue(false) }
+    val playbackTime = MutableLiveData<Long>().apply { setValue(0L) }
+    val timeRange = MutableLiveData<Int>().apply {
         // An unknown or missing saved zoom name falls back to the ten-minute button, matching the
         // else branch.
         val id = when (AppPrefs.getZoomLevelName(getApplication<Application>())) {
@@ -61,34 +61,39 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
             "24h" -> R.id.day_button
             else -> R.id.ten_minute_button
         }
-        r(id)
+        setValue(id)
     }
-    val filterType = K_2<TimeScale>().apply {
-        r(TimeScale.FACTORY.fromName(AppPrefs.getZoomLevelName(getApplication<Application>())))
+    val filterType = MutableLiveData<TimeScale>().apply {
+        setValue(TimeScale.create(AppPrefs.getZoomLevelName(getApplication<Application>())))
     }
-    val playSpeed = K_2<Int>().apply { r(1) }
-    val playEvent = K_2<Unit?>()
-    val filterLabel = K_2<String>()
-    val pauseEvent = K_2<Unit?>()
-    val reverse = K_2<Boolean?>()
-    val snapshotEvent = K_2<Unit?>()
-    val recordEvent = K_2<Unit?>()
-    val downloadEvent = K_2<Unit?>()
-    val zoomInEvent = K_2<Unit?>()
-    val zoomOutEvent = K_2<Unit?>()
-    val fullscreen = K_2<Boolean?>().apply { r(false) }
-    val retryEvent = K_2<Unit?>()
-    val closeEvent = K_2<Unit?>()
-    var brightness = K_2<Float?>().apply { r(0.5f) }
+    val playSpeed = MutableLiveData<Int>().apply { setValue(1) }
+    val playEvent = MutableLiveData<Unit?>()
+    val filterLabel = MutableLiveData<String>()
+    val pauseEvent = MutableLiveData<Unit?>()
+    val reverse = MutableLiveData<Boolean?>()
+    val snapshotEvent = MutableLiveData<Unit?>()
+    val recordEvent = MutableLiveData<Unit?>()
+    val downloadEvent = MutableLiveData<Unit?>()
+    val zoomInEvent = MutableLiveData<Unit?>()
+    val zoomOutEvent = MutableLiveData<Unit?>()
+    val fullscreen = MutableLiveData<Boolean?>().apply { setValue(false) }
+    val retryEvent = MutableLiveData<Unit?>()
+    val closeEvent = MutableLiveData<Unit?>()
+    val cloudEvent = MutableLiveData<Camera>()
+    val screenshotEvent = MutableLiveData<Unit?>()
+    val snapshotValueEvent = MutableLiveData<Unit?>()
+    val reverseEvent = MutableLiveData<Unit?>()
+    val orientationEvent = MutableLiveData<Unit?>()
+    var brightness = MutableLiveData<Float>().apply { setValue(0.5f) }
     val brightnessListener: (Float) -> Unit = { value: Float ->
         AppPrefs.setBrightness(getApplication<Application>(), value)
-        brightness.r(value)
+        brightness.setValue(value)
     }
-    val soundVisible = K_2<Boolean?>().apply { r(false) }
-    val muted = K_2<Boolean?>().apply { r(false) }
-    val paused = K_2<Boolean?>().apply { r(false) }
-    val ptzVisible = K_2<Boolean?>().apply { r(false) }
-    private val zoneMap = K_2<Map<AIZoneType, List<AreaView.Item>>>()
+    val soundVisible = MutableLiveData<Boolean?>().apply { setValue(false) }
+    val muted = MutableLiveData<Boolean?>().apply { setValue(false) }
+    val paused = MutableLiveData<Boolean?>().apply { setValue(false) }
+    val ptzVisible = MutableLiveData<Boolean?>().apply { setValue(false) }
+    private val zoneMap = MutableLiveData<Map<AIZoneType, List<AreaView.Item>>>()
     val zoneLiveData: LiveData<Map<AIZoneType, List<AreaView.Item>>>
         get() = zoneMap
     val firmwareUpgradeResult = SingleEventLiveData<Result<Boolean>>()
@@ -96,46 +101,46 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
     var shopId: String? = null
 
     fun selectCamera() {
-        selectedCamera.r(camera.f())
+        selectedCamera.setValue(camera.getValue())
     }
 
     fun requestLive() {
-        if (playing.f() == false) playing.r(true)
+        if (playing.getValue() == false) playing.setValue(true)
     }
 
     fun toggleExpanded() {
         // The !! throws if expanded holds null, so this relies on the false it is given at
         // creation.
-        expanded.r(!expanded.f()!!)
-        toggleEvent.r(Unit)
+        expanded.setValue(!expanded.getValue()!!)
+        toggleEvent.setValue(Unit)
     }
 
-    fun isPtzOrZoomSupported(): Boolean = camera.f()?.isPTSupport == 1 || camera.f()?.isZoomSupport == 1
+    fun isPtzOrZoomSupported(): Boolean = camera.getValue()?.isPTSupport == 1 || camera.getValue()?.isZoomSupport == 1
 
     /**
      * An id outside the four scale buttons leaves filterType unchanged.
      */
     fun selectFilterType(checkedId: Int) {
         when (checkedId) {
-            R.id.ten_minute_button -> filterType.r(TimeScale.TenMinuteScale())
-            R.id.one_hour_button -> filterType.r(TimeScale.HourScale())
-            R.id.six_hour_button -> filterType.r(TimeScale.SixHourScale())
-            R.id.day_button -> filterType.r(TimeScale.DayScale())
+            R.id.ten_minute_button -> filterType.setValue(TimeScale.TenMinuteScale())
+            R.id.one_hour_button -> filterType.setValue(TimeScale.HourScale())
+            R.id.six_hour_button -> filterType.setValue(TimeScale.SixHourScale())
+            R.id.day_button -> filterType.setValue(TimeScale.DayScale())
         }
     }
 
     fun cycleFilterType() {
         // The !! requires filterType to hold a scale, which its initializer provides.
-        if (isPtzAvailable()) filterType.r(filterType.f()!!.next())
+        if (isPtzAvailable()) filterType.setValue(filterType.getValue()!!.nextScale())
     }
 
     fun toggleMuted() {
         // Null counts as not muted, so the first toggle from null gives true.
-        muted.r(muted.f() != true)
+        muted.setValue(muted.getValue() != true)
     }
 
     fun togglePaused() {
-        paused.r(paused.f() != true)
+        paused.setValue(paused.getValue() != true)
     }
 
     /**
@@ -143,14 +148,14 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
      * day label.
      */
     fun updateFilterLabel() {
-        filterLabel.r(when {
-            TimeScale.TenMinuteScale().containsPosition(filterType.f()!!.position) ->
+        filterLabel.setValue(when {
+            TimeScale.TenMinuteScale().containsPosition(filterType.getValue()!!.position) ->
                 getApplication<Application>().getString(R.string.ten_minute_label)
 
-            TimeScale.HourScale().containsPosition(filterType.f()!!.position) ->
+            TimeScale.HourScale().containsPosition(filterType.getValue()!!.position) ->
                 getApplication<Application>().getString(R.string.hour_label)
 
-            TimeScale.SixHourScale().containsPosition(filterType.f()!!.position) ->
+            TimeScale.SixHourScale().containsPosition(filterType.getValue()!!.position) ->
                 getApplication<Application>().getString(R.string.six_hour_label)
 
             else -> getApplication<Application>().getString(R.string.day_label)
@@ -158,20 +163,20 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
     }
 
     fun onPlaybackTimeChanged(timeMillis: Long) {
-        lastPlayTime.r(timeMillis)
-        camera.f()?.let { camera ->
-            cloudPlayable.r(timeMillis >= System.currentTimeMillis() - camera.cloudLimitTime)
+        lastPlayTime.setValue(timeMillis)
+        camera.getValue()?.let { camera ->
+            cloudPlayable.setValue(timeMillis >= System.currentTimeMillis() - camera.cloudLimitTime)
         }
         // Nothing here runs while playing is null.
-        playing.f()?.let { isPlaying ->
-            liveVisible.r(!isPlaying)
+        playing.getValue()?.let { isPlaying ->
+            liveVisible.setValue(!isPlaying)
             if (!isPlaying) {
                 // Back to live once playback gets within a few seconds of now, scaled by the play speed
                 val now = System.currentTimeMillis()
                 // The live window grows with speed. At speed 2 the cutoff is now - 7_000 ms; a
                 // null speed counts as 1, giving now - 6_000 ms.
-                val isLive = timeMillis >= now - 5_000 - 1_000 * (playSpeed.f() ?: 1)
-                if (isLive) playing.r(true)
+                val isLive = timeMillis >= now - 5_000 - 1_000 * (playSpeed.getValue() ?: 1)
+                if (isLive) playing.setValue(true)
             }
         }
     }
@@ -182,31 +187,31 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
      * and LIVE types.
      */
     fun isPtzAvailable(): Boolean {
-        val cameraProductType = cameraInfo.f()?.info?.cameraError?.cameraProductType
+        val cameraProductType = cameraInfo.getValue()?.info?.cameraError?.cameraProductType
 
         // No camera info loaded yet counts as available
-        if (cameraInfo.f() == null) return true
-        if (cameraInfo.f()?.info?.isRestricted != true) return false
+        if (cameraInfo.getValue() == null) return true
+        if (cameraInfo.getValue()?.info?.isRestricted != true) return false
 
         return cameraProductType != CameraProductType.BLACKOUT && cameraProductType != CameraProductType.LIVE
     }
 
     fun isBlackout(): Boolean =
-        cameraInfo.f()?.info?.cameraError?.cameraProductType == CameraProductType.BLACKOUT
+        cameraInfo.getValue()?.info?.cameraError?.cameraProductType == CameraProductType.BLACKOUT
 
     fun resetMuteAndPause() {
-        muted.r(false)
-        paused.r(false)
+        muted.setValue(false)
+        paused.setValue(false)
     }
 
     fun applyCameraInfo(cameraInfo: CameraInfo) {
         val info = cameraInfo.info
         val id = info.id
-        val peopleCountSupport = info.peopleCountSupport ?: false
+        val peopleCountSupport = info.isPeopleCountSupport ?: false
 
-        soundVisible.r(peopleCountSupport)
+        soundVisible.setValue(peopleCountSupport)
         // A null peopleCountSupport counts as false. PTZ is also hidden for shared cameras.
-        ptzVisible.r(peopleCountSupport && !info.isShared)
+        ptzVisible.setValue(peopleCountSupport && !info.isShared)
 
         val zoneTypes = listOf(AIZoneType.PEOPLE, AIZoneType.TABLE)
         zoneTypes.forEach { type ->
@@ -214,10 +219,10 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
                 if (items != null) {
                     // PEOPLE and TABLE callbacks may arrive in either order. Each one adds its own
                     // key to the same map, and null items leave that type out.
-                    val map = zoneMap.f() as MutableMap<AIZoneType, List<AreaView.Item>>?
+                    val map = zoneMap.getValue() as MutableMap<AIZoneType, List<AreaView.Item>>?
                         ?: LinkedHashMap()
                     map[type] = items
-                    zoneMap.r(map)
+                    zoneMap.setValue(map)
                 }
             }
         }
@@ -226,7 +231,7 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
     fun pollFirmwareUpgrade(cameraId: String) {
         // This prevents a second polling loop while one is still running.
         if (isFirmwarePolling()) return
-        firmwareJob = b0_2.a(this).launch {
+        firmwareJob = viewModelScope.launch {
             // The first check happens after 3 s and then every 3 s. A null camera keeps the loop
             // going, and only isFirmwareUpdateComplete == true ends it.
             delay(3_000L)
@@ -235,40 +240,48 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
                 if (camera?.isFirmwareUpdateComplete == true) break
                 delay(3_000L)
             }
-            firmwareUpgradeEvent.r(Unit)
+            firmwareUpgradeEvent.setValue(Unit)
             // Passing null reuses the held cameraInfo and the shopId stored earlier.
             fetchCameraInfo(null, shopId)
         }
     }
 
-    fun isFirmwarePolling() = firmwareJob?.b() ?: false
+    fun isFirmwarePolling() = firmwareJob?.isActive ?: false
 
     fun emitSnapshot() {
-        if (isPtzAvailable()) snapshotEvent.r(Unit)
+        if (isPtzAvailable()) snapshotEvent.setValue(Unit)
     }
 
-    fun emitRetry() { downloadEvent.r(Unit) }
+    fun onClickScreenshot() { screenshotEvent.setValue(Unit) }
 
-    fun emitZoomIn() { zoomInEvent.r(Unit) }
+    fun onClickOrientation() { orientationEvent.setValue(Unit) }
 
-    fun emitZoomOut() { zoomOutEvent.r(Unit) }
+    fun onClickFilter() { snapshotValueEvent.setValue(Unit) }
 
-    fun emitFullscreen() { closeEvent.r(Unit) }
+    fun onClickCloud() { selectedCamera.getValue()?.let { cloudEvent.setValue(it) } }
 
-    fun emitPlay() { playEvent.r(Unit) }
+    fun emitRetry() { downloadEvent.setValue(Unit) }
 
-    fun emitPause() { pauseEvent.r(Unit) }
+    fun emitZoomIn() { zoomInEvent.setValue(Unit) }
 
-    fun emitRetryEvent() { retryEvent.r(Unit) }
+    fun emitZoomOut() { zoomOutEvent.setValue(Unit) }
 
-    fun emitCloseAll() { recordEvent.r(Unit) }
+    fun emitFullscreen() { closeEvent.setValue(Unit) }
+
+    fun emitPlay() { playEvent.setValue(Unit) }
+
+    fun emitPause() { pauseEvent.setValue(Unit) }
+
+    fun emitRetryEvent() { retryEvent.setValue(Unit) }
+
+    fun emitCloseAll() { recordEvent.setValue(Unit) }
 
     fun setReverse(isReverse: Boolean) {
-        if (isPtzAvailable()) reverse.r(isReverse)
+        if (isPtzAvailable()) reverse.setValue(isReverse)
     }
 
     fun isLivePlayback(): Boolean {
-        val lastPlayTime = lastPlayTime.f() ?: System.currentTimeMillis()
+        val lastPlayTime = lastPlayTime.getValue() ?: System.currentTimeMillis()
         // With no recorded play time, now is used, so playback counts as live. Otherwise it must
         // be within the last 5 s.
         return lastPlayTime >= System.currentTimeMillis() - 5_000
@@ -277,75 +290,75 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
     /**
      * A null speed counts as 0, and a null playing state is not treated as paused.
      */
-    fun isSpeedAdjustable(): Boolean = (playSpeed.f() ?: 0) > 1 && playing.f() == false
+    fun isSpeedAdjustable(): Boolean = (playSpeed.getValue() ?: 0) > 1 && playing.getValue() == false
 
     fun upgradeFirmware(cameraId: String?, silence: Boolean) {
-        val value = firmwareUpgradeResult.f()
+        val value = firmwareUpgradeResult.getValue()
         // While an upgrade result is loading, further requests are ignored.
         if (value != null && value.isLoading) return
-        firmwareUpgradeResult.r(Result.copy())
+        firmwareUpgradeResult.setValue(Result.loading())
         PlayerFragmentRepository.setOnOff(cameraId, silence) {
-            firmwareUpgradeResult.r(Result.success(it))
+            firmwareUpgradeResult.setValue(Result.success(it))
         }
     }
 
     fun fetchCameraInfo(cameraInfo: CameraInfo? = null, shopId: String?) {
         // With neither an argument nor a held value, nothing is fetched.
-        val original = cameraInfo ?: this.cameraInfo.f() ?: return
+        val original = cameraInfo ?: this.cameraInfo.getValue() ?: return
 
-        if (this.cameraInfo.f() == null) this.cameraInfo.r(original)
+        if (this.cameraInfo.getValue() == null) this.cameraInfo.setValue(original)
 
         this.shopId = shopId
-        b0_2.a(this).launch {
+        viewModelScope.launch {
             val response = PlayerFragmentRepository.suspendGetCamera(original.info)
 
             // When the response has no camera, neither the config nor the info changes.
             if (response.first != null) {
-                cameraConfig.r(response.second)
+                cameraConfig.setValue(response.second)
                 // Only info comes from the response; selected, timestamp and thumbnail are carried
                 // over.
                 val copy = CameraInfo(
                     response.first!!.toInfo(),
                     original.selected,
-                    original.timestamp,
+                    original.getTimestamp(),
                     original.thumbnail
                 )
-                this@PlayerFragmentViewModel.cameraInfo.r(copy)
+                this@PlayerFragmentViewModel.cameraInfo.setValue(copy)
                 // Both formatters switch to the camera's zone before camera is updated. Java maps
                 // an unknown zone id to GMT.
-                TimeZone.getTimeZone(copy.timeZone).also { timeZone ->
+                TimeZone.getTimeZone(copy.getTimeZone()).also { timeZone ->
                     dateFormat.timeZone = timeZone
                     timeFormat.timeZone = timeZone
                 }
-                this@PlayerFragmentViewModel.camera.r(response.first)
+                this@PlayerFragmentViewModel.camera.setValue(response.first)
             }
         }
     }
 
     fun fetchTimelineInfo(hasSound: Boolean) {
-        camera.f()?.let { camera ->
+        camera.getValue()?.let { camera ->
             PlayerFragmentRepository.getAlarmZones(camera, shopId) { alarmZones ->
                 val eventTypes = EventFilterStore.getSavedFilterIds(
                     getApplication<Application>(),
-                    this.camera.f()!!.id!!
+                    this.camera.getValue()!!.id!!
                 ).toMutableSet()
-                if (!UserConfig.isEnabled && eventTypes.contains(EventTypeHelper.defaultEventType())) {
+                if (!UserConfig.isEnabled() && eventTypes.contains(EventTypeHelper.defaultEventType())) {
                     eventTypes += "0"
                 }
-                selectedEventTypes.r(eventTypes)
-                availableEventTypes.r(
+                selectedEventTypes.setValue(eventTypes)
+                availableEventTypes.setValue(
                     PlayerFragmentRepository.getUnignoredZoneIds(
                         alarmZones,
                         eventTypes
                     )
                 )
-                eventCounts.r(PlayerFragmentRepository.getZoneColors(alarmZones))
+                eventCounts.setValue(PlayerFragmentRepository.getZoneColors(alarmZones))
                 // With sound, any selected type turns sound on. Without it, hidden types don't
                 // count, so a selection of only hidden types gives false.
                 if (hasSound) {
-                    soundOn.r(eventTypes.isNotEmpty())
+                    soundOn.setValue(eventTypes.isNotEmpty())
                 } else {
-                    soundOn.r(eventTypes.toMutableList().apply {
+                    soundOn.setValue(eventTypes.toMutableList().apply {
                         EventTypeHelper.hiddenEventTypes().forEach {
                             remove(it)
                         }
@@ -359,20 +372,20 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), y_2 {
         // A zero offset does nothing, and so does having no last play time. For example, 10_000 +
         // (-5_000) gives 5_000.
         if (timeMillis == 0L) return
-        lastPlayTime.f()?.let { playbackTime.r(it + timeMillis) }
+        lastPlayTime.getValue()?.let { playbackTime.setValue(it + timeMillis) }
     }
 
-    fun getMutedValue(): Boolean? = muted.f()
+    fun getMutedValue(): Boolean? = muted.getValue()
 
-    fun getPausedValue(): Boolean? = paused.f()
+    fun getPausedValue(): Boolean? = paused.getValue()
 
-    fun getPeopleZoneInfo(): Pair<CameraInfo.Info, Int>? = zoneMap.f()?.let { map ->
+    fun getPeopleZoneInfo(): Pair<CameraInfo.Info, Int>? = zoneMap.getValue()?.let { map ->
         map[AIZoneType.PEOPLE]?.let { zones ->
-            cameraInfo.f()!!.info to zones.size
+            cameraInfo.getValue()!!.info to zones.size
         }
     }
 
-    fun getSoundVisibleValue(): Boolean? = soundVisible.f()
+    fun getSoundVisibleValue(): Boolean? = soundVisible.getValue()
 
-    fun getPtzVisibleValue(): Boolean? = ptzVisible.f()
+    fun getPtzVisibleValue(): Boolean? = ptzVisible.getValue()
 }

@@ -3,6 +3,6 @@ package com.milevo.toastcamui.player
 class PositionChangeListener(private val viewModel: PlayerFragmentViewModel) {
     fun onPositionChanged(position: Long) {
         // Pushes each playback position into the view model's playback time.
-        viewModel.getPlaybackTime().update(position)
+        viewModel.playbackTime.setValue(position)
     }
 }

@@ -1,13 +1,13 @@
 package com.milevo.toastcamui.player
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.T_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class SinglePlayerPagerAdapter(fragmentManager: FragmentManager) : T_2(fragmentManager) {
+class SinglePlayerPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
-    override fun e() = 1
+    override fun getCount() = 1
     /**
-     * Position is ignored. The only page gets null info, a null id and singleMode false.
+     * Position is ignored. The only page gets null info, a null shop id and hasSound false.
      */
-    override fun v(position: Int) = PlayerFragment.newInstance(null, null, false)
+    override fun getItem(position: Int) = PlayerFragment.newInstance(null, null, false)
 }

@@ -13,14 +13,13 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.y_2
-import com.nhn.toastcamplayer.ext.stop
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.databinding.ActivityPtzBinding
 import com.milevo.toastcamui.util.SwipeLayoutHelper
 
-class PtzActivity : AppCompatActivity(), y_2 {
+class PtzActivity : AppCompatActivity(), LifecycleObserver {
 
     private val camera by lazy {
         this.intent.getParcelableExtra<Parcelable>(CAMERA_EXTRA) as Camera
@@ -78,9 +77,9 @@ class PtzActivity : AppCompatActivity(), y_2 {
         binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activityPtz)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        binding.lifecycleOwner!!.lifecycle.a(viewModel)
+        binding.lifecycleOwner!!.lifecycle.addObserver(viewModel)
 
-        viewModel.enabled.observe(this, {
+        viewModel.enabledState.observe(this, {
             // Taps only drive zoom while enabled is true.
             binding.videoView.setOnTouchListener(if (it) touchListener else null)
         })
@@ -90,7 +89,7 @@ class PtzActivity : AppCompatActivity(), y_2 {
                 this.finish()
         })
 
-        viewModel.loadCamera(camera)
+        viewModel.init(camera)
     }
 
     private fun disablePinchZoom() {
@@ -110,7 +109,7 @@ class PtzActivity : AppCompatActivity(), y_2 {
         super.onCreate(savedInstanceState)
 
         initBinding()
-        SwipeLayoutHelper.attach(this, binding.lySwipe)
+        SwipeLayoutHelper.setup(this, binding.lySwipe)
         // Pinch zoom is turned off so that taps alone control zoom.
         disablePinchZoom()
     }

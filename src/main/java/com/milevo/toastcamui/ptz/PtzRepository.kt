@@ -36,8 +36,8 @@ object PtzRepository {
                        isZoomIn: Boolean,
                        scale: Float,
                        x: Number, y: Number, width: Number, height: Number) {
-        API.cameraService.zoomArea(
-            cameraId, INOUT.from(isZoomIn),
+        API.cameraService.controlAreaZoom(
+            cameraId, INOUT.fromValue(isZoomIn),
             x.toInt(), y.toInt(), (width.toFloat() * scale).toInt(), (height.toFloat() * scale).toInt(),
             width.toInt(), height.toInt()
         ).enqueue(ZoomCallback())
@@ -48,7 +48,7 @@ object PtzRepository {
      */
     fun sendDirection(cameraId: String, direction: PtzViewModel.Direction, speed: Int) {
         // panSpeed, tiltSpeed 는 같은 speed 값을 사용한다.
-        API.cameraService.movePtz(cameraId, direction.value,
+        API.cameraService.controlPtz(cameraId, direction.value,
             speed, speed,
             0).enqueue(DirectionCallback())
     }

@@ -86,9 +86,9 @@ class PtzViewModel(app: Application)
         this.camera.value = camera
         // A feature counts as supported only when the camera reports exactly 1; any other value is
         // false.
-        this.zoomSupported.value = camera.isZoomSupport()==1
-        this.ptSupported.value = camera.isPTSupport()==1
-        this.ptDiagonalSupported.value = camera.isPTDiagonalSupport()==1
+        this.zoomSupported.value = camera.isZoomSupport==1
+        this.ptSupported.value = camera.isPTSupport==1
+        this.ptDiagonalSupported.value = camera.isPTDiagonalSupport==1
 
         PtzRepository.getPlayUrl(camera) {
             // A failed lookup leaves playUrl unchanged, so observers keep the previous uri.

@@ -3,7 +3,7 @@ package com.milevo.toastcamui.setting
 import android.app.Application
 import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
@@ -14,9 +14,8 @@ import com.milevo.toastcamcore.net.model.NetworkConfig
 import com.milevo.toastcamui.setting.fragment.NetworkSettingRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c1_2
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
@@ -25,27 +24,27 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
     private var deviceId: String? = null
     private var networkItem: NetworkConfig.Item? = null
 
-    private val job = c1_2.c()
-    private val scope = CoroutineScope(e0_2.e() + job)
+    private val job = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
 
     private var validatorJob: Job? = null
 
-    val dhcp = K_2<Boolean>()
-    val manualIpEnabled = K_2<Boolean>()
+    val dhcp = MutableLiveData<Boolean>()
+    val manualIpEnabled = MutableLiveData<Boolean>()
 
-    val localIp = K_2<String>()
-    val subnetMask = K_2<String>()
-    val gateway = K_2<String>()
+    val localIp = MutableLiveData<String>()
+    val subnetMask = MutableLiveData<String>()
+    val gateway = MutableLiveData<String>()
 
-    val saving = K_2<Boolean>()
-    val saveSuccess = K_2<Boolean>()
-    val autoIpDetected = K_2<Boolean>()
+    val saving = MutableLiveData<Boolean>()
+    val saveSuccess = MutableLiveData<Boolean>()
+    val autoIpDetected = MutableLiveData<Boolean>()
 
-    val localIpValid = K_2<Boolean>().apply { r(true) }
+    val localIpValid = MutableLiveData<Boolean>().apply { setValue(true) }
     private val localIpObserver = Observer<String> { onLocalIpChanged(it) }
-    val subnetMaskValid = K_2<Boolean>().apply { r(true) }
+    val subnetMaskValid = MutableLiveData<Boolean>().apply { setValue(true) }
     private val subnetMaskObserver = Observer<String> { onSubnetMaskChanged(it) }
-    val gatewayValid = K_2<Boolean>().apply { r(true) }
+    val gatewayValid = MutableLiveData<Boolean>().apply { setValue(true) }
     private val gatewayObserver = Observer<String> { onGatewayChanged(it) }
 
     private var networkJob: Job? = null
@@ -55,22 +54,22 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
         this.deviceId = deviceId
         this.deviceType = deviceType
         this.networkItem = item
-        dhcp.r(item.isDHCP)
-        localIp.r(item.localIp)
-        subnetMask.r(item.subnetmask)
-        gateway.r(item.gateway)
-        saving.r(false)
-        manualIpEnabled.r(false)
+        dhcp.setValue(item.isDHCP)
+        localIp.setValue(item.localIp)
+        subnetMask.setValue(item.subnetmask)
+        gateway.setValue(item.gateway)
+        saving.setValue(false)
+        manualIpEnabled.setValue(false)
     }
 
     fun setDhcp(isDhcp: Boolean) {
-        dhcp.r(isDhcp)
+        dhcp.setValue(isDhcp)
 
         if (isDhcp) {
             validatorJob?.cancel()
             // Cancelling the pending check keeps a late validation from overwriting this flag. The
             // flag is true only when the loaded config was static. loadConfig must run first.
-            manualIpEnabled.r(!networkItem!!.isDHCP)
+            manualIpEnabled.setValue(!networkItem!!.isDHCP)
         } else {
             validate()
         }
@@ -80,22 +79,22 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
      * loadConfig must run first. In static mode all three address fields must be non-null.
      */
     fun save() {
-        saving.r(true)
+        saving.setValue(true)
         val action = { config: Empty? ->
             if (config?.isSuccessful == true) {
-                saveSuccess.r(true)
+                saveSuccess.setValue(true)
                 checkNetwork()
             } else {
-                saveSuccess.r(false)
-                saving.r(false)
+                saveSuccess.setValue(false)
+                saving.setValue(false)
             }
         }
-        if (dhcp.f() == true) {
+        if (dhcp.value == true) {
             NetworkSettingRepository.restoreNetworkDefaults(deviceType, deviceId!!, action)
         } else {
-            val localIp = localIp.f()!!
-            val subnet = subnetMask.f()!!
-            val gateway = gateway.f()!!
+            val localIp = localIp.value!!
+            val subnet = subnetMask.value!!
+            val gateway = gateway.value!!
             NetworkSettingRepository.setStaticIp(deviceType, deviceId!!, localIp, subnet, gateway, action)
         }
     }
@@ -104,9 +103,9 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
         // A device still on DHCP always counts as changed, even when its addresses equal the
         // entered ones.
         return item.isDHCP ||
-            localIp.f() != item.localIp ||
-            subnetMask.f() != item.subnetmask ||
-            gateway.f() != item.gateway
+            localIp.value != item.localIp ||
+            subnetMask.value != item.subnetmask ||
+            gateway.value != item.gateway
     }
 
     /**
@@ -123,15 +122,15 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
             return
         }
         networkJob?.cancel()
-        networkJob = scope.launch(e0_2.e()) {
+        networkJob = scope.launch(Dispatchers.Main) {
             delay(5000)
             NetworkSettingRepository.fetchNetworkConfig(deviceType, deviceId!!, action@ {  item: NetworkConfig.Item? ->
                 if (item != null) {
                     // In DHCP mode the save counts as applied once the device reports DHCP. In
                     // static mode it counts once the device reports exactly the entered addresses.
-                    if (dhcp.f() == true) {
+                    if (dhcp.value == true) {
                         if (item.isDHCP) {
-                            autoIpDetected.r(true)
+                            autoIpDetected.setValue(true)
                             loadConfig(deviceId!!, deviceType, item)
                         } else {
                             // onPause nulls networkJob, so a reply arriving after pause restores
@@ -149,7 +148,7 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
                         }
                         reloadConfig()
                     } else {
-                        autoIpDetected.r(true)
+                        autoIpDetected.setValue(true)
                         loadConfig(deviceId!!, deviceType, item)
                     }
                 } else if (networkJob != null) {
@@ -165,64 +164,64 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
         networkJob?.cancel()
         networkJob = null
         timeoutAt = null
-        autoIpDetected.r(false)
+        autoIpDetected.setValue(false)
         loadConfig(deviceId!!, deviceType, networkItem!!)
     }
 
     private fun onLocalIpChanged(s: String?) {
         // Any edit clears the field's error at once. The real check runs after the 250 ms
         // debounce.
-        localIpValid.r(true)
+        localIpValid.setValue(true)
         validate()
     }
 
     private fun onSubnetMaskChanged(s: String?) {
-        subnetMaskValid.r(true)
+        subnetMaskValid.setValue(true)
         validate()
     }
 
     private fun onGatewayChanged(s: String?) {
-        gatewayValid.r(true)
+        gatewayValid.setValue(true)
         validate()
     }
 
     private fun validate() {
         validatorJob?.cancel()
         // Debounce input changes before validating
-        validatorJob = scope.launch(e0_2.e()) {
+        validatorJob = scope.launch(Dispatchers.Main) {
             delay(250)
             // Each flag requires the ones before it. A blank field shows as valid but leaves its
             // flag false, so saving stays disabled until all three fields hold valid addresses.
             var ipEnabled = false
-            if (localIp.f() != null && localIp.f()!!.isNotBlank()) {
-                localIpValid.r(localIp.f()?.let { isValidIp(it) })
-                ipEnabled = (localIpValid.f() == true)
+            if (localIp.value != null && localIp.value!!.isNotBlank()) {
+                localIpValid.setValue(localIp.value?.let { isValidIp(it) })
+                ipEnabled = (localIpValid.value == true)
             } else {
-                localIpValid.r(true)
+                localIpValid.setValue(true)
             }
 
             var maskEnabled = false
-            if (subnetMask.f() != null && subnetMask.f()!!.isNotBlank()) {
-                subnetMaskValid.r(subnetMask.f()?.let { isValidIp(it) })
-                maskEnabled = ipEnabled && (subnetMaskValid.f() == true)
+            if (subnetMask.value != null && subnetMask.value!!.isNotBlank()) {
+                subnetMaskValid.setValue(subnetMask.value?.let { isValidIp(it) })
+                maskEnabled = ipEnabled && (subnetMaskValid.value == true)
             } else {
-                subnetMaskValid.r(true)
+                subnetMaskValid.setValue(true)
             }
 
             var saveEnabled = false
-            if (gateway.f() != null && gateway.f()!!.isNotBlank()) {
-                gatewayValid.r(gateway.f()?.let { isValidIp(it) })
-                saveEnabled = maskEnabled && (gatewayValid.f() == true)
+            if (gateway.value != null && gateway.value!!.isNotBlank()) {
+                gatewayValid.setValue(gateway.value?.let { isValidIp(it) })
+                saveEnabled = maskEnabled && (gatewayValid.value == true)
             } else {
-                gatewayValid.r(true)
+                gatewayValid.setValue(true)
             }
 
             // In static mode, saving also needs the entered addresses to differ from the loaded
             // item.
-            if (dhcp.f() == false && saveEnabled) {
+            if (dhcp.value == false && saveEnabled) {
                 saveEnabled = networkItem?.let { hasChanges(it) } == true
             }
-            manualIpEnabled.r(dhcp.f() == false && saveEnabled)
+            manualIpEnabled.setValue(dhcp.value == false && saveEnabled)
         }
     }
 
@@ -238,16 +237,16 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        localIp.l(localIpObserver)
-        subnetMask.l(subnetMaskObserver)
-        gateway.l(gatewayObserver)
+        localIp.observeForever(localIpObserver)
+        subnetMask.observeForever(subnetMaskObserver)
+        gateway.observeForever(gatewayObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        localIp.p(localIpObserver)
-        subnetMask.p(subnetMaskObserver)
-        gateway.p(gatewayObserver)
+        localIp.removeObserver(localIpObserver)
+        subnetMask.removeObserver(subnetMaskObserver)
+        gateway.removeObserver(gatewayObserver)
         // Cancelled here because the field observers are removed above. Nulling networkJob makes
         // an in-flight fetch reply reload the config rather than poll again.
         validatorJob?.cancel()

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.T_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.milevo.toastcamcore.net.DeviceType
 import com.milevo.toastcamcore.net.model.Network
 import com.milevo.toastcamcore.net.model.NetworkConfig
@@ -77,12 +77,12 @@ class CameraNetworkSettingActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_camera_network_setting)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        binding.lifecycleOwner!!.lifecycle.a(viewModel)
+        binding.lifecycleOwner!!.lifecycle.addObserver(viewModel)
     }
 
     private fun observeViewModel() {
-        viewModel.networkLiveData.k(this, ::handleNetwork)
-        viewModel.completeLiveData.k(this, ::handleAlert)
+        viewModel.networkLiveData.observe(this, ::handleNetwork)
+        viewModel.completeLiveData.observe(this, ::handleAlert)
         // Started only after both observers are attached, so the values it sets reach
         // handleNetwork and handleAlert.
         viewModel.loadCamera(deviceId, item, networkType)
@@ -113,15 +113,15 @@ class CameraNetworkSettingActivity : AppCompatActivity() {
     }
 
     // Pager adapter that always shows the single given page
-    private class FragmentPageAdapter(private val page: Fragment, manager: FragmentManager) : T_2(manager, 1) {
+    private class FragmentPageAdapter(private val page: Fragment, manager: FragmentManager) : FragmentStatePagerAdapter(manager, 1) {
         /**
-         * Exactly one page; v returns that same fragment for every position.
+         * Exactly one page; getItem returns that same fragment for every position.
          */
-        override fun e(): Int {
+        override fun getCount(): Int {
             return 1
         }
 
-        override fun v(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return page
         }
     }
@@ -162,21 +162,21 @@ class CameraNetworkSettingActivity : AppCompatActivity() {
 
         // All three must resolve, so a partial dialog is never built.
         if (title != null && message != null && imageId != null) {
-            d_2.a_2(this)
-                .K(title)
-                .n(message)
+            AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
                 .apply {
                     val img = ImageView(this@CameraNetworkSettingActivity).apply {
                         setImageResource(imageId)
                         // 16 dp above and below the image, converted to pixels for this screen; no
                         // side padding.
-                        val padding = dpToPx(16f, this.resources).toInt()
-                        setPadding(0, padding, 0, dpToPx(16f, this.resources).toInt())
+                        val padding = 16f.dpToPx(this.resources).toInt()
+                        setPadding(0, padding, 0, 16f.dpToPx(this.resources).toInt())
                     }
-                    M(img)
+                    setView(img)
                 }
-                .B(AppResources.StringIds.dialog_button, null)
-                .O()
+                .setPositiveButton(AppResources.StringIds.dialog_button, null)
+                .show()
         }
     }
 }

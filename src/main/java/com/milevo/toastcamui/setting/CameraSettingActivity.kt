@@ -73,7 +73,7 @@ class CameraSettingActivity : AppCompatActivity(), LifecycleOwner {
      * see it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (AuthManager.handleActivityResult(requestCode, resultCode, data)) {
+        if (AuthManager.onActivityResult(requestCode, resultCode, data)) {
             return
         }
 

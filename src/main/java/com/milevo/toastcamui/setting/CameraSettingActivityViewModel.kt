@@ -3,8 +3,8 @@ package com.milevo.toastcamui.setting
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
 
 import com.milevo.toastcamcore.net.OnOff
 import com.milevo.toastcamcore.net.model.Camera
@@ -20,62 +20,62 @@ import com.milevo.toastcamui.setting.model.SettingItemType
  */
 class CameraSettingActivityViewModel(
     app: Application
-) : AndroidViewModel(app), y_2 {
+) : AndroidViewModel(app), LifecycleObserver {
 
-    val locationAuthorityAgreed = K_2<Boolean>()
+    val locationAuthorityAgreed = MutableLiveData<Boolean>()
 
     /**
      * Starts as an empty list, so observers see no tabs until loadCamera succeeds.
      */
-    val settingTabs = K_2<List<SettingTab>>().apply {
-        this.r(listOf())
+    val settingTabs = MutableLiveData<List<SettingTab>>().apply {
+        this.setValue(listOf())
     }
-    val dismissEvent = K_2<Unit>()
+    val dismissEvent = MutableLiveData<Unit>()
 
-    val camera = K_2<Camera>()
-    val cameraConfig = K_2<CameraConfig>()
-    val cameraGeofence = K_2<CameraGeofence>()
-    val cameraNotify = K_2<CameraNotify>()
+    val camera = MutableLiveData<Camera>()
+    val cameraConfig = MutableLiveData<CameraConfig>()
+    val cameraGeofence = MutableLiveData<CameraGeofence>()
+    val cameraNotify = MutableLiveData<CameraNotify>()
 
     /**
      * 도어락 공통 - 모드 변경 로딩
      */
-    val doorlockLoading = K_2<Boolean>()
+    val doorlockLoading = MutableLiveData<Boolean>()
 
     /**
      * 화면 재조회
      */
-    val refreshEvent = K_2<Unit>()
+    val refreshEvent = MutableLiveData<Unit>()
 
     /**
      * 에러
      */
-    val errorMessage = K_2<String>()
-    val cameraNotFoundEvent = K_2<Unit>()
+    val errorMessage = MutableLiveData<String>()
+    val cameraNotFoundEvent = MutableLiveData<Unit>()
 
     /**
      * 로딩
      */
-    val progressVisible = K_2<Boolean>().apply {
-        this.r(false)
+    val progressVisible = MutableLiveData<Boolean>().apply {
+        this.setValue(false)
     }
-    val dataLoading = K_2<Boolean>().apply {
-        this.r(false)
+    val dataLoading = MutableLiveData<Boolean>().apply {
+        this.setValue(false)
     }
 
     /**
      * 삭제
      */
-    val deleteSuccess = K_2<Unit>()
+    val deleteSuccess = MutableLiveData<Unit>()
 
     /**
      * 홈도어락 상태 에러
      */
-    val doorlockHubMessage = K_2<String>()
+    val doorlockHubMessage = MutableLiveData<String>()
 
     private var cameraId = ""
     var shared = false
-    val targetTab = K_2<Int>()
+    val targetTab = MutableLiveData<Int>()
 
     fun loadCamera(cameraId: String, shared: Boolean) {
         this.cameraId = cameraId
@@ -84,30 +84,30 @@ class CameraSettingActivityViewModel(
         // the models but leaves the tabs as they are.
         CameraSettingRepository.getData(cameraId, shared) { camera, cameraConfig, cameraGeofence, cameraNotify ->
             if(camera == null) {
-                errorMessage.r(getApplication<Application>().getString(R.string.error_message))
-                cameraNotFoundEvent.r(Unit)
+                errorMessage.setValue(getApplication<Application>().getString(R.string.error_message))
+                cameraNotFoundEvent.setValue(Unit)
             } else {
-                this.camera.r(camera)
-                this.cameraConfig.r(cameraConfig)
-                this.cameraGeofence.r(cameraGeofence)
-                this.cameraNotify.r(cameraNotify)
-                this.settingTabs.r(CameraSettingRepository.getSettingTabs(camera))
+                this.camera.setValue(camera)
+                this.cameraConfig.setValue(cameraConfig)
+                this.cameraGeofence.setValue(cameraGeofence)
+                this.cameraNotify.setValue(cameraNotify)
+                this.settingTabs.setValue(CameraSettingRepository.getSettingTabs(camera))
             }
         }
     }
 
     fun requestLocationAuthority() {
         CameraSettingRepository.checkOkStatus {
-            locationAuthorityAgreed.r(it)
+            locationAuthorityAgreed.setValue(it)
         }
     }
 
     fun hideProgress() {
-        this.progressVisible.r(false)
+        this.progressVisible.setValue(false)
     }
 
     fun showProgress() {
-        this.progressVisible.r(true)
+        this.progressVisible.setValue(true)
     }
 
     /**
@@ -116,9 +116,9 @@ class CameraSettingActivityViewModel(
      */
     fun setSettingValue(type: SettingItemType, vararg value: String) {
         // The callback result is never inspected. Any completion refetches and reopens the tab of
-        // type.tabIndex.
+        // type.code.
         fun ok(u: Unit? = null) {
-            fetchData(target = type.tabIndex)
+            fetchData(target = type.code)
         }
 
         when(type) {
@@ -132,21 +132,21 @@ class CameraSettingActivityViewModel(
             SettingItemType.NAME -> CameraSettingRepository.setName(cameraId, shared, value[0]) { ok() }
             SettingItemType.TIMEZONE -> CameraSettingRepository.setTimezone(cameraId, shared, value[0]) { ok() }
             SettingItemType.CAMERA_ON_OFF -> {
-                this.doorlockLoading.r(true)
+                this.doorlockLoading.setValue(true)
                 // Only "on" in any letter case selects true. Any other text selects false.
-                CameraSettingRepository.setCameraOnOff(cameraId, shared, OnOff.select(value[0].equals("on", true))) { ok() }
+                CameraSettingRepository.setCameraOnOff(cameraId, shared, OnOff.fromValue(value[0].equals("on", true))) { ok() }
             }
             SettingItemType.MOTION -> {
                 // 감지 설정
                 CameraSettingRepository.setCameraEnabledFlag(cameraId, shared, value[0]) { ok() }
             }
             SettingItemType.PUSH -> CameraSettingRepository.setPush(cameraId, shared, value[0]) { ok() }
-            SettingItemType.RETURN_TO_HOME -> CameraSettingRepository.setCameraOnOffValue(cameraId, OnOff.select(value[0].equals("on", true))) { ok() }
+            SettingItemType.RETURN_TO_HOME -> CameraSettingRepository.setCameraOnOffValue(cameraId, OnOff.fromValue(value[0].equals("on", true))) { ok() }
             // Each flag is true only for "true" in any letter case. For example, ("TRUE", "no")
             // gives motion true and audio false.
             SettingItemType.DETECT_TYPE -> CameraSettingRepository.setMotionAndAudio(cameraId,
-                OnOff.select(value[0].equals("true", true)),
-                OnOff.select(value[1].equals("true", true))) { ok() }
+                OnOff.fromValue(value[0].equals("true", true)),
+                OnOff.fromValue(value[1].equals("true", true))) { ok() }
             else -> { }
         }
     }
@@ -156,12 +156,12 @@ class CameraSettingActivityViewModel(
         // server msg and falls back to the generic text.
         CameraSettingRepository.requestCameraReset(cameraId, shared) { empty ->
             if(empty == null) {
-                errorMessage.r(getApplication<Application>().getString(R.string.error_message))
+                errorMessage.setValue(getApplication<Application>().getString(R.string.error_message))
             } else {
-                if(empty.isSuccessful()) {
-                    deleteSuccess.r(Unit)
+                if(empty.isSuccessful) {
+                    deleteSuccess.setValue(Unit)
                 } else {
-                    errorMessage.r(empty.msg ?: getApplication<Application>().getString(R.string.error_message))
+                    errorMessage.setValue(empty.msg ?: getApplication<Application>().getString(R.string.error_message))
                 }
             }
         }
@@ -176,21 +176,21 @@ class CameraSettingActivityViewModel(
      * setSettingValue.
      */
     fun fetchData(target: Int?) {
-        this.dataLoading.r(true)
+        this.dataLoading.setValue(true)
         CameraSettingRepository.getData(cameraId, shared) { camera, cameraConfig, cameraGeofence, cameraNotify ->
-            this.dataLoading.r(false)
+            this.dataLoading.setValue(false)
             if(camera == null) {
-                errorMessage.r(getApplication<Application>().getString(R.string.error_message))
+                errorMessage.setValue(getApplication<Application>().getString(R.string.error_message))
             } else {
-                this.camera.r(camera)
-                this.cameraConfig.r(cameraConfig)
-                this.cameraGeofence.r(cameraGeofence)
-                this.cameraNotify.r(cameraNotify)
+                this.camera.setValue(camera)
+                this.cameraConfig.setValue(cameraConfig)
+                this.cameraGeofence.setValue(cameraGeofence)
+                this.cameraNotify.setValue(cameraNotify)
 
                 if(target == null) {
-                    refreshEvent.r(Unit)
+                    refreshEvent.setValue(Unit)
                 } else {
-                    targetTab.r(target)
+                    targetTab.setValue(target)
                 }
             }
         }
@@ -201,23 +201,23 @@ class CameraSettingActivityViewModel(
      * generic error. Any other failure code produces no message.
      */
     fun fetchDoorlockHubMode() {
-        this.doorlockLoading.r(true)
+        this.doorlockLoading.setValue(true)
         CameraSettingRepository.invokeDoorlockHubMode { empty ->
-            this.doorlockLoading.r(false)
+            this.doorlockLoading.setValue(false)
             if(empty == null) {
-                errorMessage.r(getApplication<Application>().getString(R.string.error_message))
+                errorMessage.setValue(getApplication<Application>().getString(R.string.error_message))
             } else {
-                if(empty.isSuccessful()) {
-                    doorlockHubMessage.r("0")
+                if(empty.isSuccessful) {
+                    doorlockHubMessage.setValue("0")
                 } else {
                     if("-6001" == empty.errorCode) {
-                        doorlockHubMessage.r("-6001")
+                        doorlockHubMessage.setValue("-6001")
                     } else {
                         if("-6002" == empty.errorCode) {
-                            doorlockHubMessage.r("-6002")
+                            doorlockHubMessage.setValue("-6002")
                         } else {
                             if("-6000" == empty.errorCode) {
-                                errorMessage.r(getApplication<Application>().getString(R.string.error_message))
+                                errorMessage.setValue(getApplication<Application>().getString(R.string.error_message))
                             }
                         }
                     }

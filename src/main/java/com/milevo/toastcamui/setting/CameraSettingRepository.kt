@@ -19,7 +19,7 @@ import com.milevo.toastcamcore.net.service.CameraService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ object CameraSettingRepository
     {
         // Each pass starts a new getData without waiting for the previous one, so status responses
         // arrive out of step with the loop.
-        GlobalScope.launch(e0_2.e()) {
+        GlobalScope.launch(Dispatchers.Main) {
             if (!isActive) return@launch
             // The first status query waits one second after the on/off request was answered.
             delay(1000)
@@ -88,7 +88,7 @@ object CameraSettingRepository
 
     fun requestCameraReset(cameraId: String, isShared: Boolean, callback: (Empty?) -> Unit)
     {
-        API.cameraService.resetCamera(cameraId).enqueue(object : Callback<Empty> {
+        API.cameraService.deleteCamera(cameraId).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable)
             {
                 callback(null)
@@ -105,7 +105,7 @@ object CameraSettingRepository
 
     fun setCameraStreamStatus(cameraId: String, isShared: Boolean, callback: (Boolean) -> Unit)
     {
-        API.cameraService.setStreamStatus(cameraId, OnOff.of(isShared)).enqueue(object :
+        API.cameraService.firmwareUpgrade(cameraId, OnOff.fromValue(isShared)).enqueue(object :
             Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable)
             {
@@ -134,7 +134,7 @@ object CameraSettingRepository
         val cameraPrefix = CameraService.CameraPrefix(isShared, false)
 
         val getCameraNotifyData = { camera: Camera, cameraConfig: CameraConfig, cameraGeofence: CameraGeofence? ->
-            API.cameraNotifyService.getNotify(cameraId).enqueue(object :
+            API.cameraNotifyService.getNotifyConfig(cameraId).enqueue(object :
                 Callback<CameraNotify> {
                 override fun onFailure(call: Call<CameraNotify>, t: Throwable)
                 {
@@ -155,7 +155,7 @@ object CameraSettingRepository
         }
 
         val getGeofenceData = { camera: Camera, cameraConfig: CameraConfig ->
-            API.cameraService.getGeofence(cameraId).enqueue(object :
+            API.cameraService.getCameraGeofence(cameraId).enqueue(object :
                 Callback<CameraGeofence> {
                 override fun onFailure(call: Call<CameraGeofence>, t: Throwable)
                 {
@@ -250,7 +250,7 @@ object CameraSettingRepository
 
     fun getCameraStatus(cameraId: String, callback: (Boolean) -> Unit)
     {
-        API.cameraService.getCameraStatus(cameraId).enqueue(object : Callback<Empty> {
+        API.cameraService.rebootCamera(cameraId).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable)
             {
                 callback(false)
@@ -267,14 +267,14 @@ object CameraSettingRepository
 
     fun setMotionAndAudio(cameraId: String, motion: OnOff, audio: OnOff, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.setMotionAndAudio(cameraId, motion, audio), callback)
+        enqueueCall(API.cameraConfigService.setMotionAndAudioDetect(cameraId, motion, audio), callback)
     }
 
     fun setCameraOnOff(cameraId: String, isDemo: Boolean, onOff: OnOff, callback: (Unit?) -> Unit)
     {
         // A network failure reports at once. Any HTTP response, including a non-2xx one, starts
         // polling, and the callback waits until the camera reports the requested state.
-        API.cameraConfigService.setCameraOnOff(cameraId, onOff).enqueue(object : Callback<Empty> {
+        API.cameraConfigService.setStreamEnabled(cameraId, onOff).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable)
             {
                 callback(null)
@@ -287,14 +287,14 @@ object CameraSettingRepository
         })
     }
 
-    fun updateCameraOptionN(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setNightVision(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionN(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setNightVision(cameraId, value), callback)
     }
 
     fun checkOkStatus(callback: (Boolean) -> Unit)
     {
-        API.userService.checkOkStatus(OkNok.of(true)).enqueue(object :
+        API.userService.updateLbsAgreed(OkNok.fromValue(true)).enqueue(object :
             Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable)
             {
@@ -310,60 +310,60 @@ object CameraSettingRepository
         })
     }
 
-    fun updateCameraOptionP(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setLed(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionP(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setLedLight(cameraId, value), callback)
     }
 
-    fun updateCameraOptionQ(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setMirror(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionQ(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setRotation(cameraId, value), callback)
     }
 
-    fun updateCameraOptionR(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setRate(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionR(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setExposureMode(cameraId, value), callback)
     }
 
     fun setCameraEnabledFlag(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
         // Only "on" (case-insensitive) sends on; any other string, including an empty one, sends
         // off.
-        enqueueCall(API.cameraConfigService.setCameraEnabledFlag(cameraId, OnOff.of(value.equals("on", ignoreCase = true))), callback)
+        enqueueCall(API.cameraConfigService.setMotionDetect(cameraId, OnOff.fromValue(value.equals("on", ignoreCase = true))), callback)
     }
 
-    fun updateCameraOptionT(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setTimezone(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionT(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setTimezone(cameraId, value), callback)
     }
 
-    fun updateCameraOptionU(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setMic(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionU(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setMic(cameraId, value), callback)
     }
 
-    fun updateCameraOptionV(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setPush(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraNotifyService.updateCameraOptionV(cameraId, value), callback)
+        enqueueCall(API.cameraNotifyService.setNotifyOn(cameraId, value), callback)
     }
 
-    fun updateCameraOptionW(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setMicVolume(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionW(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setMicVolume(cameraId, value), callback)
     }
 
-    fun updateCameraValueX(cameraId: String, value: String, callback: (Unit?) -> Unit)
+    fun setResolution(cameraId: String, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraValueX(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setResolution(cameraId, value), callback)
     }
 
     fun setCameraOnOffValue(cameraId: String, value: OnOff, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.setCameraOnOffValue(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setRecStopInHome(cameraId, value), callback)
     }
 
-    fun updateCameraOptionZ(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
+    fun setName(cameraId: String, isDemo: Boolean, value: String, callback: (Unit?) -> Unit)
     {
-        enqueueCall(API.cameraConfigService.updateCameraOptionZ(cameraId, value), callback)
+        enqueueCall(API.cameraConfigService.setName(cameraId, value), callback)
     }
 }

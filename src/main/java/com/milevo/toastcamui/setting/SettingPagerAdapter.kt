@@ -4,7 +4,7 @@ import android.content.res.Resources
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.T_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.milevo.toastcamcore.net.DeviceType
 import com.milevo.toastcamcore.net.model.Network
@@ -20,13 +20,13 @@ class SettingPagerAdapter(
     private val settingTabs: List<SettingTab>,
     private val resources: Resources,
     fragmentManager: FragmentManager
-) : T_2(fragmentManager, 1) { // 1: only the current fragment is resumed
+) : FragmentStatePagerAdapter(fragmentManager, 1) { // 1: only the current fragment is resumed
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return settingTabs.size
     }
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The NETWORK tab gets the network fragment, always with Network.NONE and
         // DeviceType.CAMERA. Every other tab gets a CameraSettingFragment.
         if(settingTabs[position] == SettingTab.NETWORK) {
@@ -36,7 +36,7 @@ class SettingPagerAdapter(
         return CameraSettingFragment.newInstance(settingTabs[position])
     }
 
-    override fun g(position: Int): String {
+    override fun getPageTitle(position: Int): CharSequence {
         return resources.getString(settingTabs[position].titleResId)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.milevo.toastcamui.AppResources
 import java.util.Calendar
 import java.util.Date
@@ -86,8 +86,8 @@ import java.util.Date
         }
 
         private fun computeCenterPosition(layout: LinearLayoutManager): Int {
-            val firstVisibleItem: Int = layout.x2()
-            val lastVisibleItem: Int = layout.C2()
+            val firstVisibleItem: Int = layout.findFirstVisibleItemPosition()
+            val lastVisibleItem: Int = layout.findLastVisibleItemPosition()
 
             // A list resting at its start counts its first item (0..2 visible) or second item
             // (0..3 visible) as centered. Otherwise the midpoint is used, e.g. 5..9 gives 7. If
@@ -117,7 +117,7 @@ import java.util.Date
         fun scrollToPosition(i: Int) {
             // Stops any running fling first so it does not carry the list away from the jump.
             recyclerView.stopScroll()
-            getLinearLayout().h3(i, 0)
+            getLinearLayout().scrollToPositionWithOffset(i, 0)
         }
 
         class ColumnItemHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -352,7 +352,7 @@ import java.util.Date
         val view = inflater.inflate(AppResources.LayoutIds.columnsList, viewGroup, false).rootView as RecyclerView
         // Return columnsHolder and attach events into recyclerView.
         with (view) {
-            s_2().b(this)
+            LinearSnapHelper().attachToRecyclerView(this)
 
             addOnScrollListener(scrollListener)
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ public final class GlideHelper {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting public static void tearDown() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -62,43 +63,40 @@ public final class GlideHelper {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting public static void clearMemory() {
-        Glide.y();
-    }
-
-    /**
-     * Each cast below throws ClassCastException if Glide.with returns a manager of another class.
-     */
-    @Deprecated
-    @NonNull
-    public static GlideRequestManager getActivityRequestManager(@NonNull Activity activity) {
-        return (GlideRequestManager) Glide.with(activity);
+        Glide.enableHardwareBitmaps();
     }
 
     @Deprecated
     @NonNull
-    public static GlideRequestManager getFragmentRequestManager(@NonNull Fragment fragment) {
+    public static RequestManager getActivityRequestManager(@NonNull Activity activity) {
+        return Glide.with(activity);
+    }
+
+    @Deprecated
+    @NonNull
+    public static RequestManager getFragmentRequestManager(@NonNull Fragment fragment) {
         // This takes the framework Fragment. Androidx fragments go through
         // getSupportFragmentRequestManager instead.
-        return (GlideRequestManager) Glide.with(fragment);
+        return Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequestManager getContextRequestManager(@NonNull Context context) {
-        return (GlideRequestManager) Glide.with(context);
+    public static RequestManager getContextRequestManager(@NonNull Context context) {
+        return Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequestManager getViewRequestManager(@NonNull View view) {
-        return (GlideRequestManager) Glide.with(view);
+    public static RequestManager getViewRequestManager(@NonNull View view) {
+        return Glide.with(view);
     }
 
     @NonNull
-    public static GlideRequestManager getSupportFragmentRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static RequestManager getSupportFragmentRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequestManager getSupportActivityRequestManager(@NonNull FragmentActivity activity) {
-        return (GlideRequestManager) Glide.with(activity);
+    public static RequestManager getSupportActivityRequestManager(@NonNull FragmentActivity activity) {
+        return Glide.with(activity);
     }
 }

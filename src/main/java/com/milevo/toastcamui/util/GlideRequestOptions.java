@@ -38,7 +38,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         // Built on the first call only, and every later call returns this same object. The
         // with-factories differ: each builds a fresh instance per call.
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideRequestOptions().w().n();
+            fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
         }
         return fitCenterOptions;
     }
@@ -54,7 +54,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withTransform(@NonNull Transformation<Bitmap> transformation) {
-        return new GlideRequestOptions().Y0(transformation);
+        return new GlideRequestOptions().transform(transformation);
     }
 
     @NonNull
@@ -62,14 +62,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     public static GlideRequestOptions withPlaceholderRes(int resourceId) {
         // Unlike withErrorRes and withFallbackRes, resourceId here has no DrawableRes annotation,
         // so lint does not check it.
-        return new GlideRequestOptions().I0(resourceId);
+        return new GlideRequestOptions().placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions sharedCenterInside() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideRequestOptions().o().n();
+            centerInsideOptions = new GlideRequestOptions().centerInside().autoClone();
         }
         return centerInsideOptions;
     }
@@ -85,7 +85,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions sharedCircleCrop() {
         if (circleCropOptions == null) {
-            circleCropOptions = new GlideRequestOptions().p().n();
+            circleCropOptions = new GlideRequestOptions().circleCrop().autoClone();
         }
         return circleCropOptions;
     }
@@ -94,7 +94,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions sharedDontTransform() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new GlideRequestOptions().q().n();
+            dontTransformOptions = new GlideRequestOptions().dontTransform().autoClone();
         }
         return dontTransformOptions;
     }
@@ -102,14 +102,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorRes(@DrawableRes int resourceId) {
-        return new GlideRequestOptions().K0(resourceId);
+        return new GlideRequestOptions().error(resourceId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorDrawable(@Nullable Drawable errorDrawable) {
         // errorDrawable may be null, per its annotation.
-        return new GlideRequestOptions().L0(errorDrawable);
+        return new GlideRequestOptions().error(errorDrawable);
     }
 
     @NonNull
@@ -147,7 +147,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withSkipMemoryCache(boolean skipMemoryCache) {
-        return new GlideRequestOptions().V0(skipMemoryCache);
+        return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions withTimeout(@IntRange(from = 0) int timeout) {
         // timeout must be at least 0 per the annotation, but this method does not check it.
-        return new GlideRequestOptions().X0(timeout);
+        return new GlideRequestOptions().timeout(timeout);
     }
 
     @NonNull
@@ -173,26 +173,26 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions withCompressQuality(@IntRange(from = 0, to = 100) int compressQuality) {
         // The 0 to 100 quality range is only annotated, not enforced here.
-        return new GlideRequestOptions().A(compressQuality);
+        return new GlideRequestOptions().encodeQuality(compressQuality);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackRes(@DrawableRes int resourceId) {
-        return new GlideRequestOptions().D(resourceId);
+        return new GlideRequestOptions().fallback(resourceId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().E(drawable);
+        return new GlideRequestOptions().fallback(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions sharedCenterCrop() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideRequestOptions().H().n();
+            centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -214,7 +214,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions sharedDontAnimate() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new GlideRequestOptions().v().n();
+            dontAnimateOptions = new GlideRequestOptions().dontAnimate().autoClone();
         }
         return dontAnimateOptions;
     }
@@ -227,57 +227,57 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions x0(boolean isLocked) {
-        return (GlideRequestOptions) super.x0(isLocked);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions y0() {
-        return (GlideRequestOptions) super.y0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions z0() {
-        return (GlideRequestOptions) super.z0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions A0() {
-        return (GlideRequestOptions) super.A0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions B0() {
-        return (GlideRequestOptions) super.B0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions D0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.D0(transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions G0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.G0(resourceClass, transformation);
+    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions I0(int resourceId) {
-        return (GlideRequestOptions) super.I0(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -293,50 +293,50 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     @NonNull
-    public GlideRequestOptions n() {
-        return (GlideRequestOptions) super.n();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions o() {
-        return (GlideRequestOptions) super.o();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions p() {
-        return (GlideRequestOptions) super.p();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions q() {
-        return (GlideRequestOptions) super.q();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions t() {
-        return (GlideRequestOptions) super.t();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions w() {
-        return (GlideRequestOptions) super.w();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions v() {
-        return (GlideRequestOptions) super.v();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
@@ -351,29 +351,29 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     @NonNull
-    public GlideRequestOptions w0() {
-        return (GlideRequestOptions) super.w0();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions H() {
-        return (GlideRequestOptions) super.H();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions G(@Nullable Drawable placeholderDrawable) {
-        return (GlideRequestOptions) super.G(placeholderDrawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (GlideRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions F(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.F(resourceId);
+    public GlideRequestOptions override(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.override(resourceId);
     }
 
     @Override
@@ -386,43 +386,43 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions D(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.D(resourceId);
+    public GlideRequestOptions fallback(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions L0(@Nullable Drawable errorDrawable) {
-        return (GlideRequestOptions) super.L0(errorDrawable);
+    public GlideRequestOptions error(@Nullable Drawable errorDrawable) {
+        return (GlideRequestOptions) super.error(errorDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions K0(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.K0(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions Y0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.Y0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions b1(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.b1(resourceClass, transformation);
+    public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions E(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.E(drawable);
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
@@ -470,8 +470,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions V0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.V0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -484,8 +484,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions A(@IntRange(from = 0, to = 100) int quality) {
-        return (GlideRequestOptions) super.A(quality);
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
@@ -512,16 +512,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions X0(@IntRange(from = 0) int timeout) {
-        return (GlideRequestOptions) super.X0(timeout);
+    public GlideRequestOptions timeout(@IntRange(from = 0) int timeout) {
+        return (GlideRequestOptions) super.timeout(timeout);
     }
 
     @Override
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final GlideRequestOptions e1(@NonNull Transformation<Bitmap>... transforms) {
-        return (GlideRequestOptions) super.e1(transforms);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transforms) {
+        return (GlideRequestOptions) super.transform(transforms);
     }
 
     /**
@@ -532,22 +532,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final GlideRequestOptions f1(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.f1(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions g1(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.g1(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h1(boolean isTransformationAllowed) {
-        return (GlideRequestOptions) super.h1(isTransformationAllowed);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**

@@ -26,7 +26,7 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
     private var mediaPlayer: MediaPlayer? = null
     private var renderView: RenderSurface? = null
     private var mute: Boolean = false
-    private var uri: ToastCamUri = ToastCamUri.empty()
+    private var uri: ToastCamUri = ToastCamUri.empty
     private var brightness: Float = 1f
     private var speed: Float = 1f
 
@@ -99,7 +99,7 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
             return
         }
 
-        if (ToastCamUri.empty() == uri) {
+        if (ToastCamUri.empty == uri) {
             return
         }
 
@@ -138,8 +138,8 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
     /**
      * -1 when no player exists.
      */
-    override val currentPosition: Long
-        get() = mediaPlayer?.currentPosition?.toLong() ?: -1L
+    override fun getCurrentPosition(): Long =
+        mediaPlayer?.currentPosition?.toLong() ?: -1L
 
     override fun getDuration(): Long {
         var d = -1L
@@ -154,10 +154,9 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
         mediaPlayer?.seekTo(p.toInt())
     }
 
-    override val isPlaying: Boolean
-        get() {
-            return playing.get()
-        }
+    override fun isPlaying(): Boolean {
+        return playing.get()
+    }
 
     override fun isMuted(): Boolean {
         return mute
@@ -177,7 +176,7 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
      */
     override fun pause() {
         mediaPlayer?.apply {
-            var playing = this@AopPlayer.isPlaying
+            var playing = this@AopPlayer.isPlaying()
             if (playing) {
                 pause()
             } else {
@@ -255,7 +254,7 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
 
     private fun initRenderView() {
         val renderView = TextureRenderView(playerContainer.context).also { renderView ->
-            renderView.setOnCallBack { surface ->
+            renderView.setSurfaceListener { surface ->
                 mediaPlayer?.setSurface(surface)
                 prepare()
             }

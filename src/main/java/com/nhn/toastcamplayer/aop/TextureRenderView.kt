@@ -32,7 +32,7 @@ class TextureRenderView : TextureView,RenderSurface {
     /**
      * Replaces any earlier listener. Only texture availability is forwarded.
      */
-    override fun setOnCallBack(onCallBack: (Surface) -> Unit) {
+    override fun setSurfaceListener(onCallBack: (Surface) -> Unit) {
         surfaceTextureListener = object : SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // A new Surface is built each time a texture becomes available, so the callback

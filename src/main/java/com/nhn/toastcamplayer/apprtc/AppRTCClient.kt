@@ -6,12 +6,13 @@ import android.view.View
 import com.nhn.toastcamplayer.AppResources
 import com.nhn.toastcamplayer.apprtc.socketio.OnSocketIOEvent
 import com.nhn.toastcamplayer.apprtc.socketio.SocketIORTCClient
-import com.milevo.toastcamcore.util.Logger2
+import com.milevo.toastcamcore.util.logDebug
+import com.milevo.toastcamcore.util.logInfo
 
 import org.appspot.apprtc.AppRTCAudioManager
 import org.appspot.apprtc.VideoTextureView
-import org.appspot.apprtc.d_2
-import org.appspot.apprtc.p_2
+import org.appspot.apprtc.PeerConnectionClient
+import org.appspot.apprtc.AppRTCClient as RoomClient
 import org.webrtc.Camera1Enumerator
 import org.webrtc.CameraEnumerator
 import org.webrtc.CameraVideoCapturer
@@ -35,7 +36,7 @@ class AppRTCClient
  * @param appRTCOwner RtcConnection client owner.
  */
     (private val connectUri: String,
-     private val appRTCOwner: RtcConnection) : d_2.b_2, p_2.t_2 {
+     private val appRTCOwner: RtcConnection) : RoomClient.SignalingEvents, PeerConnectionClient.PeerConnectionEvents {
     /**
      * General
      */
@@ -44,16 +45,16 @@ class AppRTCClient
     /**
      * Signaling
      */
-    private var roomConnectionParams: d_2.a_2? = null
-    private var signalingClient: d_2? = null
-    private var roomParams: d_2.c_2? = null
+    private var roomConnectionParams: RoomClient.RoomConnectionParameters? = null
+    private var signalingClient: RoomClient? = null
+    private var roomParams: RoomClient.SignalingParameters? = null
 
     /**
      * peer connection
      */
     private var isPublisher: Boolean = false
-    private var peerConnectionParams: p_2.u_2? = null
-    private var peerConnectionClient: p_2? = null
+    private var peerConnectionParams: PeerConnectionClient.PeerConnectionParameters? = null
+    private var peerConnectionClient: PeerConnectionClient? = null
 
     // Video
     private var eglBase: EglBase? = null
@@ -94,14 +95,14 @@ class AppRTCClient
 
     private fun initAudio() {
         // Called only after peerConnectionClient is assigned in both start methods, because
-        // signaling callbacks such as k() lead to startConnection, which needs the client.
-        signalingClient?.l(roomConnectionParams)
+        // signaling callbacks such as onConnectedToRoom() lead to startConnection, which needs the client.
+        signalingClient?.connectToRoom(roomConnectionParams)
         /**
          * Set up the audio manager for the publisher.
          */
         if (isPublisher) {
-            audioManager = AppRTCAudioManager.c(appRTCOwner.getContext())
-            audioManager?.k { audioDevice, availableAudioDevices ->
+            audioManager = AppRTCAudioManager.create(appRTCOwner.context)
+            audioManager?.start { audioDevice, availableAudioDevices ->
                 onAudioDeviceChanged(audioDevice, availableAudioDevices)
             }
         }
@@ -125,9 +126,9 @@ class AppRTCClient
              * For publisher
              */
             roomParams = null
-            eglBase = org.webrtc.c_2.a()
+            eglBase = EglBase.create()
 
-            peerConnectionParams = p_2.u_2(
+            peerConnectionParams = PeerConnectionClient.PeerConnectionParameters(
                     16,
                     "opus",
                     true, false,
@@ -136,18 +137,18 @@ class AppRTCClient
                     false, false,
                     false, null)
 
-            Logger2.info("AppRTCClient : " + connectUri)
+            logInfo("AppRTCClient : " + connectUri)
             signalingClient = SocketIORTCClient(userId, cookie, appVersion, this)
-            roomConnectionParams = d_2.a_2(connectUri, camId, null)
+            roomConnectionParams = RoomClient.RoomConnectionParameters(connectUri, camId, null)
 
-            // The factory must be initialised with the application context before p_2.Z() is
-            // configured through h0 and T.
+            // The factory must be initialised with the application context before the
+            // PeerConnectionClient instance is given its options and its factory.
             PeerConnectionFactory.initialize(
-                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.getContext()).createInitializationOptions())
+                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.context).createInitializationOptions())
             PeerConnectionFactory.shutdownInternalTracer()
-            val client = p_2.Z()
-            client.h0(PeerConnectionFactory.Options())
-            client.T(appRTCOwner.getContext(), peerConnectionParams, this)
+            val client = PeerConnectionClient.getInstance()
+            client.setPeerConnectionFactoryOptions(PeerConnectionFactory.Options())
+            client.createPeerConnectionFactory(appRTCOwner.context, peerConnectionParams, this)
             peerConnectionClient = client
             initAudio()
         } catch (e: Exception) {
@@ -170,28 +171,28 @@ class AppRTCClient
              * For subscriber
              */
             roomParams = null
-            eglBase = org.webrtc.c_2.a()
+            eglBase = EglBase.create()
             this.remoteView = viewer as VideoTextureView
 
             if (this.remoteView != null) {
                 try {
                     // The same call release() makes on the view. A failure here is ignored so that
                     // setup still reaches i().
-                    this.remoteView!!.p()
+                    this.remoteView!!.release()
                 } catch (e: Exception) {
 
                 }
 
                 // The view shares eglBase's context, which is why release() frees eglBase only
                 // after the view.
-                this.remoteView!!.i(eglBase!!.getEglBaseContext(), null)
+                this.remoteView!!.init(eglBase!!.getEglBaseContext(), null)
                 this.remoteView!!.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                 this.remoteView!!.setEnableHardwareScaler(true)
                 viewHolder.setCallbacks(this.remoteView)
                 this.remoteView!!.setMirror(false)
             }
 
-            peerConnectionParams = p_2.u_2(
+            peerConnectionParams = PeerConnectionClient.PeerConnectionParameters(
                     true, false,
                     1280, 720,
                     32, 128, "H264", true,
@@ -204,20 +205,20 @@ class AppRTCClient
             // camId must have the form "x@y". Without an '@', urlParams[1] throws, and the outer
             // catch ends startViewing quietly.
             val urlParams = camId.split("@")
-            roomConnectionParams = d_2.a_2(
+            roomConnectionParams = RoomClient.RoomConnectionParameters(
                     connectUri, urlParams[0], urlParams[1], index)
 
-            peerConnectionClient = p_2.Z()
+            peerConnectionClient = PeerConnectionClient.getInstance()
             if (roomConnectionParams != null && peerConnectionClient != null) {
                 /**
                  * Create peer connection factory.
                  */
                 PeerConnectionFactory.initialize(
-                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.getContext()).createInitializationOptions())
+                    PeerConnectionFactory.InitializationOptions.builder(appRTCOwner.context).createInitializationOptions())
                 PeerConnectionFactory.shutdownInternalTracer()
-                peerConnectionClient!!.h0(PeerConnectionFactory.Options())
+                peerConnectionClient!!.setPeerConnectionFactoryOptions(PeerConnectionFactory.Options())
 
-                peerConnectionClient!!.T(appRTCOwner.getContext(), peerConnectionParams, this)
+                peerConnectionClient!!.createPeerConnectionFactory(appRTCOwner.context, peerConnectionParams, this)
                 initAudio()
             }
         } catch (e: Exception) {
@@ -232,21 +233,21 @@ class AppRTCClient
 
         try {
             if (signalingClient != null) {
-                signalingClient!!.c()
+                signalingClient!!.disconnectFromRoom()
             }
         } finally {
             signalingClient = null
         }
         try {
             if (peerConnectionClient != null) {
-                peerConnectionClient!!.M()
+                peerConnectionClient!!.close()
             }
         } finally {
             peerConnectionClient = null
         }
         try {
             if (remoteView != null) {
-                remoteView!!.p()
+                remoteView!!.release()
             }
         } finally {
             remoteView = null
@@ -260,7 +261,7 @@ class AppRTCClient
         }
         try {
             if (audioManager != null) {
-                audioManager!!.l()
+                audioManager!!.stop()
             }
         } finally {
             audioManager = null
@@ -276,36 +277,36 @@ class AppRTCClient
 
     // Room parameters arrive from signaling, but the connection only starts once the owner reports
     // it is connected.
-    override fun k(params: d_2.c_2) {
+    override fun onConnectedToRoom(params: RoomClient.SignalingParameters) {
         appRTCOwner.addOnConnectedListener {
             startConnection(params)
         }
     }
 
-    override fun b(description: String) {
+    override fun onChannelError(description: String) {
         reportError(description)
     }
 
     // A local description produced before startConnection has set roomParams is dropped.
-    // roomParams.b chooses between sending it through d or f. startConnection uses the same flag
-    // to choose R() over applying a remote description.
-    override fun c(sdp: SessionDescription) {
+    // roomParams.initiator chooses between sending it as offer or answer. startConnection uses the
+    // same flag to choose createOffer() over applying a remote description.
+    override fun onLocalDescription(sdp: SessionDescription) {
         appRTCOwner.addOnConnectedListener {
             if (signalingClient != null && roomParams != null) {
-                if (roomParams!!.b) {
+                if (roomParams!!.initiator) {
                     if (signalingClient != null) {
-                        signalingClient!!.d(sdp)
+                        signalingClient!!.sendOfferSdp(sdp)
                     }
                 } else {
                     if (signalingClient != null) {
-                        signalingClient!!.f(sdp)
+                        signalingClient!!.sendAnswerSdp(sdp)
                     }
                 }
             }
         }
     }
 
-    override fun i(type: OnSocketIOEvent.CloseType) {
+    override fun onChannelClose(type: OnSocketIOEvent.CloseType) {
         appRTCOwner.addOnConnectedListener {
             release()
             appRTCOwner.closeWithType(type)
@@ -313,14 +314,14 @@ class AppRTCClient
     }
 
     override fun onIceCandidate(candidate: IceCandidate) {
-        Logger2.debug("APPRTC :: onIceCandidate  : " + candidate.sdp)
+        logDebug("APPRTC :: onIceCandidate  : " + candidate.sdp)
         appRTCOwner.addOnConnectedListener {
             if (signalingClient != null) {
                 if (signalingClient != null) {
-                    signalingClient!!.j(candidate)
+                    signalingClient!!.sendLocalIceCandidate(candidate)
                 }
             } else {
-                Logger2.debug("APPRTC :: onIceCandidate  : appRtcClient is null")
+                logDebug("APPRTC :: onIceCandidate  : appRtcClient is null")
             }
         }
     }
@@ -329,7 +330,7 @@ class AppRTCClient
         appRTCOwner.addOnConnectedListener {
             if (signalingClient != null) {
                 if (signalingClient != null) {
-                    signalingClient!!.h(candidates)
+                    signalingClient!!.sendLocalIceCandidateRemovals(candidates)
                 }
             }
         }
@@ -337,66 +338,66 @@ class AppRTCClient
 
     // The owner is disconnected first. stopPeerConnection then does nothing if an error was
     // already reported.
-    override fun h() {
+    override fun onIceConnected() {
         appRTCOwner.addOnConnectedListener {
             appRTCOwner.disconnect()
             stopPeerConnection()
         }
     }
 
-    override fun d() {
+    override fun onIceDisconnected() {
         appRTCOwner.addOnConnectedListener {
             release()
         }
     }
 
-    override fun g() {
+    override fun onPeerConnectionClosed() {
         appRTCOwner.addOnConnectedListener {
             release()
             appRTCOwner.closeWithType(OnSocketIOEvent.CloseType.DISCONNECTED)
         }
     }
 
-    override fun f(description: String) {
+    override fun onPeerConnectionError(description: String) {
         reportError(description)
     }
 
-    // After release(), peerConnectionClient is null and the description is ignored. When b is
-    // false, O() follows i0 here, the same order startConnection uses.
-    override fun e(sdp: SessionDescription) {
+    // After release(), peerConnectionClient is null and the description is ignored. When initiator
+    // is false, createAnswer() follows setRemoteDescription here, the same order startConnection uses.
+    override fun onRemoteDescription(sdp: SessionDescription) {
         appRTCOwner.addOnConnectedListener {
             if (peerConnectionClient == null) {
                 return@addOnConnectedListener
             }
-            peerConnectionClient!!.i0(sdp)
-            if (!roomParams!!.b) {
-                peerConnectionClient!!.O()
+            peerConnectionClient!!.setRemoteDescription(sdp)
+            if (!roomParams!!.initiator) {
+                peerConnectionClient!!.createAnswer()
             }
         }
     }
 
-    override fun j(candidate: IceCandidate) {
+    override fun onRemoteIceCandidate(candidate: IceCandidate) {
         appRTCOwner.addOnConnectedListener {
             if (peerConnectionClient != null) {
-                peerConnectionClient!!.J(candidate)
+                peerConnectionClient!!.addRemoteIceCandidate(candidate)
             }
         }
     }
 
-    override fun a(candidates: Array<IceCandidate>) {
+    override fun onRemoteIceCandidatesRemoved(candidates: Array<IceCandidate>) {
         appRTCOwner.addOnConnectedListener {
             if (peerConnectionClient != null) {
-                peerConnectionClient!!.e0(candidates)
+                peerConnectionClient!!.removeRemoteIceCandidates(candidates)
             }
         }
     }
 
     // Stats reports are ignored.
-    override fun l(reports: Array<StatsReport>) {}
+    override fun onPeerConnectionStatsReady(reports: Array<StatsReport>) {}
 
     private fun stopPeerConnection() {
         if (peerConnectionClient != null && !disconnected) {
-            peerConnectionClient!!.X(true, 1000)
+            peerConnectionClient!!.enableStatsEvents(true, 1000)
         }
     }
 
@@ -444,7 +445,7 @@ class AppRTCClient
         return videoCapturer
     }
 
-    private fun startConnection(params: d_2.c_2) {
+    private fun startConnection(params: RoomClient.SignalingParameters) {
         roomParams = params
 
         var videoCapturer: VideoCapturer? = null
@@ -452,12 +453,12 @@ class AppRTCClient
         if (isPublisher) {
             if (peerConnectionClient != null) {
                 // The publisher passes no renderers and no capturer.
-                peerConnectionClient!!.S(eglBase?.getEglBaseContext(), null, null, roomParams)
+                peerConnectionClient!!.createPeerConnection(eglBase?.getEglBaseContext(), null, null, roomParams)
             }
         } else {
             // startViewing passes true as the first parameter, so a camera capturer is attempted
             // here.
-            if (peerConnectionParams!!.a) {
+            if (peerConnectionParams!!.videoCallEnabled) {
                 videoCapturer = createCameraCapturer()
             }
 
@@ -465,22 +466,22 @@ class AppRTCClient
                 return
             }
 
-            peerConnectionClient!!.S(eglBase!!.getEglBaseContext(), listOf(remoteView), videoCapturer, roomParams)
+            peerConnectionClient!!.createPeerConnection(eglBase!!.getEglBaseContext(), listOf(remoteView), videoCapturer, roomParams)
         }
 
-        // When b is false, the remote description from params.f is applied before the candidates
-        // in params.g are added, so they are added to a connection that already has it.
-        if (roomParams!!.b) {
-            peerConnectionClient!!.R()
+        // When initiator is false, the remote description from params.offerSdp is applied before the candidates
+        // in params.iceCandidates are added, so they are added to a connection that already has it.
+        if (roomParams!!.initiator) {
+            peerConnectionClient!!.createOffer()
         } else {
-            if (params.f != null) {
-                peerConnectionClient!!.i0(params.f)
-                peerConnectionClient!!.O()
+            if (params.offerSdp != null) {
+                peerConnectionClient!!.setRemoteDescription(params.offerSdp)
+                peerConnectionClient!!.createAnswer()
             }
-            if (params.g != null) {
-                for (iceCandidate in params.g) {
+            if (params.iceCandidates != null) {
+                for (iceCandidate in params.iceCandidates) {
                     if (peerConnectionClient != null) {
-                        peerConnectionClient!!.J(iceCandidate)
+                        peerConnectionClient!!.addRemoteIceCandidate(iceCandidate)
                     }
                 }
             }

@@ -20,7 +20,7 @@ class AppRTCPlayer (
     playerContainer: PlayerHost,
     onPlayerListener:OnPlayerListener,
 ) : BasePlayer(playerContainer,onPlayerListener), RtcConnection {
-    private var uri = ToastCamUri.none
+    private var uri = ToastCamUri.empty
     private var startTime = 0L
     private var playing = false
     private var startPosition = 0L
@@ -30,37 +30,42 @@ class AppRTCPlayer (
         get() = false
     override val context: Context
         get() = playerContainer.context
-    override var brightness: Float = 1f
+    private var brightness: Float = 1f
+    override fun getBrightness() = brightness
+    override fun setBrightness(brightness: Float) {
+        this.brightness = brightness
+    }
 
-    override val isPlaying: Boolean
-        get() = playing
+    override fun isPlaying(): Boolean = playing
 
-    override var speed: Float = 1f
+    private var speed: Float = 1f
+    override fun getSpeed() = speed
+    override fun setSpeed(speed: Float) {
+        this.speed = speed
+    }
 
-    override val duration: Long
-        get() = -1
+    override fun getDuration(): Long = -1
 
     override fun addOnConnectedListener(runnable:()->Unit) = playerContainer.addOnReadyCallback (runnable)
 
     private var disconnectCallback : (()->Unit)? = null
 
-    override val currentPosition: Long
-        get() = if (playing) System.currentTimeMillis() - startTime else -1
+    override fun getCurrentPosition(): Long = if (playing) System.currentTimeMillis() - startTime else -1
 
-    override fun seekTo2(position: Long) {
+    override fun seekTo(position: Long) {
 
         startPosition = position
         stop()
-        start2(uri)
+        start(uri)
     }
 
-    override fun start2(uri: ToastCamUri?) {
+    override fun start(uri: ToastCamUri?) {
         uri?: return
-        // The uri is stored before the isPlaying check, so a later seekTo2 restart uses the newest
+        // The uri is stored before the isPlaying check, so a later seekTo restart uses the newest
         // uri even if this call returns early.
         this.uri = uri
-        if (isPlaying) return
-        if (ToastCamUri.none == uri) return
+        if (isPlaying()) return
+        if (ToastCamUri.empty == uri) return
         onPlayerListener.onStateChanged(OnPlayerListener.State.LOADING)
         val appRTCInfo = uri.appRTCInfo
         // Missing appRTCInfo falls back to false here, but appRTCInfo and camera.id are
@@ -68,16 +73,18 @@ class AppRTCPlayer (
         val japanTurn = appRTCInfo?.isJapan ?: false
         client = AppRTCClient(japanTurn,context.resources,this)
         renderer = object: RenderSurface {
-            override val surface: Void?
-                get() = null
+            override fun getSurface(): Surface? = null
             override val hasBrightness = false
-            override var brightness = 1f
+            private var brightness = 1f
+            override fun getBrightness() = brightness
+            override fun setBrightness(brightness: Float) {
+                this.brightness = brightness
+            }
             override fun setSurfaceListener(onCallBack: (Surface) -> Unit) {
             }
             private val videoView : VideoTextureView = VideoTextureView(context)
             fun videoView() = videoView
-            override val view: VideoTextureView
-                get() = videoView
+            override fun getView(): VideoTextureView = videoView
         }
         // The renderer is attached before the client starts, so its view already exists when it is
         // passed to startViewing.
@@ -89,7 +96,7 @@ class AppRTCPlayer (
             client!!.startViewing(uri.camera!!.id!!,
                 uri.appRTCInfo!!.userId,uri.appRTCInfo!!.cookie,uri.appRTCInfo!!.appVersion,
                 startPosition.takeIf { it != 0L } ?: uri.timestamp ?: 0L,
-                renderer!!.view)
+                renderer!!.getView())
     }
 
     override fun stop(callback: (()-> Unit)?) {
@@ -142,7 +149,7 @@ class AppRTCPlayer (
     /**
      * Null before the first start2 or when the renderer's view is not a TextureView.
      */
-    override fun getBitmap() = ((renderer?.view as? TextureView))?.bitmap
+    override fun getBitmap() = ((renderer?.getView() as? TextureView))?.bitmap
     private var muted = false
     override fun isMuted() = muted
 

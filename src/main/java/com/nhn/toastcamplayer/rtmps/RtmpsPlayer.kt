@@ -24,8 +24,7 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
     private var player: IjkMediaPlayer? = null
     private val playing = AtomicBoolean(false)
 
-    override val bitmap: Bitmap?
-        get() {
+    override fun getBitmap(): Bitmap? {
             val view = renderView?.getView()
             var surfaceView: TextureView? = null
             if (view is TextureView) {
@@ -35,42 +34,40 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
             return surfaceView?.bitmap ?: lastBitmap
         }
     override val hasBrightness = true
-    override var brightness = 1.0f
-        set(value) {
-            field = value
+    private var brightness = 1.0f
+    override fun getBrightness() = brightness
+    override fun setBrightness(value: Float) {
+            brightness = value
             // Without a render view the value is kept and applied when its surface is ready.
             renderView?.setBrightness(value)
         }
-    override var speed: Float = 1.0f
-        set(value) {
-            field = value
-            player?.setSpeed(field)
+    private var speed: Float = 1.0f
+    override fun getSpeed() = speed
+    override fun setSpeed(value: Float) {
+            speed = value
+            player?.setSpeed(speed)
         }
-    override val currentPosition: Long
-        get() = player?.getCurrentPosition() ?: -1
-    override val duration: Long
-        get() = player?.getDuration() ?: -1
+    override fun getCurrentPosition(): Long = player?.getCurrentPosition() ?: -1
+    override fun getDuration(): Long = player?.getDuration() ?: -1
 
-    override val isPlaying: Boolean
-        get() = playing.get()
+    override fun isPlaying(): Boolean = playing.get()
 
     private var mute = false
 
-    override val isMute: Boolean
-        get() = mute
+    override fun isMuted(): Boolean = mute
 
-    private var uri = ToastCamUri.empty()
+    private var uri = ToastCamUri.empty
 
     private var stopCallback: (() -> Unit)? = null
 
     private val onPreparedListener = IMediaPlayer.OnPreparedListener { mp ->
-        applyMute(isMute)
+        applyMute(isMuted())
         mp.start()
     }
 
     private val onCompletionListener = IMediaPlayer.OnCompletionListener { mp ->
         //라스트 프레임처리
-        lastBitmap = bitmap
+        lastBitmap = getBitmap()
         stopPlayer(true)
         onPlayerListener.onComplete()
     }
@@ -107,7 +104,7 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
         // A cleared flag means stop was requested, so late surface callbacks must not reopen
         // media.
         if (!playing.get()) return
-        if (ToastCamUri.empty() == uri) return
+        if (ToastCamUri.empty == uri) return
 
         // Opening takes several passes: create the renderer and wait for its surface, then create
         // the player, then configure and prepare it.
@@ -229,8 +226,8 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
         }
 
         // Push the stored mute and speed into the new player; assigning speed runs its setter.
-        setMute(isMute)
-        speed = speed
+        setMute(isMuted())
+        setSpeed(speed)
 
         // Second pass: the player now exists, so openMedia configures and prepares it.
         openMedia()
@@ -240,7 +237,7 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
         stop()
     }
 
-    override fun seekTo2(position: Long) {
+    override fun seekTo(position: Long) {
         player?.seekTo(position)
     }
 
@@ -251,13 +248,13 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
 
     override fun pause() {
         player?.let { player ->
-            if (isPlaying) {
+            if (isPlaying()) {
                 player.pause()
             } else {
                 player.start()
             }
             // isPlaying reads this flag, so this flips it after toggling the player.
-            playing.set(!isPlaying)
+            playing.set(!isPlaying())
             onPlayerListener.onStateChanged(if (playing.get()) PLAY else PAUSE)
         }
     }

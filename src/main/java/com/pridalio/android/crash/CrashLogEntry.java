@@ -41,13 +41,13 @@ public class CrashLogEntry extends LogEntry {
 
         // These map keys must match the ones read by the getters below. Renaming one side makes
         // the getter find nothing.
-        put("CrashStyle", crashStyle);
-        put("SymMethod", symbolMethod);
-        put("dmpData", dumpData);
+        putField("CrashStyle", crashStyle);
+        putField("SymMethod", symbolMethod);
+        putField("dmpData", dumpData);
 
         // With no session, the SessionID key is left out entirely rather than stored as null.
         if (sessionId != null) {
-            put("SessionID", sessionId);
+            putField("SessionID", sessionId);
         }
     }
 
@@ -63,21 +63,21 @@ public class CrashLogEntry extends LogEntry {
     @NonNull
     public String getDumpData() {
         // Reads back from the map and rejects a missing or empty value instead of returning null.
-        String dumpData = (String) get("dmpData");
+        String dumpData = (String) getField("dmpData");
         checkNotEmpty(dumpData, "Crash dump data cannot be null or empty.");
         return dumpData;
     }
 
     @NonNull
     public String getCrashStyle() {
-        String crashStyle = (String) get("CrashStyle");
+        String crashStyle = (String) getField("CrashStyle");
         checkNotEmpty(crashStyle, "Crash style cannot be null or empty.");
         return crashStyle;
     }
 
     @NonNull
     public String getSymbolMethod() {
-        String symbolMethod = (String) get("SymMethod");
+        String symbolMethod = (String) getField("SymMethod");
         checkNotEmpty(symbolMethod, "Crash symbol method cannot be null or empty.");
         return symbolMethod;
     }

@@ -28,16 +28,18 @@ public class FatalCrashLog extends CrashLogEntry {
         // The level is fixed here and cannot be chosen by callers. customData and extraData may be
         // null; the other fields are checked non-empty by Builder.build().
         super(new CrashLogEntry.Builder()
-                .setLogType(logType)
-                .setLogLevel(LogLevel.FATAL)
-                .setLogMessage(logMessage)
-                .setCrashStyle(crashStyle)
-                .setCrashSymbol(crashSymbol)
-                .setCrashDump(crashDump)
-                .setCustomData(customData)
-                .setTransactionId(transactionId)
-                .addUserFields(extraData)
+                .logType(logType)
+                .logLevel(LogLevel.FATAL)
+                .logMessage(logMessage)
+                .crashStyle(crashStyle)
+                .symbolMethod(crashSymbol)
+                .dumpData(crashDump)
+                .transactionId(transactionId)
+                .userFields(extraData)
                 .build());
+        if (customData != null) {
+            putField("customData", customData);
+        }
     }
 
     /**

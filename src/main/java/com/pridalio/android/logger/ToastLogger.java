@@ -117,7 +117,7 @@ public final class ToastLogger {
 
         // This only ever turns settings logging on and never turns it off.
         if (ToastSdk.isLoggingEnabled()) {
-            SettingsLogger.setLoggingEnabled(true);
+            SettingsLogger.setEnabled(true);
         }
 
         // The flag is set only after createLogger returns. If construction throws, a later

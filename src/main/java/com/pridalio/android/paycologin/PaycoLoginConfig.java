@@ -1,5 +1,6 @@
 package com.pridalio.android.paycologin;
 
+import com.pridalio.android.paycoid.EnvType;
 import com.pridalio.android.paycologin.util.StringUtils;
 
 @SuppressWarnings("unused")

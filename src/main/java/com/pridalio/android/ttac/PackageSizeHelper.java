@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
-import androidx.annotation.k0_2;
+import androidx.annotation.WorkerThread;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 public class PackageSizeHelper {
 
     @RequiresPermission(Manifest.permission.GET_PACKAGE_SIZE)
-    @k0_2
+    @WorkerThread
     public static PackageStats getPackageStats(@NonNull Context context, @NonNull String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {

@@ -52,7 +52,7 @@ class AddCameraActivity : AppCompatActivity() {
         binding = TitleBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        findViewById<View>(R.id.iv_back).setOnClickListener {
+        findViewById<View>(R.id.img_back).setOnClickListener {
             onBackPressed()
         }
 
@@ -62,8 +62,8 @@ class AddCameraActivity : AppCompatActivity() {
             UserConfig.getLoginId(this),
             UserConfig.getUserId(this),
             this,
-            R.id.container,
-            cameraInstallKeyService(API),
+            R.id.view_content_area,
+            API.cameraInstallKeyService(),
             ::onCustomerCenter,
             ::onTitleChange
         )
@@ -86,7 +86,7 @@ class AddCameraActivity : AppCompatActivity() {
         DiscoverManager.onRequestPermissionsResult(
             this,
             requestCode,
-            permissions,
+            arrayOf(*permissions),
             grantResults
         )
 

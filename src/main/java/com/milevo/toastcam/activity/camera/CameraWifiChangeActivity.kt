@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcam.R
 import com.milevo.toastcam.activity_v2.CustomerActivity
 import com.milevo.toastcam.net.cameraInstallKeyService
@@ -32,7 +32,7 @@ import com.milevo.toastcamui.install.fragment.model.EapInfo
 import com.milevo.toastcamui.install.fragment.model.GenerationType
 import java.io.Serializable
 
-class CameraWifiChangeActivity : AppCompatActivity(), z_2 {
+class CameraWifiChangeActivity : AppCompatActivity(), LifecycleObserver {
 
     companion object {
         /**
@@ -110,12 +110,12 @@ class CameraWifiChangeActivity : AppCompatActivity(), z_2 {
                     }
                 }
                 is BarcodeWiFiListFragment -> {
-                    LanChangeWiFiListFragment.FACTORY.create(generationType)
+                    LanChangeWiFiListFragment.Factory.newInstance(generationType)
                 }
                 is BarcodeWiFiConformFragment -> {
                     // The chosen network comes from next's arguments: "wifi" must be present,
                     // while the password and EAP info may be null.
-                    LanChangeWiFiConformFragment.FACTORY.create(
+                    LanChangeWiFiConformFragment.Factory.newInstance(
                         generationType,
                         DeviceType.CAMERA,
                         cameraId,
@@ -146,7 +146,7 @@ class CameraWifiChangeActivity : AppCompatActivity(), z_2 {
             UserConfig.getUserId(this),
             this,
             R.id.container,
-            cameraInstallKeyService(API),
+            API.cameraInstallKeyService(),
             ::onCustomerCenter,
             ::onTitleChange,
             if (type == ConnectType.BLUETOOTH.value)
@@ -184,7 +184,7 @@ class CameraWifiChangeActivity : AppCompatActivity(), z_2 {
         DiscoverManager.onRequestPermissionsResult(
             this,
             requestCode,
-            permissions,
+            arrayOf(*permissions),
             grantResults
         )
     }

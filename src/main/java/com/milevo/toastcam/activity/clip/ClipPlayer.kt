@@ -158,7 +158,7 @@ class ClipPlayer : AppCompatActivity() {
     }
 
     private fun setupPlayer() {
-        binding.videoView.setOnPlayerListener(object : OnPlayerListener {
+        binding.videoView.onPlayerListener = object : OnPlayerListener {
             override fun onPrepared() {
                 controlHideHandler.toggleControls()
             }
@@ -210,7 +210,7 @@ class ClipPlayer : AppCompatActivity() {
                 // A player error is shown through the loading state.
                 dataBinding.viewModel?.isLoading?.value = true
             }
-        })
+        }
 
         // Click events
         binding.videoView.setOnClickListener(::onVideoViewClick)
@@ -278,7 +278,7 @@ class ClipPlayer : AppCompatActivity() {
             return
         }
 
-        binding.videoView.setDataSource(uri)
+        binding.videoView.start(uri)
     }
 
     private fun onLoadProgress(progress: Int?) {
@@ -295,7 +295,7 @@ class ClipPlayer : AppCompatActivity() {
         }
 
         // PLAY, LOADING and PAUSE all call pause. STOP reloads the clip through setClip.
-        when (binding.videoView.lastPlayState) {
+        when (binding.videoView.getLastPlayState()) {
             OnPlayerListener.State.PLAY, OnPlayerListener.State.LOADING -> {
                 binding.videoView.pause()
             }
@@ -572,7 +572,7 @@ class ClipPlayer : AppCompatActivity() {
             val intent = Intent(context, ClipPlayer::class.java)
             // The JSON is parsed here, so malformed input throws from Jackson before the activity
             // starts.
-            intent.putExtra(EXTRA_ITEM, JacksonHelper.mapperLazy.readValue<Clips.Item>(json))
+            intent.putExtra(EXTRA_ITEM, JacksonHelper.mapper.readValue<Clips.Item>(json))
             return intent
         }
     }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcam.R
 import com.milevo.toastcam.activity_v2.IntroActivity
 
-class IntentReceiveActivity : AppCompatActivity(), z_2 {
+class IntentReceiveActivity : AppCompatActivity(), LifecycleObserver {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
 
@@ -64,7 +64,7 @@ class IntentReceiveActivity : AppCompatActivity(), z_2 {
              * Only ToastCamCameraUri is consulted. Any URI it rejects gets null.
              */
             fun findHandler(uri: Uri): IntentUriHandler? {
-                val toastCamCameraUri = ToastCamCameraUri.instance
+                val toastCamCameraUri = ToastCamCameraUri
                 return if (toastCamCameraUri.canHandle(uri)) toastCamCameraUri else null
             }
         }

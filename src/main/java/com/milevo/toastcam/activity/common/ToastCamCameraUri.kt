@@ -47,7 +47,7 @@ object ToastCamCameraUri : IntentReceiveActivity.IntentUriHandler() {
         CookieStore.clear() // Session 초기화
 
         // IDP 로그인 요청
-        AuthManager.loginWithIdp(
+        AuthManager.login(
             context as Activity,
             1024,
             EmailIdp,
@@ -179,7 +179,7 @@ object ToastCamCameraUri : IntentReceiveActivity.IntentUriHandler() {
         val retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(JacksonConverterFactory.create(JacksonHelper.getObjectMapper()))
+            .addConverterFactory(JacksonConverterFactory.create(JacksonHelper.mapper))
             .baseUrl(config.baseUrl)
             .build()
 
@@ -214,7 +214,7 @@ object ToastCamCameraUri : IntentReceiveActivity.IntentUriHandler() {
                     callback.invoke(null)
                 }
             }
-        } else if (CookieStore.isEmpty()) {
+        } else if (CookieStore.isEmpty) {
             // 토큰이 없으나 로그인이 안 된 상태
             callback.invoke(null)
         } else {

@@ -10,7 +10,7 @@ fun AccessTarget.AccessItem.toGeofence(): AccessPoint.Geofence? {
         AccessPoint.Geofence(
             inOutStatus = inOutStatus,
             distance = distance,
-            beaconId = beaconId,
+            targetId = beaconId,
             position = position
         )
     } else {
@@ -20,10 +20,10 @@ fun AccessTarget.AccessItem.toGeofence(): AccessPoint.Geofence? {
 
 fun AccessTarget.AccessItem.toBeacon(): AccessPoint.Beacon {
     return AccessPoint.Beacon(
-        inOutStatus = inOutStatus,
+        beaconInOutStatus = inOutStatus,
         cameraId = cameraId,
         beaconId = beaconId,
-        position = beaconId
+        targetId = beaconId
     )
 }
 

@@ -282,7 +282,7 @@ public class ApiTaskDispatcher implements TaskCodes{
     }
 
     private void request55(NormalTaskParam _param){
-        ApiService.getInstance().setCameraOption(_param.valString, _param.valStr1, s -> deliver55(s), (call, e, response) -> onFailure55(call, e, response));
+        ApiService.getInstance().setServiceType(_param.valString, _param.valStr1, s -> deliver55(s), (call, e, response) -> onFailure55(call, e, response));
     }
     private void deliver55(String s){
         try {
@@ -634,7 +634,7 @@ public class ApiTaskDispatcher implements TaskCodes{
     }
 
     private void request99(NormalTaskParam _param){
-        ApiService.getInstance().removeStaff(_param.valStr1, s -> deliver99(s), (call, e, response) -> onFailure99(call, e, response));
+        ApiService.getInstance().shareClip(_param.valStr1, s -> deliver99(s), (call, e, response) -> onFailure99(call, e, response));
     }
     private void deliver99(String s){
         try {
@@ -860,7 +860,7 @@ public class ApiTaskDispatcher implements TaskCodes{
     }
 
     private void request622(SetScheduleTaskParam _param){
-        ApiService.getInstance().setNotifySchedule(_param.camId, _param.onoff, _param.isalways, _param.stime, _param.etime, _param.repDay, _param.notiType, s -> deliver622(s), (call, e, response) -> onFailure622(call, e, response));
+        ApiService.getInstance().setNotifyTime(_param.camId, _param.onoff, _param.isalways, _param.stime, _param.etime, _param.repDay, _param.notiType, s -> deliver622(s), (call, e, response) -> onFailure622(call, e, response));
     }
     private void deliver622(String s){
         try {
@@ -1022,7 +1022,7 @@ public class ApiTaskDispatcher implements TaskCodes{
     }
 
     private void request308(NormalTaskParam _param){
-        ApiService.getInstance().sendAlarmPush2(_param.valStr1, _param.valString, s -> deliver308(s), (call, e, response) -> onFailure308(call, e, response));
+        ApiService.getInstance().resendPush(_param.valStr1, _param.valString, s -> deliver308(s), (call, e, response) -> onFailure308(call, e, response));
     }
     private void deliver308(String s){
         try {

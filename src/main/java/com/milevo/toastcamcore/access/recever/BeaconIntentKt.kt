@@ -36,9 +36,9 @@ fun readTriggers(intent: Intent): List<AccessPoint.Trigger>? {
     return try {
         // The element type is given explicitly because List<AccessPoint.Trigger> is erased at
         // runtime.
-        JacksonHelper.wrapper.mapper().readValue<List<AccessPoint.Trigger>>(
+        JacksonHelper.mapper.readValue<List<AccessPoint.Trigger>>(
             json,
-            JacksonHelper.wrapper.mapper().typeFactory
+            JacksonHelper.mapper.typeFactory
                 .constructCollectionLikeType(List::class.java, AccessPoint.Trigger::class.java)
         )
     } catch (e: Exception) {
@@ -48,7 +48,7 @@ fun readTriggers(intent: Intent): List<AccessPoint.Trigger>? {
 
 fun putTriggers(intent: Intent, trigger: List<AccessPoint.Trigger>): Intent {
     // Stored as one JSON string, which readTriggers parses back.
-    intent.putExtra(KEY_TRIGGERS, JacksonHelper.wrapper.mapper().writeValueAsString(trigger))
+    intent.putExtra(KEY_TRIGGERS, JacksonHelper.mapper.writeValueAsString(trigger))
     return intent
 }
 

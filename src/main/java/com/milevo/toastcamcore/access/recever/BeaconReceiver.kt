@@ -17,7 +17,7 @@ class BeaconReceiver : BroadcastReceiver() {
         intent ?: return
         // Returns quietly when the context, the intent or the beacon data is missing; nothing is
         // logged then.
-        val beacon = intent.readBeaconItem() ?: return
+        val beacon = readBeaconItem(intent) ?: return
 
         handleBeaconItem(context, beacon)
 

@@ -38,7 +38,7 @@ class GeofenceReceiver : BroadcastReceiver() {
             val location: Location = event.triggeringLocation ?: return
 
             val isEnter = Geofence.GEOFENCE_TRANSITION_ENTER == event.geofenceTransition
-            val shouldHitTriggers = intent.readTriggers() ?: return
+            val shouldHitTriggers = readTriggers(intent) ?: return
             // On enter, only main triggers within their own distance fire. On any other
             // transition, every trigger farther than its distance fires, sub-triggers included.
             shouldHitTriggers.forEach { trigger ->
@@ -73,11 +73,11 @@ class GeofenceReceiver : BroadcastReceiver() {
             AccessLogStore.insert(
                 context, arrayOf(
                     AccessLog(
-                        access = false,
-                        date = location.time,
-                        targetId = beaconItem.targetId,
+                        isEnter = false,
+                        time = location.time,
+                        shopId = beaconItem.targetId,
                         type = AccessType.GEOFENCE.value,
-                        uuid = beaconItem.uuid,
+                        beaconUUID = beaconItem.uuid,
                         isSubTrigger = true
                     )
                 )

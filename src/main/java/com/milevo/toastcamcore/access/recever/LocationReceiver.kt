@@ -7,9 +7,9 @@ import androidx.annotation.Keep
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.milevo.toastcamcore.access.FirestoreLog
-import com.milevo.toastcamcore.access.getApi
+import com.milevo.toastcamcore.access.api
 import com.milevo.toastcamcore.access.logAccess
-import com.milevo.toastcamcore.access.trigger.LocationUpdater
+import com.milevo.toastcamcore.access.trigger.getLocationPendingIntent
 
 @Keep
 class LocationReceiver : BroadcastReceiver() {
@@ -19,10 +19,10 @@ class LocationReceiver : BroadcastReceiver() {
         val location = result.lastLocation ?: return
         val locationClient = LocationServices.getFusedLocationProviderClient(context)
         // Removes the updates behind this pending intent as soon as a fix is taken.
-        locationClient.removeLocationUpdates(LocationUpdater.getLocationPendingIntent(context))
+        locationClient.removeLocationUpdates(getLocationPendingIntent(context))
 
-        getApi()
-            .fetchAccessPoint({ accessPoint ->
+        api
+            .fetchAccessPoints({ accessPoint ->
                 val triggers = accessPoint?.triggers
                 // Each trigger is checked against this single location. A null access point or
                 // trigger list logs the same failure as a request error.

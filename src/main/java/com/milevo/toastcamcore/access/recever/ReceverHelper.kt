@@ -7,7 +7,7 @@ import com.milevo.toastcamcore.access.FirestoreLog
 import com.milevo.toastcamcore.access.logAccess
 import com.milevo.toastcamcore.access.model.BeaconItem
 import com.milevo.toastcamcore.access.service.recordAccess
-import com.milevo.toastcamcore.access.trigger.BeaconIpVerifier
+import com.milevo.toastcamcore.access.trigger.verifyIp
 import com.milevo.toastcamcore.access.trigger.startBeaconTrigger
 import com.milevo.toastcamcore.net.AccessType
 import app.schedule.BluetoothScheduler
@@ -29,7 +29,7 @@ fun compareRecentGeofenceEvent(context: Context, beaconItem: BeaconItem, time: L
         if (isEnter) {
             // The first callback logs the Wi-Fi match and records a BLE entry directly. The second
             // schedules a Bluetooth job and starts scanning for this beacon instead.
-            BeaconIpVerifier.verifyIp(beaconItem, {
+            verifyIp(beaconItem, {
                 logAccess(
                     context, FirestoreLog(
                         action = "CompareWiFiAp",
@@ -37,8 +37,8 @@ fun compareRecentGeofenceEvent(context: Context, beaconItem: BeaconItem, time: L
                         date = time
                     )
                 )
-                context.recordAccess(
-                    beaconItem.targetId, beaconItem.uuid, time, true, AccessType.BLE
+                recordAccess(
+                    context, beaconItem.targetId, beaconItem.uuid, time, true, AccessType.BLE
                 )
             }, {
                 BluetoothScheduler.scheduleBluetoothJob(context)
@@ -46,8 +46,8 @@ fun compareRecentGeofenceEvent(context: Context, beaconItem: BeaconItem, time: L
             })
         } else {
             // An exit is recorded straight away as a geofence departure, with access false.
-            context.recordAccess(
-                beaconItem.targetId, beaconItem.uuid, time, false, AccessType.GEOFENCE
+            recordAccess(
+                context, beaconItem.targetId, beaconItem.uuid, time, false, AccessType.GEOFENCE
             )
         }
     }

@@ -19,7 +19,7 @@ class AccessJob(appContext: Context, params: WorkerParameters) : ListenableWorke
         // The future is completed inside its own callback, so it is already done when returned.
         // Nothing started by init is awaited.
         return CallbackToFutureAdapter.getFuture<ListenableWorker.Result> { completer ->
-            completer.set(ListenableWorker.Result.e())
+            completer.set(ListenableWorker.Result.success())
         }
     }
 }

@@ -18,12 +18,12 @@ class BluetoothJob(appContext: Context, params: WorkerParameters) : ListenableWo
         logAccess(applicationContext, FirestoreLog("BluetoothJob", "start"))
         // Called with this worker's canonical name before init runs. The name is non-null because
         // BluetoothJob is a named top-level class.
-        WorkManager.getInstance(applicationContext).g(BluetoothJob::class.java.canonicalName!!)
+        WorkManager.getInstance(applicationContext).cancelUniqueWork(BluetoothJob::class.java.canonicalName!!)
 
         init(applicationContext)
         // Completed immediately, as in AccessJob.
         return CallbackToFutureAdapter.getFuture<ListenableWorker.Result> { completer ->
-            completer.set(ListenableWorker.Result.e())
+            completer.set(ListenableWorker.Result.success())
         }
     }
 }

@@ -7,8 +7,8 @@ import android.os.Message
 import androidx.annotation.Keep
 import androidx.core.app.JobIntentService
 import com.milevo.toastcamcore.access.FirestoreLog
-import com.milevo.toastcamcore.access.getAccessReportListener
-import com.milevo.toastcamcore.access.getApi
+import com.milevo.toastcamcore.access.api
+import com.milevo.toastcamcore.access.onAccessReportListener
 import com.milevo.toastcamcore.access.logAccess
 import com.milevo.toastcamcore.access.recever.saveTransition
 import com.milevo.toastcamcore.access.store.AccessLog
@@ -97,29 +97,29 @@ class ReportingService : JobIntentService() {
                     FirestoreLog(
                         "ReportingService",
                         "try",
-                        target = accessLog.toString(),
-                        time = accessLog.time
+                        custom = accessLog.toString(),
+                        date = accessLog.time
                     )
                 )
                 try {
-                    val response = getApi().report(accessLog).execute()
+                    val response = api.insertLog(accessLog).execute()
                     // Both the HTTP status and the body's flag must show success. Otherwise the
                     // log stays stored for a later pass.
                     if (response.isSuccessful && response.body()?.isSuccessful == true) {
                         AccessLogStore.delete(context, accessLog)
                         saveLastReportTime(context, accessLog.shopId, accessLog.time)
-                        context.saveTransition(
-                            accessLog.shopId,
+                        saveTransition(
+                            context, accessLog.shopId,
                             if (accessLog.isEnter) 1 else 2
                         )
-                        getAccessReportListener().invoke(accessLog)
+                        onAccessReportListener.invoke(accessLog)
                         logAccess(
                             context,
                             FirestoreLog(
                                 "ReportingService",
                                 "ok",
-                                target = accessLog.toString(),
-                                time = accessLog.time
+                                custom = accessLog.toString(),
+                                date = accessLog.time
                             )
                         )
                         // Skips the "nok" log. A failed log does not stop the later ones.
@@ -129,8 +129,8 @@ class ReportingService : JobIntentService() {
                         context, FirestoreLog(
                             "ReportingService",
                             "nok",
-                            target = accessLog.toString(),
-                            time = accessLog.time
+                            custom = accessLog.toString(),
+                            date = accessLog.time
                         )
                     )
                 } catch (e: Exception) {
@@ -139,8 +139,8 @@ class ReportingService : JobIntentService() {
                         FirestoreLog(
                             "ReportingService",
                             "onFailure",
-                            target = e.localizedMessage,
-                            time = accessLog.time
+                            custom = e.localizedMessage,
+                            date = accessLog.time
                         )
                     )
                 }

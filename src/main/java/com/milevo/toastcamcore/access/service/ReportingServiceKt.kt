@@ -24,13 +24,13 @@ fun recordAccess(
     type: AccessType
 ) {
     AccessLogStore.insert(
-        context, AccessLog(
+        context, arrayOf(AccessLog(
             isEnter,
             time,
             shopId,
             type.value,
             beaconUUID
-        )
+        ))
     ) {
         // Reporting is queued only once the log is stored, so the pass can read it back.
         enqueueReporting(context)

@@ -1,6 +1,6 @@
 package com.milevo.toastcamcore.access.trigger
 
-import com.milevo.toastcamcore.access.getApi
+import com.milevo.toastcamcore.access.api
 import com.milevo.toastcamcore.access.model.BeaconItem
 import com.milevo.toastcamcore.net.model.CompareIp
 import retrofit2.Call
@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 fun verifyIp(beaconItem: BeaconItem, onEqual: () -> Unit, onUnequal: () -> Unit) {
-    getApi().compareIp(beaconItem)
+    api.compareIp(beaconItem)
         .enqueue(object : Callback<CompareIp> {
             // onEqual runs only for an HTTP success whose body reports success. An error status or
             // a missing body falls through to onUnequal.

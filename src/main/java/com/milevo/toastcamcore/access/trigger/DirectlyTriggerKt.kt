@@ -1,16 +1,21 @@
 package com.milevo.toastcamcore.access.trigger
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.milevo.toastcamcore.access.FirestoreLog
 import com.milevo.toastcamcore.access.dispose
-import com.milevo.toastcamcore.access.getApi
+import com.milevo.toastcamcore.access.api
 import com.milevo.toastcamcore.access.init
 import com.milevo.toastcamcore.access.logAccess
+import com.milevo.toastcamcore.access.model.BeaconItem
 import com.milevo.toastcamcore.access.model.toBeaconItem
+import com.milevo.toastcamcore.access.recever.BeaconReceiver
+import com.milevo.toastcamcore.access.recever.putBeaconItem
 import com.milevo.toastcamcore.access.recever.saveTransition
+import com.milevo.toastcamcore.access.service.recordAccess
 import com.milevo.toastcamcore.access.service.saveLastReportTime
 import com.milevo.toastcamcore.access.store.AccessLog
 import com.milevo.toastcamcore.net.AccessType
@@ -75,7 +80,7 @@ private fun releaseBeaconScan(context: Context, beaconManager: BeaconManager, re
  * 성공 여부와 진입 여부를 리스너에 전달합니다.
  */
 private fun reportResult(context: Context, result: Boolean, enter: Boolean, listener: (Boolean, Boolean) -> Unit) {
-    logAccess(context, FirestoreLog("DirectlyTrigger", "result :: $result", enter = if (enter) { "ENTER" } else { "EXIT" }))
+    logAccess(context, FirestoreLog("DirectlyTrigger", "result :: $result", custom = if (enter) { "ENTER" } else { "EXIT" }))
     // Re-initialises access handling on success and failure alike, before the listener runs.
     init(context)
     listener(result, enter)
@@ -90,13 +95,13 @@ private fun reportResult(context: Context, result: Boolean, enter: Boolean, list
  * 성공 여부와 함께 결과를 전달 합니다.
  */
 private fun sendAccessLog(context: Context, targetId: String, beaconUuid: String, time: Long, isEnter: Boolean, listener: (Boolean, Boolean) -> Unit) {
-    getApi().postAccessLog(
+    api.insertLog(
         AccessLog(
             isEnter = isEnter,
             time = time,
-            targetId = targetId,
+            shopId = targetId,
             type = AccessType.DIRECTLY.value,
-            beaconUuid = beaconUuid
+            beaconUUID = beaconUuid
         )
     ).enqueue(object : Callback<StaffAccess> {
         override fun onResponse(call: Call<StaffAccess>, response: Response<StaffAccess>) {
@@ -109,17 +114,17 @@ private fun sendAccessLog(context: Context, targetId: String, beaconUuid: String
                     // Stores the time captured when the request started, not the time of the
                     // response.
                     saveLastReportTime(context, targetId, time)
-                    logAccess(context, FirestoreLog("DirectlyTrigger", "report", enter = "enter : $isEnter, success : true"))
+                    logAccess(context, FirestoreLog("DirectlyTrigger", "report", custom = "enter : $isEnter, success : true"))
                     reportResult(context, true, isEnter, listener)
                 }
             } else {
-                logAccess(context, FirestoreLog("DirectlyTrigger", "report", enter = "enter : $isEnter, success : false"))
+                logAccess(context, FirestoreLog("DirectlyTrigger", "report", custom = "enter : $isEnter, success : false"))
                 reportResult(context, false, isEnter, listener)
             }
         }
 
         override fun onFailure(call: Call<StaffAccess>, t: Throwable) {
-            logAccess(context, FirestoreLog("DirectlyTrigger", "report : onFailure", enter = "enter : $isEnter, success : false"))
+            logAccess(context, FirestoreLog("DirectlyTrigger", "report : onFailure", custom = "enter : $isEnter, success : false"))
             reportResult(context, false, isEnter, listener)
         }
 
@@ -168,7 +173,7 @@ private fun checkDirectlyEnterWifi(context: Context, trigger: AccessPoint.Trigge
 
     // If the IP check passes, the access is reported right away. Otherwise beacon ranging decides
     // whether it is reported.
-    BeaconIpVerifier.verifyIp(trigger.toBeaconItem(), {
+    verifyIp(trigger.toBeaconItem(), {
         reportAccess(context, targetId, trigger.toBeaconItem().uuid, time, true, listener)
     }, {
 
@@ -203,7 +208,7 @@ private fun stopBeaconScan(context: Context, beaconManager: BeaconManager, regio
  */
 fun requestDirectAccess(context: Context, targetId: String, beaconUUID: String, isEnter: Boolean, callback: (Boolean, Boolean) -> Unit) {
 
-    logAccess(context, FirestoreLog("DirectlyTrigger", "set", targetId = targetId, enter = if (isEnter) { "ENTER" } else { "EXIT" }))
+    logAccess(context, FirestoreLog("DirectlyTrigger", "set", groupId = targetId, custom = if (isEnter) { "ENTER" } else { "EXIT" }))
 
     dispose(context) { triggers ->
         if(isEnter) {
@@ -233,7 +238,7 @@ fun requestDirectAccess(context: Context, targetId: String, beaconUUID: String, 
 
 fun requestAutoAccess(context: Context, targetId: String, callback: (Boolean, Boolean) -> Unit) {
 
-    logAccess(context, FirestoreLog("DirectlyTrigger", "auto", targetId = targetId))
+    logAccess(context, FirestoreLog("DirectlyTrigger", "auto", groupId = targetId))
         dispose(context) { triggers ->
 
             val trigger = triggers?.find {
@@ -254,7 +259,7 @@ fun requestAutoAccess(context: Context, targetId: String, callback: (Boolean, Bo
  */
 fun scanBluetoothTrigger(context: Context, targetId: String, callback: (Boolean) -> Unit) {
 
-    getApi().fetchAccessPoint({ accessPoint ->
+    api.fetchAccessPoints({ accessPoint ->
 
         val triggers = accessPoint?.triggers
 
@@ -274,4 +279,30 @@ fun scanBluetoothTrigger(context: Context, targetId: String, callback: (Boolean)
     }, {
         callback(false)
     })
+}
+
+/**
+ * Scans for the beacon of a geofence entry whose Wi-Fi did not match. When it is seen, the scan
+ * stops and BeaconReceiver gets the beacon, which records the entry. BluetoothJob's init ends a
+ * scan that found nothing.
+ */
+fun Context.startBeaconTrigger(item: BeaconItem) {
+    val context = applicationContext
+    val region = Region(item.targetId, Identifier.parse(item.beaconId), Identifier.parse(item.major), Identifier.parse(item.minor))
+    val beaconManager = getBeaconManager(context)
+    val rangeNotifier = RangeNotifier { beacons, rangedRegion ->
+        if (!beacons.isNullOrEmpty()) {
+            stopBeaconScan(context, beaconManager, rangedRegion ?: region)
+            context.sendBroadcast(putBeaconItem(Intent(context, BeaconReceiver::class.java), item))
+        }
+    }
+    currentScanner = BeaconRangingConsumer(context, beaconManager, rangeNotifier, region)
+    beaconManager.bind(currentScanner!!)
+}
+
+/**
+ * A beacon of an access point was seen: records a BLE entry now and reports it.
+ */
+fun handleBeaconItem(context: Context, beacon: BeaconItem) {
+    recordAccess(context, beacon.targetId, beacon.uuid, System.currentTimeMillis(), true, AccessType.BLE)
 }

@@ -27,16 +27,16 @@ private fun addGeofencingTrigger(context: Context, geofencingClient: GeofencingC
 
     val geofenceRequest = triggers.toGeofencingRequest()
     val pendingIntent = createGeofencePendingIntent(context, triggers)
-    Logger2.log(geofenceRequest.C2())
+    Logger2.log(geofenceRequest.toString())
     geofencingClient.addGeofences(geofenceRequest, pendingIntent)?.let {
         it.addOnSuccessListener {
-            logAccess(context, FirestoreLog("GeofanceTrigger", "addOnSuccessListener", enter = triggers.toString()))
+            logAccess(context, FirestoreLog("GeofanceTrigger", "addOnSuccessListener", custom = triggers.toString()))
         }
 
         it.addOnFailureListener {
-            logAccess(context, FirestoreLog("GeofanceTrigger", "addOnFailureListener", enter = "$triggers -> ${it.message} /  ${it.localizedMessage}"))
+            logAccess(context, FirestoreLog("GeofanceTrigger", "addOnFailureListener", custom = "$triggers -> ${it.message} /  ${it.localizedMessage}"))
             // If adding fails, location updates are started instead.
-            LocationUpdater.startLocationUpdates(context)
+            startLocationUpdates(context)
         }
     }
 }
@@ -79,12 +79,12 @@ fun removeGeofences(context: Context, triggers: List<AccessPoint.Trigger>) {
 
 private fun createGeofencePendingIntent(context: Context, triggers: List<AccessPoint.Trigger>): PendingIntent {
     val intent = Intent(context, GeofenceReceiver::class.java)
-    intent.putTriggers(triggers)
+    putTriggers(intent, triggers)
 
     // From Android 12 a mutability flag is required. Mutable lets the geofencing service fill in
-    // the event.
+    // the event; UPDATE_CURRENT puts the new triggers into an existing PendingIntent.
     val flag = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        PendingIntent.FLAG_MUTABLE
+        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     } else {
         PendingIntent.FLAG_UPDATE_CURRENT
     }

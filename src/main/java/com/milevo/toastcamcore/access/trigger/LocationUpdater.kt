@@ -11,7 +11,7 @@ import com.milevo.toastcamcore.access.recever.LocationReceiver
 // 위치 업데이트 시작
 fun startLocationUpdates(context: Context) {
     val request = LocationRequest.create().apply {
-        y3(102)
+        priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
     }
 
     // The same request code and intent always yield a matching PendingIntent, so the next call can

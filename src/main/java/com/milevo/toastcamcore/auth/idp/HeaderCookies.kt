@@ -24,7 +24,7 @@ object HeaderCookies {
                     setCookie.forEach {
                         // Values the parser returns null for are dropped, so the list can be empty
                         // though headers existed.
-                        val cookie = SessionCookieParser.parse2(it)
+                        val cookie = SessionCookieParser.parse(it)
 
                         if (cookie != null) {
                             result.add(cookie)

@@ -21,7 +21,7 @@ object ToastcamCookies {
                         Cookie.Builder()
                                 .name(cookieName)
                                 .value(any)
-                                .domain(API.Configuration.host())
+                                .domain(API.Configuration.host)
                                 .build()
                 )
             }

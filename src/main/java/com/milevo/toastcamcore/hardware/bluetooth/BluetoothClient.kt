@@ -148,7 +148,7 @@ class BluetoothClient {
 
                 var moduleValue = 0
                 var moduleByte: Byte = packet[0 + 4] // header: 4 byte
-                moduleValue = (moduleByte and 0xFF.toByte()).toInt()
+                moduleValue = moduleByte.toInt() and 0xFF
 
                 // Example: bytes 2-3 = 05 00 give messageSize 5, so totalSize is 9.
                 val messageSize = (packet[2].toInt() and 0xFF) + (packet[3].toInt() shl 8 and 0xFF00)
@@ -188,10 +188,10 @@ class BluetoothClient {
                 buffer.put(packet, 6, bodyLength)
                 var array = buffer.array()
 
-                val data = receiveDataToModelV2(moduleValue, command, array.copyOf())
+                val data = receiveDataToModelV2(moduleByte, command, array.copyOf())
                 val rsp = onDataReceive.get()?.onData(data)
                 // In V2 only replies flagged isResponse are queued back to the device.
-                if (rsp?.isResponse() == true) {
+                if (rsp?.isResponse == true) {
                     sendCommend(rsp)
                 }
 

@@ -12,7 +12,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.milevo.toastcamcore.hardware.bluetooth.device.BluetoothDevice
 import com.milevo.toastcamcore.hardware.bluetooth.scanner.BluetoothScanner
 import com.milevo.toastcamcore.util.PermissionRequester
@@ -49,7 +49,7 @@ object DiscoverManager {
 
                 // Switch Bluetooth back on when it was turned off
                 if (stateInt == BluetoothAdapter.STATE_OFF && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-                    d_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) ==
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) ==
                     PackageManager.PERMISSION_GRANTED
                 ) {
                     getBluetoothAdapter(context)?.enable()
@@ -160,7 +160,7 @@ object DiscoverManager {
         } else {
             // The activity must pass its permission result on to onRequestPermissionsResult here,
             // or no result is ever reported.
-            PermissionRequester.requestPermission(activity, permissions, permissionRequestCode)
+            PermissionRequester.requestPermissions(activity, permissions, permissionRequestCode)
             {
                 // Passes an all-granted result to the activity. The real grants are re-checked
                 // once it comes back here.
@@ -234,8 +234,9 @@ object DiscoverManager {
 
         // The scanner class needs an accessible no-argument constructor. Without an adapter, the
         // scanner is kept but never started.
-        bluetoothScanner = clazz.newInstance()
-        bluetoothScanner?.run {
+        val scanner: S = clazz.newInstance()
+        bluetoothScanner = scanner
+        scanner.run {
             getBluetoothAdapter(context)?.run {
                 start(context, this, onFind)
             }
@@ -256,15 +257,15 @@ object DiscoverManager {
     private var permissions: Array<String>? = null
 
     private fun isGpsPermissionGranted(context: Context) =
-        d_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     private fun isBluetoothPermissionGranted(context: Context): Boolean {
         // Below Android 12 Bluetooth has no runtime permissions. From 12 on, all three must be
         // granted.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) true
-        else (d_2.a(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) &&
-                (d_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) &&
-                (d_2.a(context, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED)
+        else (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun hasBLE(context: Context): Boolean {

@@ -9,7 +9,7 @@ import okhttp3.Cookie
 import org.json.JSONArray
 import org.json.JSONObject
 import app.session.SessionCookieParser
-import toastcam.R
+import com.milevo.toastcam.R
 
 @Keep
 object CookieStore {
@@ -41,14 +41,14 @@ object CookieStore {
                     // not rewritten midway.
                     clear(false)
 
-                    JSONObject(CookieCodec.cipher.decrypt(key, this)).run {
+                    JSONObject(CookieCodec.decrypt(key, this)).run {
                         getJSONArray(SHARED_KEY)?.let { cookies ->
                             repeat(cookies.length()) {
                                 Logger2.log(cookies.get(it).toString())
                                 // An entry that fails to parse is skipped and the loop moves on to
                                 // the next one.
                                 cookieList.add(
-                                    SessionCookieParser.parse2(
+                                    SessionCookieParser.parse(
                                         cookies.get(it)
                                             .toString()
                                     ) ?: return@repeat
@@ -76,7 +76,7 @@ object CookieStore {
                     if (length() > 0) {
                         putString(
                             SHARED_KEY,
-                            CookieCodec.cipher.encrypt(
+                            CookieCodec.encrypt(
                                 key, JSONObject(
                                     mapOf(SHARED_KEY to this@run)
                                 ).toString()

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonProperty
-import marker.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 
 @Keep
 @KeepMarker
@@ -241,7 +241,7 @@ data class AccessPoint constructor(private val code: String?,
          * This is computed once at construction from triggerId, which is immutable. Later changes
          * to cameraId or beaconId do not affect it.
          */
-        val isSubTrigger: Boolean = TriggerHelper.isSubTrigger(triggerId)
+        val isSubTrigger: Boolean = triggerId.isSubTrigger()
 
         // A sub-trigger covers a third of the distance and gets its own id.
         internal fun subTrigger(): Trigger = Trigger(

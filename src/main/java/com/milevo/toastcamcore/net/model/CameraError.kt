@@ -3,7 +3,7 @@ package com.milevo.toastcamcore.net.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import markers.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 
 @KeepMarker
 @Keep
@@ -70,7 +70,7 @@ data class CameraError(
     }
 
     val cameraProductType by lazy {
-        CameraProductType.fromFields(serviceType, recordType, recorderType)
+        CameraProductType.resolveProductType(serviceType, recordType, recorderType)
     }
 
     /**

@@ -38,7 +38,7 @@ data class Controllers(
         }
         val type: DeviceType by lazy {
             // A null controllerType is read as a camera.
-            DeviceType.find(controllerType ?: DeviceType.CAMERA.value)
+            DeviceType.from(controllerType ?: DeviceType.CAMERA.value)
         }
 
         // Adds an https scheme when the server sends a path without one.

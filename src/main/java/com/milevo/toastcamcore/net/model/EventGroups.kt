@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class EventGroups(
     val events: List<Item>,
 ) {
-    @markers.KeepMarker
+    @app.parcel.TypeMark
     @Keep
     data class Item(
         val id: String,
@@ -131,7 +131,7 @@ data class EventGroups(
         }
     }
 
-    @markers.KeepMarker
+    @app.parcel.TypeMark
     @Keep
     data class ZoneDetail(
         val msg: String,

@@ -3,7 +3,7 @@ package com.milevo.toastcamcore.net.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
-@annotations.KeepMarker
+@app.parcel.TypeMark
 @Keep
 data class RegisteredInstallKey(
     private val code: String?,

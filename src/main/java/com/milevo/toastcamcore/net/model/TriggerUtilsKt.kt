@@ -24,7 +24,7 @@ fun AccessPoint.Trigger.toGeofence(): Geofence{
         .setRequestId(triggerId)
         .setCircularRegion(latLng.lat, latLng.lng, distance)
         .setExpirationDuration(Geofence.NEVER_EXPIRE)
-        .g(triggerType)
+        .setTransitionTypes(triggerType)
         .build()
 }
 

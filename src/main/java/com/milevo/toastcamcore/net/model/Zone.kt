@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 
 import com.fasterxml.jackson.annotation.JsonProperty
 

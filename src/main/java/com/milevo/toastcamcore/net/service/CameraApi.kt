@@ -18,7 +18,7 @@ import com.milevo.toastcamcore.net.model.MediaExtraInfo
 import com.milevo.toastcamcore.net.model.Timeline
 import com.milevo.toastcamcore.net.model.Zone
 
-import io.reactivex.I_2
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.DELETE
@@ -113,7 +113,6 @@ interface CameraApi {
         @Query("find") direction: String
     ): Call<String>
 
-    @FormUrlEncoded
     @PUT("cameras/{id}/resetBle")
     fun resetBle(@Path("id") cameraId: String): Call<String>
 
@@ -146,7 +145,7 @@ interface CameraApi {
     ): Call<String>
 
     @POST("cameras/{id}/stopExtraStream")
-    fun stopExtraStream(@Path("id") cameraId: String): I_2<Empty>
+    fun stopExtraStream(@Path("id") cameraId: String): Single<Empty>
 
     @FormUrlEncoded
     @POST("cameras/{id}/startExtraStream")
@@ -155,7 +154,7 @@ interface CameraApi {
         @Field("broadcastId") broadcastId: String,
         @Field("streamKey") streamKey: String,
         @Field("streamUrl") streamUrl: String
-    ): I_2<Empty>
+    ): Single<Empty>
 
     /**
      * When silence is null, the field is omitted from the form body rather than sent empty.
@@ -378,7 +377,7 @@ interface CameraApi {
     @POST("cameras/{id}/audioChat")
     fun setAudioChat(
         @Path("id") id: String,
-        @Path("status") status: String
+        @Field("status") status: String
     ): Call<String>
 
     @DELETE("cameras/{id}")

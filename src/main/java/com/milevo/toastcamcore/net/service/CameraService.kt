@@ -31,11 +31,10 @@ interface CameraService {
             // it on. If a camera is both shared and demo, shared wins.
             if (prefixEnabled || demo) {
                 when {
-                    // The slash is already percent-encoded, and the @Path uses encoded=true, so
-                    // Retrofit keeps "%2F" as is instead of escaping the percent sign. For
-                    // example, a shared camera gives "share%2Fcameras/{id}/token".
-                    shared -> return "share%2F" + cameras
-                    demo -> return "demo%2F" + cameras
+                    // The @Path uses encoded=true, so Retrofit keeps the slash as is. For
+                    // example, a shared camera gives "share/cameras/{id}/token".
+                    shared -> return "share/" + cameras
+                    demo -> return "demo/" + cameras
                 }
             }
             return cameras

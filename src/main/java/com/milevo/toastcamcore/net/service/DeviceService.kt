@@ -48,5 +48,5 @@ interface DeviceService {
      */
     @FormUrlEncoded
     @PUT("devices/{deviceType}/{deviceId}/config")
-    fun setWiFi(@Path("deviceType") type: DeviceType, @Path("deviceId") deviceId: String, @Field("ssid") ssId: String, @Field("wifiPassword") password: String, @Field("wifiAuthMethod") type1: String, @Field("isWifiSetup") setup: String = "YES", @Field("e") eap: String? = null): Call<Empty>
+    fun setWiFi(@Path("deviceType") deviceType: DeviceType, @Path("deviceId") deviceId: String, @Field("ssid") wifiName: String, @Field("wifiPassword") wifiPassword: String, @Field("wifiAuthMethod") wifiType: String, @Field("isWifiSetup") setup: String = "YES", @Field("e") eapInfo: String? = null): Call<Empty>
 }

@@ -14,12 +14,12 @@ interface InstallKeyApi {
      * time is the clock at that moment in milliseconds.
      */
     @GET("{prefix}installKey")
-    fun createInstallKey(@Path("prefix") prefix: String = basePath,
+    fun createInstallKey(@Path(value = "prefix", encoded = true) prefix: String = basePath,
                          @Query("accountType") accountType: Int = 2,
                          @Query("time") time: Long = System.currentTimeMillis()): Call<InstallKey>
 
     @GET("{prefix}{key}/isRegistered")
     fun isRegistered(@Path("key") installKey: String,
-                     @Path("prefix") prefix: String = basePath): Call<RegisteredInstallKey>
+                     @Path(value = "prefix", encoded = true) prefix: String = basePath): Call<RegisteredInstallKey>
 
 }

@@ -17,10 +17,10 @@ private fun fetchCameraWithConfig(service: CameraService, cameraId: String, call
             "268,Asia/Seoul,Asia/Seoul,+09:00", null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, "on", "off", null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null)
 
     // A successful response with a null body throws at the !! below, not a (null, null) callback.
-    service.getCamera(CameraService.CameraPrefix(isShared = false, isDemo = true), cameraId).enqueue(object : Callback<Camera> {
+    service.getCamera(CameraService.CameraPrefix(shared = false, demo = true), cameraId).enqueue(object : Callback<Camera> {
         override fun onResponse(call: Call<Camera>, response: Response<Camera>) {
             if (response.isSuccessful) {
                 response.body()!!.also {

@@ -6,7 +6,7 @@ import com.milevo.toastcamcore.net.model.YouTubeLiveBroadcasts
 import com.milevo.toastcamcore.net.model.YouTubeLiveStream
 import com.milevo.toastcamcore.net.model.YouTubeLiveStreamRequestBody
 import com.milevo.toastcamcore.net.model.YouTubeLiveStreams
-import io.reactivex.I_2
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,7 +29,7 @@ interface YouTubeApi {
         @Query("key") clientId: String,
         @Query("id") streamId: String,
         @Query("part") part: String = "snippet,cdn,status"
-    ): I_2<YouTubeLiveStreams>
+    ): Single<YouTubeLiveStreams>
 
     @POST("youtube/v3/liveStreams")
     fun createLiveStreams(
@@ -37,7 +37,7 @@ interface YouTubeApi {
         @Query("key") clientId: String,
         @Body body: YouTubeLiveStreamRequestBody,
         @Query("part") part: String = "snippet,cdn"
-    ): I_2<YouTubeLiveStream>
+    ): Single<YouTubeLiveStream>
 
     @GET("youtube/v3/liveBroadcasts")
     fun getBoradcastForStatus(
@@ -53,7 +53,7 @@ interface YouTubeApi {
         @Query("key") clientId: String,
         @Body body: YouTubeLiveBroadcastRequestBody,
         @Query("part") part: String = "snippet,status,contentDetails"
-    ): I_2<YouTubeLiveBroadcast>
+    ): Single<YouTubeLiveBroadcast>
 
     /**
      * Retrofit omits a query parameter whose value is null, so the default sends no streamId at
@@ -66,7 +66,7 @@ interface YouTubeApi {
         @Query("id") boreacastId: String,
         @Query("streamId") streamId: String? = null,
         @Query("part") part: String = "snippet"
-    ): I_2<YouTubeLiveBroadcast>
+    ): Single<YouTubeLiveBroadcast>
 
     /**
      * The default moves the broadcast to "live". Pass another status to move it elsewhere.

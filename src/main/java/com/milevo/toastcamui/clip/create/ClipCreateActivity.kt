@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.transition.TransitionManager
 import com.nhn.toastcamplayer.OnPlayerListener
 import com.nhn.toastcamplayer.ToastCamUri
@@ -27,7 +27,7 @@ import com.milevo.toastcamui.util.SwipeLayoutHelper
 import java.util.TimeZone
 import kotlin.math.abs
 
-class ClipCreateActivity : AppCompatActivity(), y_2 {
+class ClipCreateActivity : AppCompatActivity(), LifecycleObserver {
     //region Static
     companion object {
         private const val KEY_CAMERA = "camera"
@@ -94,7 +94,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
         viewModel.endTime.observe(this) {
             onClipEndChanged(it)
         }
-        viewModel.expanded.observe(this) {
+        viewModel.isExpanded.observe(this) {
             onPlayingChanged(it)
         }
         viewModel.toggleSignal.observe(this) {
@@ -104,7 +104,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
             onVideoUriChanged(it)
         }
 
-        viewModel.startSignal.observe(this) {
+        viewModel.startRequest.observe(this) {
             toggleSpeedPanelFromEvent(it)
         }
         viewModel.recordPressSignal.observe(this) {
@@ -135,7 +135,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
     private fun onPlayStateChanged(locked: Boolean?) {
         if (locked == true) {
             // When locked, playback jumps to the current time.
-            binding.videoView.seekTo2(System.currentTimeMillis())
+            binding.videoView.seekTo(System.currentTimeMillis())
         }
         updateSpeedLabel()
     }
@@ -161,14 +161,14 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
     private fun onPlayingChanged(expanded: Boolean?) {
         // A null value here throws.
         if (expanded!!) {
-            binding.videoView.start2()
+            binding.videoView.start(null)
         } else {
             binding.videoView.pause()
         }
     }
 
     private fun onStateIconChanged(arg: Unit?) {
-        playMarkAnimation(binding.ivState)
+        binding.ivState.playMarkAnimation()
     }
 
     private fun onVideoUriChanged(uri: ToastCamUri?) {
@@ -176,7 +176,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
             // Playback starts only after the timeline for the camera has been fetched, in the
             // fetch callback.
             binding.timeline.fetchTimelineFor(uri.camera!!, true) {
-                binding.videoView.play(uri)
+                binding.videoView.start(uri)
             }
         }
     }
@@ -222,7 +222,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
 
     private fun onSpeedChanged(zoomLevel: Int?) {
         updateSpeedLabel()
-        binding.videoView.setSpeed(zoomLevel!!)
+        binding.videoView.setSpeed(zoomLevel!!.toFloat())
         // The speed is saved only when the player is not locked. A null zoom level throws at
         // setSpeed above.
         if (viewModel.zoomLocked.value == false) {
@@ -237,18 +237,18 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
             viewModel.onPlaybackTime(timestamp)
         }
 
-        binding.videoView.setCvrSecureModeCallback { callback ->
-            CVRSecureManager.checkSecureAccess(this, camera, REQUEST_CODE_CVR, callback)
+        binding.videoView.cvrSecureModeCallback = { callback ->
+            CVRSecureManager.check(this, camera, REQUEST_CODE_CVR, callback)
         }
         // TimeZone.getTimeZone returns GMT for an ID it does not recognize.
-        binding.videoView.setTimeZone(TimeZone.getTimeZone(intent.getStringExtra(KEY_TIME_ZONE)))
-        binding.videoView.setTimeline(binding.timeline)
-        binding.videoView.setOnPlayerListener(object : OnPlayerListener {
+        binding.videoView.timeZone = TimeZone.getTimeZone(intent.getStringExtra(KEY_TIME_ZONE))
+        binding.videoView.timeline = binding.timeline
+        binding.videoView.onPlayerListener = (object : OnPlayerListener {
             override fun onStateChanged(state: OnPlayerListener.State) {
                 // Syncs the view model when the player stops or pauses by itself, so the next
                 // expanded change starts from the real state.
                 if (OnPlayerListener.State.STOP == state || OnPlayerListener.State.PAUSE == state) {
-                    viewModel.expanded.value = false
+                    viewModel.isExpanded.value = false
                 }
             }
 
@@ -256,7 +256,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
                 viewModel.zoomLocked.value = isLiveChanged
                 // The player can keep reporting progress after a pause request, so it is paused
                 // again while expanded is false.
-                if (viewModel.expanded.value == false) {
+                if (viewModel.isExpanded.value == false) {
                     binding.videoView.pause()
                 }
             }
@@ -360,7 +360,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
         val startVisibility: Int = binding.lySpeedGroup.visibility
         val endVisibility: Int = if (startVisibility == View.GONE) View.VISIBLE else View.GONE
         // playback is paused while the speed panel is open
-        viewModel.expanded.value = endVisibility == View.GONE
+        viewModel.isExpanded.value = endVisibility == View.GONE
 
         // Starts a transition before the visibility changes below so they animate.
         TransitionManager.beginDelayedTransition(binding.container)
@@ -393,7 +393,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initBinding()
-        SwipeLayoutHelper.setupSwipe(this, binding.lySwipe)
+        SwipeLayoutHelper.setup(this, binding.lySwipe)
         initUI()
         initObserve()
     }
@@ -401,7 +401,7 @@ class ClipCreateActivity : AppCompatActivity(), y_2 {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results handled by AuthManager stop here; the rest get the default handling.
-        if (AuthManager.handleActivityResult(requestCode, resultCode, data)) {
+        if (AuthManager.onActivityResult(requestCode, resultCode, data)) {
             return
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -2,7 +2,7 @@ package com.milevo.toastcamui.clip.create
 
 import android.content.res.Resources
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getCameraClipService
+import com.milevo.toastcamcore.net.cameraClipService
 import com.milevo.toastcamcore.net.model.Empty
 import com.milevo.toastcamui.AppResources
 import retrofit2.Call
@@ -34,7 +34,7 @@ internal object ClipCreateRepository {
             else -> resources.getString(AppResources.StringIds.clipTitleAutoSpeed)
         }
 
-        getCameraClipService(API).createClip(cameraId, msg, start, end, speedMode, "NO", speed).enqueue(
+        API.cameraClipService.create(cameraId, msg, start, end, speedMode, "NO", speed).enqueue(
             ClipCreateCallback(resources, callback)
         )
     }
@@ -55,7 +55,7 @@ internal object ClipCreateRepository {
         }
 
         override fun onResponse(call: Call<Empty>, response: Response<Empty>) {
-            if (response.isSuccessful && response.body()?.isSuccessful() == true) {
+            if (response.isSuccessful && response.body()?.isSuccessful == true) {
                 // A non-blank server message goes on its own line before the success text.
                 val premium = if (response.body()?.msg.isNullOrBlank()) {
                     ""

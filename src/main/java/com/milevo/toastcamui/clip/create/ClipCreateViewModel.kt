@@ -1,9 +1,9 @@
 package com.milevo.toastcamui.clip.create
 
 import android.app.Application
-import androidx.lifecycle.K_2
-import androidx.lifecycle.b_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import com.nhn.toastcamplayer.ToastCamUri
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamui.AppResources
@@ -15,31 +15,31 @@ import java.util.TimeZone
 import kotlin.math.absoluteValue
 import kotlin.math.roundToLong
 
-class ClipCreateViewModel(app: Application) : b_2(app), y_2 {
+class ClipCreateViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 
-    val camera = K_2<Camera>()
-    val timelineUri = K_2<ToastCamUri>()
-    val zoneCounts = K_2<Map<String, Int>>().also {
-        it.r(emptyMap())
+    val camera = MutableLiveData<Camera>()
+    val timelineUri = MutableLiveData<ToastCamUri>()
+    val zoneCounts = MutableLiveData<Map<String, Int>>().also {
+        it.value = emptyMap()
     }
 
-    val filterKeys = K_2<Set<String>>().also {
-        it.r(emptySet())
+    val filterKeys = MutableLiveData<Set<String>>().also {
+        it.value = emptySet()
     }
 
-    val refreshSignal = K_2<Unit>()
+    val refreshSignal = MutableLiveData<Unit>()
 
     val zoomLocked = DistinctLiveData<Boolean>()
     val isExpanded = DistinctLiveData<Boolean>().also {
-        it.r(false)
+        it.value = false
     }
 
-    val toggleSignal = K_2<Unit>()
-    val zoomLevel = K_2<Int>().also { k ->
-        k.r(1)
+    val toggleSignal = MutableLiveData<Unit>()
+    val zoomLevel = MutableLiveData<Int>().also { k ->
+        k.value = 1
     }
 
-    val stopSignal = K_2<Unit>()
+    val stopSignal = MutableLiveData<Unit>()
     val dateFormat = SimpleDateFormat("yy.MM.dd (E)")
     /**
      * Kept in UTC so a millisecond count formats with no zone offset. For example, 90000 formats
@@ -50,55 +50,55 @@ class ClipCreateViewModel(app: Application) : b_2(app), y_2 {
     }
     val shortDateFormat = SimpleDateFormat("MM.dd E")
     val clockFormat = SimpleDateFormat("HH:mm:ss")
-    val currentTime = K_2<Long>().also { k ->
-        k.r(System.currentTimeMillis())
+    val currentTime = MutableLiveData<Long>().also { k ->
+        k.value = System.currentTimeMillis()
     }
 
-    val startTime = K_2<Long>().also { k ->
-        k.r(0L)
+    val startTime = MutableLiveData<Long>().also { k ->
+        k.value = 0L
     }
 
-    val errorMessage = K_2<String>()
+    val errorMessage = MutableLiveData<String>()
 
-    val endTime = K_2<Long>().also { k ->
-        k.r(0L)
+    val endTime = MutableLiveData<Long>().also { k ->
+        k.value = 0L
     }
 
-    val startRequest = K_2<Unit>()
+    val startRequest = MutableLiveData<Unit>()
 
-    val createdSignal = K_2<Unit>()
+    val createdSignal = MutableLiveData<Unit>()
 
-    val speedType = K_2<SpeedType>().also { k ->
-        k.r(SpeedType.MANUAL)
+    val speedType = MutableLiveData<SpeedType>().also { k ->
+        k.value = SpeedType.MANUAL
     }
 
-    val recordPressSignal = K_2<Unit>()
-    val recording = K_2<Boolean>()
-    val playbackRate = K_2<Float>().also { k ->
-        k.r(1f)
+    val recordPressSignal = MutableLiveData<Unit>()
+    val recording = MutableLiveData<Boolean>()
+    val playbackRate = MutableLiveData<Float>().also { k ->
+        k.value = 1f
     }
 
-    val speedLabel = K_2<String>().also { k ->
-        k.r("1")
+    val speedLabel = MutableLiveData<String>().also { k ->
+        k.value = "1"
     }
 
-    val playDuration = K_2<Long>().also { k ->
-        k.r(0L)
+    val playDuration = MutableLiveData<Long>().also { k ->
+        k.value = 0L
     }
 
     fun canZoom(): Boolean {
         // Zoom needs a level above 1 and the lock explicitly false.
-        return (zoomLevel.f() ?: 0) > 1 &&
-                zoomLocked.f() == false
+        return (zoomLevel.value ?: 0) > 1 &&
+                zoomLocked.value == false
     }
 
     fun setCamera(camera: Camera, timestamp: Long, timeZone: String, shopId: String?) {
-        currentTime.r(timestamp)
-        this.camera.r(camera)
+        currentTime.value = timestamp
+        this.camera.value = camera
         // Default window is 10 to 2 minutes before the timestamp, an 8-minute span that passes
         // createClip's 5 s–2 h check. For example, timestamp 12:00:00 gives 11:50:00–11:58:00.
-        this.startTime.r(timestamp - 10 * 1000 * 60)
-        this.endTime.r(timestamp - 2 * 1000 * 60)
+        this.startTime.value = timestamp - 10 * 1000 * 60
+        this.endTime.value = timestamp - 2 * 1000 * 60
 
         // The other formats follow the camera's zone. An unknown ID falls back to GMT.
         val zone = TimeZone.getTimeZone(timeZone)
@@ -124,11 +124,11 @@ class ClipCreateViewModel(app: Application) : b_2(app), y_2 {
     }
 
     private fun fetchTimelineInfo(uri: ToastCamUri, id: String?) {
-        PlayerFragmentRepository.getAlarmZones(camera.f(), id) { list ->
-            val ignored = EventFilterStore.getSavedFilterIds(b(), camera.f()!!.id!!)
-            filterKeys.r(PlayerFragmentRepository.getUnignoredZoneIds(list, ignored))
-            zoneCounts.r(PlayerFragmentRepository.getZoneColors(list))
-            timelineUri.r(uri)
+        PlayerFragmentRepository.getAlarmZones(camera.value, id) { list ->
+            val ignored = EventFilterStore.getSavedFilterIds(getApplication<Application>(), camera.value!!.id!!)
+            filterKeys.value = PlayerFragmentRepository.getUnignoredZoneIds(list, ignored)
+            zoneCounts.value = PlayerFragmentRepository.getZoneColors(list)
+            timelineUri.value = uri
         }
     }
 
@@ -137,27 +137,27 @@ class ClipCreateViewModel(app: Application) : b_2(app), y_2 {
      * repository relies on "1" meaning normal speed.
      */
     fun updateDuration() {
-        with(playbackRate.f()!!) {
-            speedLabel.r(
+        with(playbackRate.value!!) {
+            speedLabel.setValue(
                 if (this % 1 == 0f) {
-                    playbackRate.f()!!.toInt()
+                    playbackRate.value!!.toInt()
                 } else {
-                    playbackRate.f()!!
+                    playbackRate.value!!
                 }.toString()
             )
         }
 
         when {
             // Zero means the bound is unset, and the duration is left as it was.
-            startTime.f() == 0L -> return
-            endTime.f() == 0L -> return
+            startTime.value == 0L -> return
+            endTime.value == 0L -> return
             else -> {
                 // Duration is the span divided by the rate, at least 1000 ms. For example, 8 min
                 // at 2x gives 240000.
-                playDuration.r(
+                playDuration.setValue(
                     maxOf(
                         1000L,
-                        ((endTime.f()!! - startTime.f()!!) / playbackRate.f()!!).roundToLong()
+                        ((endTime.value!! - startTime.value!!) / playbackRate.value!!).roundToLong()
                     )
                 )
             }
@@ -165,106 +165,106 @@ class ClipCreateViewModel(app: Application) : b_2(app), y_2 {
     }
 
     fun requestRefresh() {
-        refreshSignal.r(Unit)
+        refreshSignal.value = Unit
     }
 
     fun notifyRecordPress() {
-        recordPressSignal.r(Unit)
+        recordPressSignal.value = Unit
     }
 
     fun setSpeedType(type: SpeedType) {
-        speedType.r(type)
+        speedType.value = type
     }
 
     fun createClip() {
         when {
-            startTime.f() == 0L -> return
-            endTime.f() == 0L -> return
-            endTime.f() != 0L -> {
-                val limit = endTime.f()!! - startTime.f()!!
+            startTime.value == 0L -> return
+            endTime.value == 0L -> return
+            endTime.value != 0L -> {
+                val limit = endTime.value!! - startTime.value!!
                 // The allowed span is 5 s to 2 h, inclusive.
                 if (limit < 5 * 1000 || limit > 2 * 1000 * 60 * 60) {
-                    errorMessage.r(b().getString(AppResources.StringIds.clipDurationOutOfRange))
+                    errorMessage.value = getApplication<Application>().getString(AppResources.StringIds.clipDurationOutOfRange)
                     return
                 }
             }
         }
 
         ClipCreateRepository.createClip(
-            b().resources,
-            camera.f()!!.id!!,
-            startTime.f()!!,
-            endTime.f()!!,
-            speedLabel.f()!!,
-            speedType.f()!!
+            getApplication<Application>().resources,
+            camera.value!!.id!!,
+            startTime.value!!,
+            endTime.value!!,
+            speedLabel.value!!,
+            speedType.value!!
         ) { createSuccess, message ->
-            errorMessage.r(message)
+            errorMessage.value = message
             // The message is reported on both success and failure, and only success raises
             // createdSignal.
             if (createSuccess) {
-                createdSignal.r(Unit)
+                createdSignal.value = Unit
             }
         }
     }
 
     fun setRecording(isStart: Boolean) {
-        recording.r(isStart)
+        recording.value = isStart
     }
 
     fun checkStartTime() {
         // An end later than 2 minutes before now is pulled back to that limit. The order check
         // below still runs on the clamped value.
-        if (System.currentTimeMillis() - 2 * 1000 * 60 < currentTime.f()!!) {
-            errorMessage.r(b().getString(AppResources.StringIds.clipEndTooRecent))
-            currentTime.r(System.currentTimeMillis() - 2 * 1000 * 60)
+        if (System.currentTimeMillis() - 2 * 1000 * 60 < currentTime.value!!) {
+            errorMessage.value = getApplication<Application>().getString(AppResources.StringIds.clipEndTooRecent)
+            currentTime.value = System.currentTimeMillis() - 2 * 1000 * 60
         }
 
         // If the end would fall before the start, endTime is left unchanged.
-        if (currentTime.f()!! < startTime.f()!!) {
-            errorMessage.r(b().getString(AppResources.StringIds.clipTimeOrderInvalid))
+        if (currentTime.value!! < startTime.value!!) {
+            errorMessage.value = getApplication<Application>().getString(AppResources.StringIds.clipTimeOrderInvalid)
         } else {
-            endTime.r(currentTime.f())
+            endTime.value = currentTime.value
             updateDuration()
         }
     }
 
     fun lockZoom() {
-        if (zoomLocked.f() == false) {
-            zoomLocked.r(true)
+        if (zoomLocked.value == false) {
+            zoomLocked.value = true
         }
     }
 
     fun toggleExpanded() {
-        with(isExpanded) { r(!f()!!) }
-        toggleSignal.r(Unit)
+        with(isExpanded) { value = !value!! }
+        toggleSignal.value = Unit
     }
 
     fun requestStop() {
-        stopSignal.r(Unit)
+        stopSignal.value = Unit
     }
 
     fun requestStart() {
-        startRequest.r(Unit)
+        startRequest.value = Unit
     }
 
     fun checkEndTime() {
         // While endTime is 0 (unset), any start is accepted.
-        if (endTime.f() != 0L && currentTime.f()!! > endTime.f()!!) {
-            errorMessage.r(b().getString(AppResources.StringIds.clipTimeOrderInvalid))
+        if (endTime.value != 0L && currentTime.value!! > endTime.value!!) {
+            errorMessage.value = getApplication<Application>().getString(AppResources.StringIds.clipTimeOrderInvalid)
         } else {
-            startTime.r(currentTime.f())
+            startTime.value = currentTime.value
             updateDuration()
         }
     }
 
     fun onPlaybackTime(value: Long) {
-        currentTime.r(value)
-        if (zoomLocked.f() == false) {
+        currentTime.value = value
+        if (zoomLocked.value == false) {
             // Zoom locks once playback is within 5 s plus zoomLevel seconds of now. For example,
             // level 3 locks within 8 s.
             val now = System.currentTimeMillis() - 5000
-            if (value >= now - (zoomLevel.f() ?: 1) * 1000) {
-                zoomLocked.r(true)
+            if (value >= now - (zoomLevel.value ?: 1) * 1000) {
+                zoomLocked.value = true
             }
         }
     }

@@ -8,7 +8,7 @@ import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.Empty
 import com.milevo.toastcamcore.net.model.Zone
 import com.milevo.toastcamcore.net.prefixCameraService
-import com.milevo.toastcamcore.net.service.PrefixCameraService
+import com.milevo.toastcamcore.net.service.CameraService
 import com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,7 +47,7 @@ object EventAlarmZoneRepository {
     fun updateZoneLabel(camera: Camera, label: String, item: EventAlarmZone, callback: (Boolean) -> Unit) {
         // Coordinates are sent back unchanged, and the zone is always set on, so renaming also
         // enables it.
-        API.cameraService.updateAlarmZoneResult(camera.id!!, item.zone.id, label, item.zone.coordinate!!, OnOff.of(true))
+        API.cameraService.updateAlarmZoneResult(camera.id!!, item.zone.id, label, item.zone.coordinate!!, OnOff.fromValue(true))
             .enqueue(object : Callback<Empty> {
                 override fun onResponse(call: Call<Empty>, response: Response<Empty>) {
                     callback(response.isSuccessful && response.body()?.isSuccessful == true)
@@ -60,7 +60,7 @@ object EventAlarmZoneRepository {
     }
 
     fun fetchZones(camera: Camera, zoneId: String?, activeOnly: Boolean, callback: (List<EventAlarmZone>) -> Unit) {
-        API.prefixCameraService.getAlarmZoneList(PrefixCameraService.CameraPrefix(camera), camera.id!!, zoneId).enqueue(object : Callback<AlarmZones> {
+        API.prefixCameraService.getAlarmZoneList(CameraService.CameraPrefix(camera), camera.id!!, zoneId).enqueue(object : Callback<AlarmZones> {
             override fun onResponse(call: Call<AlarmZones>, response: Response<AlarmZones>) {
                 val body = response.body()
                 callback(

@@ -4,30 +4,30 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.event.alarmzone.model.EventAlarmZone
 
-class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
-    val camera = MutableLiveData<Camera>().apply { r(null) }
+class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
+    val camera = MutableLiveData<Camera>().apply { setValue(null) }
     val zoneChanged = MutableLiveData<Unit>()
-    val selectedZone = MutableLiveData<EventAlarmZone>().apply { r(null) }
-    private val _zones = MutableLiveData<List<EventAlarmZone>>().apply { r(emptyList()) }
+    val selectedZone = MutableLiveData<EventAlarmZone>().apply { setValue(null) }
+    private val _zones = MutableLiveData<List<EventAlarmZone>>().apply { setValue(emptyList()) }
     val zones: LiveData<List<EventAlarmZone>>
         get() = _zones
     val message = MutableLiveData<String>()
     // Positions of the newly selected zone and of the previously selected one
-    val selectedIndices = MutableLiveData<List<Int>>().apply { r(emptyList()) }
+    val selectedIndices = MutableLiveData<List<Int>>().apply { setValue(emptyList()) }
     val zoneSelectListener = { item: EventAlarmZone ->
         if (!item.selected) {
             item.selected = true
             selectedZone.value?.selected = false
             // Both indices are taken before selectedZone is replaced, so the second is the
             // previously selected zone; with none selected, both point at the new item.
-            selectedIndices.r(listOf(_zones.value!!.indexOf(item), _zones.value!!.indexOf(selectedZone.value ?: item)))
-            selectedZone.r(item)
-            _zones.r(_zones.value)
+            selectedIndices.setValue(listOf(_zones.value!!.indexOf(item), _zones.value!!.indexOf(selectedZone.value ?: item)))
+            selectedZone.setValue(item)
+            _zones.setValue(_zones.value)
         }
         Unit
     }
@@ -37,9 +37,9 @@ class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
      * reported.
      */
     val zoneEditListener = { item: EventAlarmZone ->
-        selectedZone.r(item)
+        selectedZone.setValue(item)
         EventAlarmZoneRepository.updateZoneLabel(camera.value!!, item.zone.labelName!!, selectedZone.value!!) {
-            zoneChanged.r(Unit)
+            zoneChanged.setValue(Unit)
         }
         Unit
     }
@@ -50,13 +50,13 @@ class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
         // Needs camera set first. An empty or failed fetch clears the list and leaves no
         // selection.
         EventAlarmZoneRepository.fetchZones(camera.value!!, null, true, callback = {
-            _zones.r(it)
-            selectedZone.r(it.firstOrNull())
+            _zones.setValue(it)
+            selectedZone.setValue(it.firstOrNull())
         })
     }
 
     fun showCreateDialog() {
-        createDialogEvent.r(Unit)
+        createDialogEvent.setValue(Unit)
     }
 
     fun selectZone(item: EventAlarmZone) {
@@ -66,11 +66,11 @@ class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
     fun createZone(label: String) {
         EventAlarmZoneRepository.createZone(camera.value!!, label, callback = {
             if (it) {
-                zoneChanged.r(Unit)
+                zoneChanged.setValue(Unit)
                 fetchZones()
             } else {
                 // The current zone count is passed as the format argument of the failure text.
-                message.r(getApplication<Application>().getString(AppResources.StringIds.alarm_zone_create_failed, _zones.value!!.size.toString()))
+                message.setValue(getApplication<Application>().getString(AppResources.StringIds.alarm_zone_create_failed, _zones.value!!.size.toString()))
             }
         })
     }
@@ -78,10 +78,10 @@ class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
     fun deleteSelectedZone() {
         EventAlarmZoneRepository.deleteZone(camera.value!!, selectedZone.value!!, callback = {
             if (it) {
-                zoneChanged.r(Unit)
+                zoneChanged.setValue(Unit)
                 // Selection is cleared before the refetch, which then selects the first remaining
                 // zone.
-                selectedZone.r(null)
+                selectedZone.setValue(null)
                 fetchZones()
             }
         })
@@ -90,30 +90,30 @@ class EventAlarmZoneViewModel(app: Application) : AndroidViewModel(app), y_2 {
     fun editSelectedAreaLabel(label: String) {
         EventAlarmZoneRepository.updateZoneLabel(camera.value!!, label, selectedZone.value!!) {
             if (it) {
-                zoneChanged.r(Unit)
+                zoneChanged.setValue(Unit)
                 fetchZones()
             }
         }
     }
 
     fun loadCamera(camera: Camera) {
-        this.camera.r(camera)
+        this.camera.setValue(camera)
         // Unlike fetchZones, an empty result here, including a failed request, keeps the current
         // list and selection.
         EventAlarmZoneRepository.fetchZones(camera, null, true, callback = {
             if (it.isEmpty()) {
                 return@fetchZones
             }
-            _zones.r(it)
-            selectedZone.r(it.firstOrNull())
+            _zones.setValue(it)
+            selectedZone.setValue(it.firstOrNull())
         })
     }
 
     fun showEditDialog() {
-        editDialogEvent.r(Unit)
+        editDialogEvent.setValue(Unit)
     }
 
     fun showDeleteDialog() {
-        deleteDialogEvent.r(Unit)
+        deleteDialogEvent.setValue(Unit)
     }
 }

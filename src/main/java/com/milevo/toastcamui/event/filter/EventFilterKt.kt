@@ -6,7 +6,7 @@ import com.milevo.toastcamui.player.view.timeline.util.EventTypeHelper
 /**
  * Classified by id only.
  */
-fun EventFilter.isEventTypeFilter() = EventTypeHelper.isAccessType(id)
+fun EventFilter.isEventTypeFilter() = EventTypeHelper.isAccessEvent(id)
 
 /**
  * Requires both id "0" and uid "1".

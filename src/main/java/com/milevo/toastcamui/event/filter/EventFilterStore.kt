@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Color
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getPrefixCameraService
+import com.milevo.toastcamcore.net.prefixCameraService
 import com.milevo.toastcamcore.net.model.AlarmZones
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.FilterableEvent
@@ -66,10 +66,10 @@ object EventFilterStore {
                         when {
                             // The default filter is saved as a type code, not a uid. Any
                             // event-type code in the set deselects it.
-                            it.isDefaultFilter() -> it.selected = !unSelectedFilterUids.any { f -> EventTypeHelper.isEventType(f, true) }
+                            it.isDefaultFilter() -> it.selected = !unSelectedFilterUids.any { f -> EventTypeHelper.isDefaultEvent(f, true) }
                             // Access filters share the four access codes written by saveFilters.
                             // Any access code deselects every access filter.
-                            it.isEventTypeFilter() -> it.selected = !unSelectedFilterUids.any { f -> EventTypeHelper.isAccessType(f) }
+                            it.isEventTypeFilter() -> it.selected = !unSelectedFilterUids.any { f -> EventTypeHelper.isAccessEvent(f) }
                             else -> it.selected = !unSelectedFilterUids.contains(it.uid)
                         }
                     }
@@ -98,7 +98,7 @@ object EventFilterStore {
 
         // Throws if the camera has no id. The result is delivered asynchronously through the
         // callback.
-        val call = API.getPrefixCameraService().getAlarmZoneList(CameraService.CameraPrefix(camera), camera.id!!, type)
+        val call = API.prefixCameraService.getAlarmZoneList(CameraService.CameraPrefix(camera), camera.id!!, type)
         call.enqueue(AlarmZonesCallback(callback, context, camera, defaultSelected))
     }
 
@@ -115,12 +115,12 @@ object EventFilterStore {
 
             for (filterableTypeIsEvent in filterableEvents) {
 
-                if (!includeAll && EventTypeHelper.isEventType(filterableTypeIsEvent.zoneID, true)) {
+                if (!includeAll && EventTypeHelper.isDefaultEvent(filterableTypeIsEvent.zoneID, true)) {
                     continue
                 }
 
                 // Events with no known icon are skipped.
-                val zoneId: Int = EventTypeHelper.getIconRes(filterableTypeIsEvent.zoneID, true) ?: continue
+                val zoneId: Int = EventTypeHelper.getIconResId(filterableTypeIsEvent.zoneID, true) ?: continue
                 val isJumpZoneFilter = zoneId == R.drawable.ic_event_jumpzone
 
                 // 이벤트 녹화 카메라에는 점프존 필터를 넣지 않음
@@ -187,17 +187,17 @@ object EventFilterStore {
                 .mapNotNull { it.id }
                 .toMutableList()
 
-        if (savingUidList.any { EventTypeHelper.isAccessType(it) }) {
-            savingList.add(EventTypeHelper.Type.ACCESS_ENTER_BIZ.code())
-            savingList.add(EventTypeHelper.Type.ACCESS_EXIT_BIZ.code())
-            savingList.add(EventTypeHelper.Type.ACCESS_ENTER.code())
-            savingList.add(EventTypeHelper.Type.ACCESS_EXIT.code())
+        if (savingUidList.any { EventTypeHelper.isAccessEvent(it) }) {
+            savingList.add(EventTypeHelper.Type.ACCESS_ENTER_BIZ.eventCode)
+            savingList.add(EventTypeHelper.Type.ACCESS_EXIT_BIZ.eventCode)
+            savingList.add(EventTypeHelper.Type.ACCESS_ENTER.eventCode)
+            savingList.add(EventTypeHelper.Type.ACCESS_EXIT.eventCode)
         }
 
         val deselectCompleteFilter = savingFilters.find { it.isDefaultFilter() }
 
         if (deselectCompleteFilter != null && !deselectCompleteFilter.selected) {
-            savingList.add(EventTypeHelper.defaultTypeId())
+            savingList.add(EventTypeHelper.defaultEventType())
         }
 
         // Replaces the camera's whole saved set. apply() writes asynchronously.

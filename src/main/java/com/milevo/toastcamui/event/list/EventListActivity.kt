@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager.widget.ViewPager
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamui.R
@@ -16,7 +16,7 @@ import com.milevo.toastcamui.event.alarmzone.EventAlarmZoneActivity
 import com.milevo.toastcamui.event.filter.EventFilterActivity
 import com.milevo.toastcamui.legacy.TimelinePickActivity
 
-class EventListActivity : AppCompatActivity(), y_2 {
+class EventListActivity : AppCompatActivity(), LifecycleObserver {
 
     private val viewModelLazy = viewModels<EventListActivityViewModel>()
     private val viewModel get() = viewModelLazy.value
@@ -32,7 +32,7 @@ class EventListActivity : AppCompatActivity(), y_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_list)
         binding.viewModel = this.viewModel
         binding.lifecycleOwner = this
-        binding.lifecycleOwner!!.lifecycle.a(viewModel)
+        binding.lifecycleOwner!!.lifecycle.addObserver(viewModel)
 
     }
 
@@ -126,7 +126,7 @@ class EventListActivity : AppCompatActivity(), y_2 {
                     supportFragmentManager
                 )
         }
-        O(pageChangeListener)
+        removeOnPageChangeListener(pageChangeListener)
         pagerAdapter.updateItems(hours, viewModel.timestamp.value as Long)
         setAdapter(pagerAdapter)
         // A null hour becomes -1, which is never an hour of day, so it always takes the -1 branch.
@@ -137,12 +137,12 @@ class EventListActivity : AppCompatActivity(), y_2 {
                 // the list is reset to -1 so it no longer points at a tab that does not exist.
                 setCurrentItem(pagerAdapter.count - 1)
                 if (viewModel.hour != null) {
-                    viewModel.setHour(-1)
+                    viewModel.hour = -1
                 }
             }
             else -> setCurrentItem(tabIndex)
         }
-        c(pageChangeListener)
+        addOnPageChangeListener(pageChangeListener)
         binding.lyTab.setupWithViewPager(binding.viewPager)
     }
 
@@ -151,11 +151,11 @@ class EventListActivity : AppCompatActivity(), y_2 {
 
         }
 
-        override fun d(position: Int) {
-            viewModel.setHour(pagerAdapter.getIndexAt(position))
+        override fun onPageSelected(position: Int) {
+            viewModel.hour = pagerAdapter.getIndexAt(position)
         }
 
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
     }
 
@@ -180,7 +180,7 @@ class EventListActivity : AppCompatActivity(), y_2 {
     private fun openFilter() {
         val camera = viewModel.camera.value as Camera? ?: return
         startActivityForResult(
-            EventFilterActivity.createIntent(this, camera, viewModel.getHasSound(), viewModel.getShopId()),
+            EventFilterActivity.createIntent(this, camera, viewModel.hasSound, viewModel.shopId),
             REQUEST_EVENT_SETTINGS
         )
     }
@@ -203,7 +203,7 @@ class EventListActivity : AppCompatActivity(), y_2 {
                     viewModel.apply {
                         // An OK result from the timeline screen must carry data, or !! throws. A
                         // missing "select" falls back to the current time.
-                        timestamp.r(data!!.getLongExtra("select", System.currentTimeMillis()))
+                        timestamp.setValue(data!!.getLongExtra("select", System.currentTimeMillis()))
                         updateEmptyState()
                         invalidateItems()
                     }

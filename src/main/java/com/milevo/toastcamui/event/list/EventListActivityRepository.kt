@@ -1,7 +1,7 @@
 package com.milevo.toastcamui.event.list
 
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import com.milevo.toastcamcore.net.model.EventsGroup
 import com.milevo.toastcamui.event.filter.isDefaultFilter
 import com.milevo.toastcamui.event.filter.model.EventFilter
@@ -22,7 +22,7 @@ object EventListActivityRepository {
         callback: (List<Int>) -> Unit
     ) {
         // The day is formatted as yyyyMMdd in the device's default time zone.
-        API.getCameraService()
+        API.cameraService
             .getEventCount(
                 cameraId,
                 dateFormat.format(timestamp),
@@ -44,10 +44,10 @@ object EventListActivityRepository {
         // filters. The default filter maps to the audio type, access types use id, and all others
         // use uid.
         val selectedType =
-            list.map { if (isDefaultFilter(it)) EventTypeHelper.getAudioType() else if (EventTypeHelper.isAccessType(it.id) || EventTypeHelper.isAccessType(it.uid)) it.id else it.uid }
+            list.map { if (it.isDefaultFilter()) EventTypeHelper.defaultEventType() else if (EventTypeHelper.isAccessEvent(it.id) || EventTypeHelper.isAccessEvent(it.uid)) it.id else it.uid }
 
         val activeType =
-            list.filter { it.selected }.map { if (isDefaultFilter(it)) EventTypeHelper.getAudioType() else if (EventTypeHelper.isAccessType(it.id) || EventTypeHelper.isAccessType(it.uid)) it.id else it.uid }
+            list.filter { it.selected }.map { if (it.isDefaultFilter()) EventTypeHelper.defaultEventType() else if (EventTypeHelper.isAccessEvent(it.id) || EventTypeHelper.isAccessEvent(it.uid)) it.id else it.uid }
 
         // One hour per matching group in group order, so an hour repeats when several groups fall
         // within it. The hour is read in the device's default time zone.
@@ -66,13 +66,13 @@ object EventListActivityRepository {
     ): Boolean {
         // Checks run in order and the first positive count wins. A group whose only nonzero counts
         // are for unselected types is dropped.
-        if (activeType.any(EventTypeHelper::isAccessType) && item.accessCount > 0) {
+        if (activeType.any(EventTypeHelper::isAccessEvent) && item.accessCount > 0) {
             return true
         }
-        if (activeType.contains(EventTypeHelper.getAudioType()) && item.audioCount > 0) {
+        if (activeType.contains(EventTypeHelper.defaultEventType()) && item.audioCount > 0) {
             return true
         }
-        if (EventTypeHelper.getSensorTypes().intersect(activeType).isNotEmpty() && item.sensorCount > 0) {
+        if (EventTypeHelper.getSensorEventCodes().intersect(activeType).isNotEmpty() && item.sensorCount > 0) {
             return true
         }
         if (item.motionCount > 0) {

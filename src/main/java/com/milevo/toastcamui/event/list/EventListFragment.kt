@@ -39,7 +39,7 @@ class EventListFragment : Fragment() {
                 getInt(ARG_HOUR),
                 getLong(ARG_TIMESTAMP),
                 getString(ARG_TIME_ZONE)!!,
-                activityViewModel.getFilters(),
+                activityViewModel.filters,
                 getString(ARG_SHOP_ID),
                 getBoolean(ARG_HAS_SOUND)
             )

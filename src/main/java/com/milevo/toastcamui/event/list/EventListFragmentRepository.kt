@@ -2,7 +2,7 @@ package com.milevo.toastcamui.event.list
 
 import com.milevo.toastcamcore.config.UserConfig
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import com.milevo.toastcamcore.net.model.EventGroups
 import com.milevo.toastcamui.event.filter.isDefaultFilter
 import com.milevo.toastcamui.event.filter.model.EventFilter
@@ -41,12 +41,12 @@ object EventListFragmentRepository {
     ) {
         val eventTypes: (EventFilter) -> List<String> = { filter ->
             when {
-                filter.isDefaultFilter -> listOf(EventTypeHelper.defaultType)
-                EventTypeHelper.isAccessType(filter.id) -> listOf(
-                    EventTypeHelper.Type.ACCESS_EXIT.value,
-                    EventTypeHelper.Type.ACCESS_EXIT_BIZ.value,
-                    EventTypeHelper.Type.ACCESS_ENTER.value,
-                    EventTypeHelper.Type.ACCESS_ENTER_BIZ.value
+                filter.isDefaultFilter() -> listOf(EventTypeHelper.defaultEventType())
+                EventTypeHelper.isAccessEvent(filter.id) -> listOf(
+                    EventTypeHelper.Type.ACCESS_EXIT.eventCode,
+                    EventTypeHelper.Type.ACCESS_EXIT_BIZ.eventCode,
+                    EventTypeHelper.Type.ACCESS_ENTER.eventCode,
+                    EventTypeHelper.Type.ACCESS_ENTER_BIZ.eventCode
                 )
                 else -> listOf(filter.uid)
             }
@@ -67,7 +67,7 @@ object EventListFragmentRepository {
             val matches = item.zoneUidxs?.split(",")?.any {
                 // Types recognised by startsWith never match through the "9" rule and need
                 // allowPrefixedTypes.
-                if (EventTypeHelper.startsWith(it)) {
+                if (EventTypeHelper.findType(it) != null) {
                     allowPrefixedTypes && linkedHashSet3.contains(it)
                 } else {
                     linkedHashSet3.contains(it) || (contains && !linkedHashSet.contains(it))
@@ -91,7 +91,7 @@ object EventListFragmentRepository {
         callback: (List<EventGroups.Item>) -> Unit
     ) {
         val call: Call<EventGroups> = if (UserConfig.isEnabled()) {
-            getCameraService(API).getEventGroupListForB2C(
+            API.cameraService.getEventGroupListForB2C(
                 cameraId,
                 "desc",
                 "1h",
@@ -100,7 +100,7 @@ object EventListFragmentRepository {
                 shopId
             )
         } else {
-            getCameraService(API).getEventGroupList(
+            API.cameraService.getEventGroupList(
                 cameraId,
                 "desc",
                 "1h",

@@ -2,9 +2,9 @@ package com.milevo.toastcamui.event.list
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcamui.event.filter.model.EventFilter
 import com.milevo.toastcamui.event.list.model.EventItem
 import java.text.SimpleDateFormat
@@ -13,20 +13,20 @@ import java.util.concurrent.TimeUnit
 
 class EventListFragmentViewModel(
     app: Application
-) : AndroidViewModel(app), y_2 {
+) : AndroidViewModel(app), LifecycleObserver {
     private lateinit var cameraId: String
     private lateinit var eventFilterList: List<EventFilter>
     private var hour: Int = 0
     private var timestamp: Long = 0
-    private val itemsData: K_2<List<EventItem>> = K_2<List<EventItem>>().apply { r(ArrayList()) }
-    private val _loading = K_2<Boolean>().apply { r(true) }
+    private val itemsData: MutableLiveData<List<EventItem>> = MutableLiveData<List<EventItem>>().apply { setValue(ArrayList()) }
+    private val _loading = MutableLiveData<Boolean>().apply { setValue(true) }
 
     val timeFormat = SimpleDateFormat("HH:mm:ss")
     val durationFormat = SimpleDateFormat("mm:ss")
 
     val items: LiveData<List<EventItem>> get() = itemsData
-    val loading: K_2<Boolean> get() = _loading
-    val selectedItem = K_2<EventItem>()
+    val loading: MutableLiveData<Boolean> get() = _loading
+    val selectedItem = MutableLiveData<EventItem>()
 
     var shopId: String? = null
         private set
@@ -39,7 +39,7 @@ class EventListFragmentViewModel(
      * there as an empty list.
      */
     private fun invalidateItems() {
-        _loading.r(true)
+        _loading.setValue(true)
 
         // The window is one hour from hour:00 on the day of timestamp, in the device time zone.
         // For example, hour 14 gives 14:00:00.000 to 15:00:00.000, a span of 3,600,000 ms.
@@ -62,8 +62,8 @@ class EventListFragmentViewModel(
             shopId,
             hasSound
         ) { list ->
-            itemsData.r(list.map { EventItem(it, eventFilterList) })
-            loading.r(false)
+            itemsData.setValue(list.map { EventItem(it, eventFilterList) })
+            loading.setValue(false)
         }
     }
 
@@ -89,6 +89,6 @@ class EventListFragmentViewModel(
     }
 
     fun selectItem(item: EventItem) {
-        selectedItem.r(item)
+        selectedItem.setValue(item)
     }
 }

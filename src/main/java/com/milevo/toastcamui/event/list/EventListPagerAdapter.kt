@@ -2,7 +2,7 @@ package com.milevo.toastcamui.event.list
 
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.T_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamui.R
 
@@ -13,7 +13,7 @@ class EventListPagerAdapter(
     private val timeZone: String,
     resources: Resources,
     fragmentManager: FragmentManager
-) : T_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * There is one title per hour of the day. Titles are looked up by hour, so every value in
      * indices must lie in 0..23.
@@ -51,9 +51,9 @@ class EventListPagerAdapter(
     private val indices = mutableListOf<Int>()
     private var timestamp: Long = 0
 
-    override fun e() = indices.size
+    override fun getCount() = indices.size
 
-    override fun v(position: Int): EventListFragment {
+    override fun getItem(position: Int): EventListFragment {
         return EventListFragment.newInstance(
             camera,
             indices[position],
@@ -66,7 +66,7 @@ class EventListPagerAdapter(
 
     fun getIndexAt(position: Int) = indices[position]
 
-    override fun g(position: Int): String {
+    override fun getPageTitle(position: Int): CharSequence {
         return titles[indices[position]]
     }
 

@@ -99,7 +99,7 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
             // is true. Outside that state the landscape controls always stay GONE.
             val visibility = if (!shouldShow && isLoading) View.VISIBLE else View.GONE
             with(binding) {
-                TransitionManager.a(this.lyLandscape)
+                TransitionManager.beginDelayedTransition(this.lyLandscape)
                 tvLandscapeCurrentTime.visibility = visibility
                 btLandscapeScale.visibility = visibility
                 seekbarLandscapeBg.visibility = visibility
@@ -151,15 +151,15 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_player)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        binding.lifecycleOwner!!.lifecycle.a(viewModel)
+        binding.lifecycleOwner!!.lifecycle.addObserver(viewModel)
     }
 
     private fun initVideoView() {
         val timeZone = TimeZone.getTimeZone(camera.timezone)
         with(binding.videoView) {
-            setTimeZone(timeZone)
-            setSeekPanelStep(0)
-            setOnPlayerListener(object : OnPlayerListener {
+            this.timeZone = timeZone
+            seekPanelStep = 0
+            onPlayerListener = (object : OnPlayerListener {
                 override fun onPrepared() {
                     controlsHider.toggleControls()
                 }
@@ -168,11 +168,11 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
                     when (state) {
                         State.PLAY, State.LOADING -> {
                             controlsHider.scheduleHide()
-                            viewModel.soundEnabled.r(true)
+                            viewModel.soundEnabled.setValue(true)
                         }
                         State.PAUSE, State.STOP -> {
                             controlsHider.applyControlsVisibility(false)
-                            viewModel.soundEnabled.r(false)
+                            viewModel.soundEnabled.setValue(false)
                         }
                         else -> {
                         }
@@ -184,18 +184,18 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
                 }
 
                 override fun onErrorOccurred(error: OnPlayerListener.Error) {
-                    viewModel.playing.r(true)
+                    viewModel.playing.setValue(true)
                 }
             })
             setOnClickListener {
                 controlsHider.toggleControls()
             }
-            setCvrSecureModeCallback { agreeCallback ->
-                CVRSecureManager.checkSecureAccess(
+            cvrSecureModeCallback = { agreeCallback ->
+                CVRSecureManager.check(
                     activity = this@EventPlayerActivity,
                     camera = camera,
-                    requestCode = CVR_REQUEST_CODE,
-                    unlockCallback = agreeCallback
+                    requestResetCvrPassword = CVR_REQUEST_CODE,
+                    callback = agreeCallback
                 )
             }
         }
@@ -224,8 +224,8 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
             it ?: return@observe
             when (binding.videoView.lastPlayState) {
                 State.PLAY, State.LOADING -> binding.videoView.pause()
-                State.PAUSE -> binding.videoView.resume()
-                State.STOP -> viewModel.selectedItem.r(viewModel.selectedItem.value)
+                State.PAUSE -> binding.videoView.start(null)
+                State.STOP -> viewModel.selectedItem.setValue(viewModel.selectedItem.value)
                 else -> {
                 }
             }
@@ -363,7 +363,7 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
         super.onConfigurationChanged(newConfig)
         // loading is true exactly when the new configuration is landscape. Its observer applies
         // the fullscreen flag and the orientation handling.
-        viewModel.loading.r(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        viewModel.loading.setValue(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     override fun onPause() {
@@ -373,7 +373,7 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (AuthManager.handleActivityResult(requestCode, resultCode, data)) {
+        if (AuthManager.onActivityResult(requestCode, resultCode, data)) {
             return
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -456,9 +456,9 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
 
 
             API.prefixCameraService.getCameraInfoWithConfig(
-                cameraCode = cameraId,
-                forceRefresh = forceRefresh,
-                updateCookie = false
+                cameraId = cameraId,
+                shared = false,
+                demo = false
             ) { camera, config ->
                 if (camera == null) {
                     // A missing camera reports null right away, whatever the event request later
@@ -471,9 +471,9 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
             // UserConfig.isEnabled() decides which event endpoint is used, and both return
             // EventGroups.Item.
             val request = if (UserConfig.isEnabled()) {
-                API.cameraService.getEventGroupItem(cameraId, eventId)
+                API.cameraService.getEventGroupSummaryV3(cameraId, eventId)
             } else {
-                API.cameraService.getEventGroupItemLegacy(cameraId, eventId)
+                API.cameraService.getEventGroupSummary(cameraId, eventId)
             }
             request.enqueue(object : Callback<EventGroups.Item> {
                 override fun onFailure(call: Call<EventGroups.Item>, t: Throwable) {

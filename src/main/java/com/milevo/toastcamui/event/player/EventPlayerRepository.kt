@@ -4,7 +4,7 @@ import android.content.Context
 import com.milevo.toastcamcore.config.UserConfig
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.NEXTPREV
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.EventGroups
 import com.milevo.toastcamcore.net.model.Timeline
@@ -52,22 +52,22 @@ object EventPlayerRepository {
         // UserConfig is enabled, and one saved access id excludes every access filter.
         EventFilterStore.loadAlarmZones(context, camera, hasSvc, svcCode) {
             val localStoredFilterIds = EventFilterStore.getSavedFilterIds(context, camera.id!!)
-            val isAccessFilterSelected = localStoredFilterIds.any { EventTypeHelper.isAccessType(it) }
+            val isAccessFilterSelected = localStoredFilterIds.any { EventTypeHelper.isAccessEvent(it) }
 
             it.filterIsInstance<EventFilter>()
                 .filter { !localStoredFilterIds.contains(it.uid) }
-                .filter { !(UserConfig.isEnabled && EventTypeHelper.isAudioType(it.id) && localStoredFilterIds.contains(it.id)) }
-                .filterNot { isAccessFilterSelected && EventTypeHelper.isAccessType(it.id) }
+                .filter { !(UserConfig.isEnabled() && EventTypeHelper.isAudioEvent(it.id) && localStoredFilterIds.contains(it.id)) }
+                .filterNot { isAccessFilterSelected && EventTypeHelper.isAccessEvent(it.id) }
                 .flatMap {
                     // One access filter expands to all four access type values, so no access
                     // variant is missed.
-                    if (UserConfig.isEnabled and EventTypeHelper.isAudioType(it.id)) listOf(it.id)
-                    else if (EventTypeHelper.isAccessType(it.id)) listOf(EventTypeHelper.Type.ACCESS_ENTER_BIZ.value,
-                        EventTypeHelper.Type.ACCESS_EXIT_BIZ.value,
-                        EventTypeHelper.Type.ACCESS_ENTER.value,
-                        EventTypeHelper.Type.ACCESS_EXIT.value)
+                    if (UserConfig.isEnabled() and EventTypeHelper.isAudioEvent(it.id)) listOf(it.id)
+                    else if (EventTypeHelper.isAccessEvent(it.id)) listOf(EventTypeHelper.Type.ACCESS_ENTER_BIZ.eventCode,
+                        EventTypeHelper.Type.ACCESS_EXIT_BIZ.eventCode,
+                        EventTypeHelper.Type.ACCESS_ENTER.eventCode,
+                        EventTypeHelper.Type.ACCESS_EXIT.eventCode)
                     else if (useApiTypeForDeleteArea && it.id == "9") listOf("d")
-                    else listOf(if (UserConfig.isEnabled) it.uid else it.id)
+                    else listOf(if (UserConfig.isEnabled()) it.uid else it.id)
                 }
                 .let {
                     // The list is never null here but can be empty.
@@ -80,8 +80,8 @@ object EventPlayerRepository {
      * Uses the V3 summary endpoint when UserConfig is enabled.
      */
     private fun enqueueEventItem(cameraId: String, itemId: String, callback: (EventGroups.Item?) -> Unit) {
-        val cameraService = getCameraService(API)
-        (if (UserConfig.isEnabled) cameraService.getEventGroupSummaryV3(cameraId, itemId)
+        val cameraService = API.cameraService
+        (if (UserConfig.isEnabled()) cameraService.getEventGroupSummaryV3(cameraId, itemId)
         else cameraService.getEventGroupSummary(cameraId, itemId)).enqueue(EventGroupCallback(callback))
     }
 
@@ -99,14 +99,14 @@ object EventPlayerRepository {
 
         // Collapse the filter ids into the event categories sent as the search condition
         val condition = filterIds.map {
-            if (EventTypeHelper.isAudioType(it)) "audio"
-            else if (EventTypeHelper.isAccessType(it)) "access"
+            if (EventTypeHelper.isAudioEvent(it)) "audio"
+            else if (EventTypeHelper.isAccessEvent(it)) "access"
             else "motion"
         }.toSet().reduce { acc, it -> "$acc|$it" }
 
         // The ids are joined with commas, and the same string is sent in both id parameters.
         filterIds.reduce { acc, it -> "$acc,$it" }.let {
-            getCameraService(API).getEvent(camera.id!!,
+            API.cameraService.getEvent(camera.id!!,
                 direction,
                 TimeScale.HourScale().label,
                 eventTime.toString(),

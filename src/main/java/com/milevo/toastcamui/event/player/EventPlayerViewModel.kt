@@ -77,9 +77,9 @@ class EventPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleO
                 // A filter color for the zone wins. Known event, alert and status types get no
                 // color, and any other key gets gray.
                 filters.firstOrNull { data -> data.id == zoneKey }?.color
-                    ?: (if (EventTypeHelper.isEventType(zoneKey)
-                        || EventTypeHelper.isAlertType(zoneKey)
-                        || EventTypeHelper.isStatusType(zoneKey)
+                    ?: (if (EventTypeHelper.isDefaultEvent(zoneKey)
+                        || EventTypeHelper.isAlert(zoneKey)
+                        || EventTypeHelper.isAccessEvent(zoneKey)
                     ) {
                         null
                     } else {
@@ -88,10 +88,10 @@ class EventPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleO
             } else {
                 // Same as above, but the default types also get no color.
                 filters.firstOrNull { data -> data.id == zoneKey }?.color
-                    ?: (if (EventTypeHelper.defaultTypes().contains(zoneKey)
-                        || EventTypeHelper.isEventType(zoneKey)
-                        || EventTypeHelper.isAlertType(zoneKey)
-                        || EventTypeHelper.isStatusType(zoneKey)) {
+                    ?: (if (EventTypeHelper.getStrongEventCodes().contains(zoneKey)
+                        || EventTypeHelper.isDefaultEvent(zoneKey)
+                        || EventTypeHelper.isAlert(zoneKey)
+                        || EventTypeHelper.isAccessEvent(zoneKey)) {
                         null
                     } else {
                         -7171438
@@ -99,9 +99,9 @@ class EventPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleO
             }
 
             ZoneDetailItem(
-                key = zoneKey,
-                color = color,
-                text = it.msgHtml ?: it.msg
+                zoneId = zoneKey,
+                tintColor = color,
+                _message = it.msgHtml ?: it.msg
             )
         } ?: emptyList()
 
@@ -128,12 +128,12 @@ class EventPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleO
         val camera = this.camera.value ?: return
         val item = this.selectedItem.value ?: return
 
-        EventPlayerRepository.loadAdjacentEvent(
-            app = getApplication(),
+        EventPlayerRepository.getEvent(
+            context = getApplication(),
             camera = camera,
             item = item,
             direction = direction,
-            hasSound = hasSound,
+            hasSvc = hasSound,
             shopId = shopId
         ) {
             if (it == null) {
@@ -150,11 +150,11 @@ class EventPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleO
     fun movePrev() = requestEvent(NEXTPREV.fromValue(false))
 
     fun loadEvent(camera: Camera, eventItem: EventItem, hasSound: Boolean, shopId: String?) {
-        EventFilterStore.loadFilters(
-            app = getApplication(),
+        EventFilterStore.loadAlarmZones(
+            context = getApplication(),
             camera = camera,
-            hasSound = hasSound,
-            shopId = shopId
+            includeAll = hasSound,
+            type = shopId
         ) {
             // Filters are stored before the selected item changes, so the observer colors the zone
             // details with this camera's filters.

@@ -138,7 +138,7 @@ class DownloadService : JobIntentService() {
                     originalResponse.newBuilder()
                         .body(
                             ProgressResponseBody(
-                                originalResponse.body!!,
+                                originalResponse.body()!!,
                                 object : DownloadProgressListener {
 
                                     override fun onProgress(
@@ -223,7 +223,7 @@ class DownloadService : JobIntentService() {
 
                 sink = outputStream?.sink()
                 bufferedSink = sink?.buffer()
-                bufferedSink?.writeAll(downloadResponse.body!!.source())
+                bufferedSink?.writeAll(downloadResponse.body()!!.source())
 
                 values.clear()
                 values.put(MediaStore.Video.Media.IS_PENDING, 0)

@@ -30,6 +30,6 @@ abstract class BaseInstallFragment : Fragment() {
     }
 
     fun navigateTo(fragment: BaseInstallFragment) {
-        DeviceInstallManager.navigate(fragment)
+        DeviceInstallManager.navigateTo(fragment)
     }
 }

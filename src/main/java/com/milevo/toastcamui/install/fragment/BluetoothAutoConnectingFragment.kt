@@ -116,7 +116,7 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
             device.disconnect()
             return
         }
-        DeviceInstallManager.setConnectionStateListener(onBluetoothConnectionChangedListener)
+        DeviceInstallManager.connectionStateListener = onBluetoothConnectionChangedListener
         DeviceInstallManager.connectBluetoothDevice(requireActivity(), device)
         // This replaces the scan timeout with a connect timeout of 1000*60*2 = 120,000 ms.
         scanTimeOut.removeMessages(0)
@@ -124,7 +124,7 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
     }
 
     private fun fetchControllers() {
-        val call = API.controllerService.getControllers(getDeviceType())
+        val call = API.controllerService.getInstalledControllers(getDeviceType())
         call.enqueue(object : Callback<Controllers> {
             override fun onResponse(call: Call<Controllers>, response: Response<Controllers>) {
                 controllers = response.body()?.list
@@ -168,10 +168,10 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
                     }
                 }
                 DiscoverManager.PrepareResult.NO_GPS_PERMISSION -> {
-                    requestGpsPermission()
+                    showLocationPermissionAlert()
                 }
                 DiscoverManager.PrepareResult.NO_BLUETOOTH_PERMISSION -> {
-                    requestBluetoothPermission()
+                    showBluetoothPermissionAlert()
                 }
                 DiscoverManager.PrepareResult.NO_SUPPORT_BLE -> {
                     showBleNotSupported()
@@ -213,7 +213,7 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
                     }
                     val deviceConfig = configResponse.body()
                     if (deviceConfig == null) {
-                        DeviceInstallManager.getCommendSet().conStatus
+                        DeviceInstallManager.getCommendSet().getConStatus()
                     } else {
                         requireActivity().runOnUiThread {
                             navigateTo(
@@ -228,10 +228,10 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
                 }
                 // The same handler goes into all four response slots, so whichever response
                 // arrives first can finish the flow.
-                DeviceInstallManager.getResponseHandlers().setFirstResponseHandler(onComplete)
-                DeviceInstallManager.getResponseHandlers().setSecondResponseHandler(onComplete)
-                DeviceInstallManager.getResponseHandlers().setThirdResponseHandler(onComplete)
-                DeviceInstallManager.getResponseHandlers().setFourthResponseHandler(onComplete)
+                DeviceInstallManager.getResponseHandlers().setConStatusCallback(onComplete)
+                DeviceInstallManager.getResponseHandlers().setResetCallback(onComplete)
+                DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(onComplete)
+                DeviceInstallManager.getResponseHandlers().setChangelCallback(onComplete)
             }
             BluetoothClient.ConnectionState.DISCONNECTED -> {
                 if (connectionState == BluetoothClient.ConnectionState.DISCONNECTED) {
@@ -248,17 +248,17 @@ abstract class BluetoothAutoConnectingFragment : BaseInstallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DeviceInstallManager.startBluetoothService(requireActivity(), prepareResult)
-        DeviceInstallManager.setTitle(getString(AppResources.StringIds.bluetooth_auto_connecting_title))
+        DeviceInstallManager.updateTitle(getString(AppResources.StringIds.bluetooth_auto_connecting_title))
     }
 
     override fun onDestroyView() {
         // The listener and handlers are cleared before stopScan, so later callbacks do not reach a
         // destroyed view.
-        DeviceInstallManager.setConnectionStateListener(null)
-        DeviceInstallManager.getResponseHandlers().setFirstResponseHandler(null)
-        DeviceInstallManager.getResponseHandlers().setSecondResponseHandler(null)
-        DeviceInstallManager.getResponseHandlers().setThirdResponseHandler(null)
-        DeviceInstallManager.getResponseHandlers().setFourthResponseHandler(null)
+        DeviceInstallManager.connectionStateListener = null
+        DeviceInstallManager.getResponseHandlers().setConStatusCallback(null)
+        DeviceInstallManager.getResponseHandlers().setResetCallback(null)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(null)
+        DeviceInstallManager.getResponseHandlers().setChangelCallback(null)
         stopScan()
         super.onDestroyView()
     }

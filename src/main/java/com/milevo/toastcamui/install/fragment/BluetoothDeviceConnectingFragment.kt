@@ -9,7 +9,7 @@ import com.milevo.toastcamcore.hardware.bluetooth.device.BluetoothDevice
 import com.milevo.toastcamcore.hardware.bluetooth.model.v2.ConStatusResponse
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.DeviceType
-import com.milevo.toastcamcore.net.getDeviceService
+import com.milevo.toastcamcore.net.deviceService
 import com.milevo.toastcamui.install.DeviceInstallManager
 
 /**
@@ -40,12 +40,12 @@ abstract class BluetoothDeviceConnectingFragment : BaseInstallFragment() {
     private val onWifiChange: (Any) -> BluetoothCommand? = { _ ->
         if (getDeviceType() == DeviceType.CAMERA) {
             val result = API
-                .getDeviceService()
+                .deviceService
                 .getCameraConfig(getCameraName())
                 .execute()
                 .body()
             if (result == null) {
-                DeviceInstallManager.commendSet.conStatus
+                DeviceInstallManager.getCommendSet().getConStatus()
             } else {
                 activity!!.runOnUiThread {
                     // A missing label or SSID becomes an empty string rather than stopping the
@@ -64,12 +64,12 @@ abstract class BluetoothDeviceConnectingFragment : BaseInstallFragment() {
             }
         } else {
             val result = API
-                .getDeviceService()
+                .deviceService
                 .getIotHubConfig(getCameraName())
                 .execute()
                 .body()
             if (result == null) {
-                DeviceInstallManager.commendSet.conStatus
+                DeviceInstallManager.getCommendSet().getConStatus()
             } else {
                 activity!!.runOnUiThread {
                     val labelName = result.config?.labelName ?: ""
@@ -94,16 +94,16 @@ abstract class BluetoothDeviceConnectingFragment : BaseInstallFragment() {
      */
     private fun addBluetoothEventListener() {
         DeviceInstallManager.run {
-            responseHandlers.wifiChangeListener = onWifiChange
-            responseHandlers.wifiScanListener = onWifiChange
-            responseHandlers.bluetoothEventListener = {
-                sendCommand(commendSet.ssidList)
+            getResponseHandlers().setChangelCallback(onWifiChange)
+            getResponseHandlers().setWiFiResultCallback(onWifiChange)
+            getResponseHandlers().setResetCallback {
+                sendCommand(getCommendSet().getSsidList())
                 onWifiChange(it)
             }
             // Each network type cancels the time-out before navigating, so the dialog cannot
             // appear over the next screen. WiFi and NONE both lead to the Wi-Fi fragment.
             if (isConStatus()) {
-                responseHandlers.conStatusListener = {
+                getResponseHandlers().setConStatusCallback {
                     when (it.type) {
                         ConStatusResponse.NetworkType.WiFi, ConStatusResponse.NetworkType.NONE ->
                             scanTimeOut.run {
@@ -138,7 +138,7 @@ abstract class BluetoothDeviceConnectingFragment : BaseInstallFragment() {
             } else {
                 // Without status routing, status responses take the same config-lookup path as
                 // Wi-Fi changes.
-                responseHandlers.conStatusListener = onWifiChange
+                getResponseHandlers().setConStatusCallback(onWifiChange)
             }
         }
     }
@@ -191,10 +191,10 @@ abstract class BluetoothDeviceConnectingFragment : BaseInstallFragment() {
             connectionStateListener = null
             scanTimeOut.removeMessages(0)
 
-            responseHandlers.wifiScanListener = null
-            responseHandlers.wifiChangeListener = null
-            responseHandlers.bluetoothEventListener = null
-            responseHandlers.conStatusListener = null
+            getResponseHandlers().setWiFiResultCallback(null)
+            getResponseHandlers().setChangelCallback(null)
+            getResponseHandlers().setResetCallback(null)
+            getResponseHandlers().setConStatusCallback(null)
         }
         super.onDestroyView()
     }

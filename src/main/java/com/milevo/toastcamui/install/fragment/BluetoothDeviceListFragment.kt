@@ -68,11 +68,10 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
 
     abstract fun startDiscovery(onDevice: (BluetoothDevice) -> Unit)
 
-    override var layoutId: Int
-        get() = mode
-        set(value) {
-            mode = value
-        }
+    override fun getLayoutId(): Int = mode
+    override fun setLayoutId(layoutId: Int) {
+        mode = layoutId
+    }
 
     private val _prepareResult: (state: DiscoverManager.PrepareResult) -> Unit = {
         prepareJob?.cancel()
@@ -84,7 +83,7 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
             when (it) {
                 DiscoverManager.PrepareResult.READY_TO_DISCOVER -> startScan()
                 DiscoverManager.PrepareResult.DISABLE_GPS -> {
-                    showGpsSettingAlert(this@BluetoothDeviceListFragment) {
+                    this@BluetoothDeviceListFragment.showGpsSettingAlert() {
                         val fragment = createNextFragment()
                         if (fragment != null) navigateTo(fragment)
                     }
@@ -93,17 +92,17 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
                     // Below API 33 nothing is requested here, and the fragment waits for another
                     // prepare result.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        requestBluetoothEnable(this@BluetoothDeviceListFragment)
+                        this@BluetoothDeviceListFragment.requestBluetoothEnable()
                     }
                 }
                 DiscoverManager.PrepareResult.NO_GPS_PERMISSION -> {
-                    runOptionalAction(this@BluetoothDeviceListFragment) {
+                    this@BluetoothDeviceListFragment.runOptionalAction() {
                         val fragment = createNextFragment()
                         if (fragment != null) navigateTo(fragment)
                     }
                 }
                 DiscoverManager.PrepareResult.NO_BLUETOOTH_PERMISSION -> {
-                    runOptionalCallback(this@BluetoothDeviceListFragment) {
+                    this@BluetoothDeviceListFragment.runOptionalCallback() {
                         val fragment = createNextFragment()
                         if (fragment != null) navigateTo(fragment)
                     }
@@ -111,7 +110,7 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
                 // Unlike the other failure cases, this one moves on at once without waiting for
                 // user input.
                 DiscoverManager.PrepareResult.NO_SUPPORT_BLE -> {
-                    showBleNotSupported(this@BluetoothDeviceListFragment)
+                    this@BluetoothDeviceListFragment.showBleNotSupported()
                     val fragment = createNextFragment()
                     if (fragment != null) navigateTo(fragment)
                 }
@@ -131,7 +130,7 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
         // The timeout fires after 60 s. It uses message id 0, which stopScan removes.
         scanTimeOut.sendEmptyMessageDelayed(0, 60000L)
         recyclerView.visibility = View.GONE
-        deviceAdapter?.clearItems()
+        deviceAdapter?.resetList()
     }
 
     private fun stopScan() {
@@ -226,7 +225,7 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
     }
 
     private fun fetchControllers() {
-        API.controllerService.getControllers(deviceType).enqueue(object : Callback<Controllers> {
+        API.controllerService.getInstalledControllers(deviceType).enqueue(object : Callback<Controllers> {
             override fun onResponse(call: Call<Controllers>, response: Response<Controllers>) {
                 controllers = response.body()?.list
                 // Controllers without a serial number are left out and cannot match a device.
@@ -263,9 +262,9 @@ abstract class BluetoothDeviceListFragment : BaseInstallFragment() {
     ): RelativeLayout {
         binding = RelativeSwipeRefreshBinding.inflate(inflater, container, false)
         recyclerView = binding.recyclerView
-        lyRefresh = binding.lyRefresh
-        tvV2 = binding.tvV2
-        tvV3 = binding.tvV3
+        lyRefresh = binding.swipeRefresh
+        tvV2 = binding.titleText
+        tvV3 = binding.subtitleText
         return binding.root
     }
 

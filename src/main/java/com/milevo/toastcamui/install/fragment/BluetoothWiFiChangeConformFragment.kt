@@ -17,7 +17,7 @@ class BluetoothWiFiChangeConformFragment : WiFiConformFragment() {
 
     override fun connect(wifi: WiFiAP, password: String?, eapInfo: EapInfo?) {
         navigateTo(
-            BluetoothWiFiChangeServerConnectingFragment.newInstance(
+            BluetoothWiFiChangeServerConnectingFragment.create(
                 deviceType = deviceType,
                 wifi = wifi,
                 wifiPassword = password,
@@ -32,7 +32,7 @@ class BluetoothWiFiChangeConformFragment : WiFiConformFragment() {
      * The next screen keeps the same device type, camera name and SSID.
      */
     override fun createNextFragment(): BaseInstallFragment? =
-        BluetoothWiFiChangeListFragment.newInstance(
+        BluetoothWiFiChangeListFragment.create(
             deviceType = deviceType,
             cameraName = cameraName,
             ssid = cameraSSID

@@ -12,7 +12,12 @@ import com.milevo.toastcamui.install.DeviceInstallManager
 import com.milevo.toastcamui.install.fragment.model.ConnectType
 
 class BluetoothWiFiChangeFragment : BaseInstallFragment() {
-    override var layoutId: Int = R.layout.lan_change_wi_fi_change
+    private var layoutId: Int = R.layout.lan_change_wi_fi_change
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
+
 
     /**
      * Each argument is read lazily on first use. If the fragment was built without create(), the

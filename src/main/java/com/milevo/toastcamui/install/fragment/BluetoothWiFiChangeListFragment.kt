@@ -36,7 +36,7 @@ class BluetoothWiFiChangeListFragment : WiFiListFragment() {
         // confirmation with null credentials.
         navigateTo(
             if (WiFiAP.Type.OPEN == item.type)
-                BluetoothWiFiChangeConformFragment.Factory.create(
+                BluetoothWiFiChangeConformFragment.Factory.newInstance(
                 deviceType,
                 item,
                 null,
@@ -47,7 +47,7 @@ class BluetoothWiFiChangeListFragment : WiFiListFragment() {
                 BluetoothWiFiChangeSettingFragment.create(
                 deviceType = deviceType,
                 wifi = item,
-                name = cameraName,
+                cameraName = cameraName,
                 ssid = cameraSsid)
         )
     }
@@ -55,12 +55,12 @@ class BluetoothWiFiChangeListFragment : WiFiListFragment() {
     override fun onScanStarted() {
         // This only sends the request. Results arrive later through wifiUpdateHandler, which is
         // registered in onViewCreated.
-        DeviceInstallManager.sendCommand(DeviceInstallManager.commendSet.ssidList)
+        DeviceInstallManager.sendCommand(DeviceInstallManager.getCommendSet().getSsidList())
     }
 
     override fun stopScan() {
         // Clearing the listener stops later responses from updating this list.
-        DeviceInstallManager.responseHandlers.setResponseListener(null)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(null)
     }
 
     private fun showAccessPoints(list: List<WiFiAP>?) {
@@ -79,7 +79,7 @@ class BluetoothWiFiChangeListFragment : WiFiListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DeviceInstallManager.responseHandlers.setResponseListener(wifiUpdateHandler)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(wifiUpdateHandler)
     }
 
     /**
@@ -93,7 +93,7 @@ class BluetoothWiFiChangeListFragment : WiFiListFragment() {
             Logger2.log(message.toString())
             showAccessPoints(message.aps)
         }
-        DeviceInstallManager.commendSet.conStatus
+        DeviceInstallManager.getCommendSet().getConStatus()
     }
 
     companion object {

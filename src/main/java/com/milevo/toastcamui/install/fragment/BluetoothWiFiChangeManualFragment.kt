@@ -22,12 +22,12 @@ class BluetoothWiFiChangeManualFragment : WifiConnectFragment() {
      * A null password is passed unchanged to the confirmation screen.
      */
     override fun connectWithPassword(wifi: WiFiAP, password: String?) {
-        navigateTo(            BluetoothWiFiChangeConformFragment.Factory.create(
+        navigateTo(            BluetoothWiFiChangeConformFragment.Factory.newInstance(
             deviceType = deviceType,
             wifi = wifi,
-            name = cameraName,
+            cameraName = cameraName,
             ssid = cameraSsid,
-            password = password)
+            wifiPassword = password)
         )
     }
 

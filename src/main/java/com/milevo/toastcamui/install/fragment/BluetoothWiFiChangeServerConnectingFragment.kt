@@ -20,9 +20,8 @@ class BluetoothWiFiChangeServerConnectingFragment : BluetoothServerConnectingFra
      * Cast throws if the "deviceType" argument is missing, because null cannot cast to the
      * non-null DeviceType.
      */
-    private val deviceType by lazy {
+    override fun getDeviceType(): DeviceType =
         arguments?.getSerializable("deviceType") as DeviceType
-    }
 
     /**
      * Keys "name" and "ssid" must match those written in create(); a missing value throws on first
@@ -36,8 +35,8 @@ class BluetoothWiFiChangeServerConnectingFragment : BluetoothServerConnectingFra
         arguments?.getString("ssid")!!
     }
 
-    override fun createDoneFragment() = DoneFragment.create(
-        deviceType,
+    override fun createDoneFragment() = DoneFragment.newInstance(
+        getDeviceType(),
         NetworkType.WIFI,
         false,
         ssid,
@@ -55,26 +54,26 @@ class BluetoothWiFiChangeServerConnectingFragment : BluetoothServerConnectingFra
         val command = DeviceInstallManager.getCommendSet().createWiFiChange(
             wifi,
             wifiPassword,
-            DeviceInstallManager.getUserId()!!,
+            DeviceInstallManager.userId!!,
             locale.country.uppercase(Locale.getDefault()),
             locale.language.uppercase(Locale.getDefault()),
             installKey,
-            getEapInfo()?.certification?.value,
-            getEapInfo()?.id,
-            getEapInfo()?.pw
+            eapInfo?.certification?.value,
+            eapInfo?.id,
+            eapInfo?.pw
         )
         return command
     }
 
     override fun createWiFiListFragment()
-    : WiFiListFragment = BluetoothWiFiChangeListFragment.newInstance(deviceType, cameraName, cameraSSID)
+    : WiFiListFragment = BluetoothWiFiChangeListFragment.create(getDeviceType(), cameraName, cameraSSID)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the binding exists; device types other than IOT_HUB keep the
         // layout's images.
-        if (deviceType == DeviceType.IOT_HUB) {
-            binding.secondImage.setImageResource(AppResources.DrawableIds.iotHubSecondImage)
+        if (getDeviceType() == DeviceType.IOT_HUB) {
+            binding.threeImage.setImageResource(AppResources.DrawableIds.iotHubSecondImage)
             binding.imageView.setImageResource(AppResources.DrawableIds.iotHubImage)
         }
     }

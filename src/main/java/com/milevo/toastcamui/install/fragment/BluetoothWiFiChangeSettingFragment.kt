@@ -20,7 +20,7 @@ class BluetoothWiFiChangeSettingFragment : WiFiSettingFragment() {
     }
 
     override fun createNextFragment(): BaseInstallFragment? {
-        return BluetoothWiFiChangeListFragment.newInstance(deviceType, cameraName, cameraSSID)
+        return BluetoothWiFiChangeListFragment.create(deviceType, cameraName, cameraSSID)
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.milevo.toastcamcore.hardware.wifi.WiFiAP
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.DeviceType
-import com.milevo.toastcamcore.net.getNetworkSettingService
+import com.milevo.toastcamcore.net.networkSettingService
 import com.milevo.toastcamcore.net.model.NetworkConfig
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.databinding.DoneFragmentBinding
@@ -36,7 +36,12 @@ class DoneFragment : BaseInstallFragment() {
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    override var layoutId = AppResources.LayoutIds.fragmentDone
+    private var layoutId = AppResources.LayoutIds.fragmentDone
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
+
 
     private val isAdd: Boolean by lazy {
         arguments?.getBoolean("isAdd") == true
@@ -66,7 +71,7 @@ class DoneFragment : BaseInstallFragment() {
 
     val containerLayoutParams: ViewGroup.MarginLayoutParams by lazy {
         // Each info row is 44 dp high.
-        val height = dpToPx(44f, resources).toInt()
+        val height = 44f.dpToPx(resources).toInt()
         ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height).apply {
             setMargins(0, 0, 0, 0)
         }
@@ -74,7 +79,7 @@ class DoneFragment : BaseInstallFragment() {
 
     val titleLayoutParams: LinearLayout.LayoutParams by lazy {
         // 타이틀 width 고정
-        val width = dpToPx(110f, resources).toInt()
+        val width = 110f.dpToPx(resources).toInt()
         LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_VERTICAL
         }
@@ -290,7 +295,7 @@ class DoneFragment : BaseInstallFragment() {
                 // A new request is enqueued every 3 s whether or not the previous one has
                 // answered, so several calls can be in flight at once. Polling ends only when a
                 // callback cancels this coroutine or onDestroy cancels the job.
-                getNetworkSettingService(API).getNetworkConfigBySerialNo(deviceType, serialNo!!)
+                API.networkSettingService.getNetworkConfigBySerialNo(deviceType, serialNo!!)
                     .enqueue(object : Callback<NetworkConfig> {
                         override fun onResponse(
                             call: Call<NetworkConfig>,

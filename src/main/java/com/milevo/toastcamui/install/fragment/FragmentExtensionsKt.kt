@@ -3,6 +3,7 @@ package com.milevo.toastcamui.install.fragment
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.extentions.showBuilderSafely
@@ -31,7 +32,7 @@ fun BaseInstallFragment.showGpsSettingAlert(onDismiss: (() -> Unit)? = null) {
     builder.setOnDismissListener {
         onDismiss?.invoke()
     }
-    showBuilderSafely(builder)
+    builder.showBuilderSafely()
 }
 
 fun BaseInstallFragment.showBleNotSupported() {
@@ -53,4 +54,25 @@ fun BaseInstallFragment.runOptionalAction(action: (() -> Unit)? = null) {
 
 fun BaseInstallFragment.showRetryMessage() {
     MessageHelper.showMessageRes(context!!, AppResources.StringIds.retryMessage)
+}
+
+fun BaseInstallFragment.showLocationPermissionAlert() {
+    showPermissionSettingAlert(AppResources.StringIds.location_permission_rationale)
+}
+
+fun BaseInstallFragment.showBluetoothPermissionAlert() {
+    showPermissionSettingAlert(AppResources.StringIds.bluetooth_permission_rationale)
+}
+
+/**
+ * The permission was refused, so only the app's settings page can grant it now.
+ */
+private fun BaseInstallFragment.showPermissionSettingAlert(messageId: Int) {
+    val builder = AlertDialog.Builder(context)
+    builder.setMessage(messageId)
+    builder.setPositiveButton(AppResources.StringIds.go_to_settings) { _, _ ->
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+    builder.setNegativeButton(AppResources.StringIds.cancel, null)
+    builder.showBuilderSafely()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.DeviceType
-import com.milevo.toastcamcore.net.getDeviceService
+import com.milevo.toastcamcore.net.deviceService
 import com.milevo.toastcamcore.net.model.DeviceConfig
 import com.milevo.toastcamui.AppResources.LayoutIds
 import com.milevo.toastcamui.AppResources.StringIds
@@ -36,7 +36,12 @@ class LanChangePrepareFragment: BaseInstallFragment() {
         }
     }
 
-    override var themeId = LayoutIds.lanChangePrepare
+    private var themeId = LayoutIds.lanChangePrepare
+
+    override fun getLayoutId(): Int = themeId
+    override fun setLayoutId(layoutId: Int) {
+        themeId = layoutId
+    }
 
     /**
      * There is no next fragment here. The screen moves forward only through navigateTo in
@@ -67,14 +72,14 @@ class LanChangePrepareFragment: BaseInstallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DeviceInstallManager.setTitle(getString(StringIds.lanChangeTitle))
+        DeviceInstallManager.updateTitle(getString(StringIds.lanChangeTitle))
 
         when(deviceType) {
             DeviceType.IOT_HUB -> {
-                API.getDeviceService().getIotHubConfig(deviceId!!)
+                API.deviceService.getIotHubConfig(deviceId!!)
             }
             DeviceType.CAMERA ->
-                API.getDeviceService().getCameraConfig(deviceId!!)
+                API.deviceService.getCameraConfig(deviceId!!)
         }.enqueue(object : Callback<DeviceConfig> {
             override fun onFailure(call: Call<DeviceConfig>, t: Throwable) {
                 showErrorAndFinish()

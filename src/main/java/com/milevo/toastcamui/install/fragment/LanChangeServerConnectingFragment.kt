@@ -42,7 +42,6 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
      */
     private val deviceId: String by lazy { arguments?.getString("deviceId") ?: "" }
     private val serialNo: String by lazy { requireArguments().getString("serialNo")!! }
-    private val deviceType by lazy { arguments?.getSerializable("deviceType") as DeviceType }
     private val wifi: WiFiAP by lazy { arguments?.getParcelable<WiFiAP>("wifi") as WiFiAP }
     private val generationType by lazy { requireArguments().getSerializable(GENERATION_TYPE_KEY) as GenerationType }
 
@@ -63,22 +62,22 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
         activity?.apply {
             runOnUiThread {
                 AlertDialog.Builder(requireContext()).apply {
-                    J(StringIds.connectionFailedTitle)
-                    m(StringIds.connectionFailedMessage)
+                    setTitle(StringIds.connectionFailedTitle)
+                    setMessage(StringIds.connectionFailedMessage)
                     // OK stops polling, which is all bindViews does here, and then returns to the
                     // Wi-Fi list.
-                    B(android.R.string.ok) { _, _ ->
+                    setPositiveButton(android.R.string.ok) { _, _ ->
                         bindViews()
                         navigateToCamera()
                     }
                     // The customer-center button is added only when UserConfig.isAutoPlayBlocked
                     // is true for this context.
                     if (UserConfig.isAutoPlayBlocked(this@LanChangeServerConnectingFragment.context)) {
-                        r(StringIds.customerCenter) { _, _ ->
+                        setNeutralButton(StringIds.customerCenter) { _, _ ->
                             DeviceInstallManager.invokeCustomerCenter()
                         }
                     }
-                }.O()
+                }.show()
             }
         }
     }
@@ -91,11 +90,11 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
     }
 
     override fun navigateToCamera() {
-        navigateTo(LanChangeWiFiListFragment.create(generationType))
+        navigateTo(LanChangeWiFiListFragment.newInstance(generationType))
     }
 
-    override fun getTargetDeviceType(): DeviceType {
-        return deviceType
+    override fun getDeviceType(): DeviceType {
+        return arguments?.getSerializable("deviceType") as DeviceType
     }
 
     /**
@@ -110,11 +109,12 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only IOT_HUB replaces the images. Other device types keep the layout's defaults.
-        when (deviceType) {
+        when (getDeviceType()) {
             DeviceType.IOT_HUB -> {
-                binding.primaryImage.setImageResource(DrawableIds.iotHubPrimaryImage)
-                binding.secondaryImage.setImageResource(DrawableIds.iotHubSecondaryImage)
+                binding.imageView.setImageResource(DrawableIds.iotHubPrimaryImage)
+                binding.threeImage.setImageResource(DrawableIds.iotHubSecondaryImage)
             }
+            else -> {}
         }
         startLanChangePolling()
     }
@@ -123,7 +123,7 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
      * The timeout uses what = 0, which must match the removeMessages call in onDestroyView.
      */
     private fun startLanChangePolling() {
-        DeviceInstallManager.startLanChangePolling(deviceId, deviceType, serialNo, wifi) {
+        DeviceInstallManager.startLanChangePolling(deviceId, getDeviceType(), serialNo, wifi) {
             onError()
         }
         // Gives up after two minutes without a result

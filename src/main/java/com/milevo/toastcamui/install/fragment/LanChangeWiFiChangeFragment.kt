@@ -31,7 +31,12 @@ class LanChangeWiFiChangeFragment: BaseInstallFragment() {
         }
     }
 
-    override var themeId: Int = LayoutIds.lanChangeWiFiChange
+    private var themeId: Int = LayoutIds.lanChangeWiFiChange
+
+    override fun getLayoutId(): Int = themeId
+    override fun setLayoutId(layoutId: Int) {
+        themeId = layoutId
+    }
 
     /**
      * There is no next fragment. Leaving this screen happens only through the change button.
@@ -60,11 +65,11 @@ class LanChangeWiFiChangeFragment: BaseInstallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.nameText.text = deviceName
-        binding.ssidText.text = deviceSSID
+        binding.cameraNameText.text = deviceName
+        binding.cameraSsidText.text = deviceSSID
 
         binding.changeButton.setOnClickListener {
-            navigateTo(LanChangeWiFiListFragment.create(generationType))
+            navigateTo(LanChangeWiFiListFragment.newInstance(generationType))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.milevo.toastcamcore.hardware.wifi.WiFiAP
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.DeviceType
-import com.milevo.toastcamcore.net.getDeviceService
+import com.milevo.toastcamcore.net.deviceService
 import com.milevo.toastcamcore.net.model.Empty
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.install.fragment.model.EapInfo
@@ -31,7 +31,7 @@ class LanChangeWiFiConformFragment : WiFiConformFragment() {
     private fun connectWiFi(wifi: WiFiAP, password: String, eapInfo: EapInfo?) {
         // The device is given the network name, password, security type and EAP settings before it
         // is asked to join the server.
-        API.getDeviceService().setWiFi(
+        API.deviceService.setWiFi(
             deviceType = deviceType,
             deviceId = deviceId,
             wifiName = wifi.name,
@@ -47,12 +47,12 @@ class LanChangeWiFiConformFragment : WiFiConformFragment() {
 
             override fun onResponse(call: retrofit2.Call<Empty>, response: retrofit2.Response<Empty>) {
                 navigateTo(
-                    LanChangeServerConnectingFragment.newInstance(
+                    LanChangeServerConnectingFragment.create(
                         generationType = generationType,
                         deviceId = deviceId,
                         serialNo = serialNo,
                         deviceType = deviceType,
-                        wiFiAP = wifi
+                        wifi = wifi
                     )
                 )
             }
@@ -62,7 +62,7 @@ class LanChangeWiFiConformFragment : WiFiConformFragment() {
     /**
      * Going to the next step returns to the network list for the same generation type.
      */
-    override fun createNextFragment(): BaseFragment? {
+    override fun createNextFragment(): BaseInstallFragment? {
         return LanChangeWiFiListFragment.newInstance(generationType)
     }
 

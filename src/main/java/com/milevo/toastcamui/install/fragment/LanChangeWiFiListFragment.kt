@@ -100,7 +100,7 @@ class LanChangeWiFiListFragment : WiFiListFragment() {
        WiFiScanner.unregister(requireContext())
     }
 
-    override fun createNextFragment(): BaseFragment? {
+    override fun createNextFragment(): BaseInstallFragment? {
         return null
     }
 

@@ -38,11 +38,11 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
     abstract fun createRegisterCommand(installKey: String): BluetoothCommand
 
     private fun requestInstallKey() {
-        DeviceInstallManager.cameraInstallService?.getInstallKey()?.enqueue(object : Callback<InstallKey?> {
+        DeviceInstallManager.cameraInstallService?.createInstallKey()?.enqueue(object : Callback<InstallKey?> {
             override fun onResponse(call: Call<InstallKey?>, response: Response<InstallKey?>) {
                 // Only a successful HTTP response whose body also reports success goes on.
                 // Anything else ends the flow here without another request.
-                if (!response.isSuccessful || response.body() == null || !response.body()!!.isSuccessful()) {
+                if (!response.isSuccessful || response.body() == null || !response.body()!!.isSuccessful) {
                     return
                 }
 
@@ -50,7 +50,7 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
                     // The key is stored before the command is built because the register handler
                     // later sends it to isRegistered. Any exception here, including a missing key,
                     // triggers a new request.
-                    installKey = response.body()!!.getInstallKey()!!.trim()
+                    installKey = response.body()!!.installKey!!.trim()
                     DeviceInstallManager.sendCommand(createRegisterCommand(installKey!!))
                 } catch (e: Exception) {
                     retryFetch()
@@ -73,12 +73,12 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
      * after its view is gone.
      */
     override fun onDestroyView() {
-        DeviceInstallManager.getResponseHandlers().setConStatusHandler(null)
-        DeviceInstallManager.getResponseHandlers().setConStatusRetryHandler(null)
-        DeviceInstallManager.getResponseHandlers().setConStatusCheckHandler(null)
-        DeviceInstallManager.getResponseHandlers().setConStatusResponseHandler(null)
-        DeviceInstallManager.getResponseHandlers().setDisconnectHandler(null)
-        DeviceInstallManager.getResponseHandlers().setRegisterHandler(null)
+        DeviceInstallManager.getResponseHandlers().setConStatusCallback(null)
+        DeviceInstallManager.getResponseHandlers().setDeviceInfoCallback(null)
+        DeviceInstallManager.getResponseHandlers().setResetCallback(null)
+        DeviceInstallManager.getResponseHandlers().setDownloadCallback(null)
+        DeviceInstallManager.getResponseHandlers().setFirmwareCallback(null)
+        DeviceInstallManager.getResponseHandlers().setVersionCallback(null)
 
         super.onDestroyView()
     }
@@ -88,31 +88,31 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
 
         // Each connection-status event answers with the conStatus command, so status keeps being
         // queried.
-        DeviceInstallManager.getResponseHandlers().setConStatusHandler {
-            DeviceInstallManager.getCommendSet().conStatus
+        DeviceInstallManager.getResponseHandlers().setConStatusCallback {
+            DeviceInstallManager.getCommendSet().getConStatus()
         }
 
-        DeviceInstallManager.getResponseHandlers().setConStatusRetryHandler {
-            DeviceInstallManager.getCommendSet().conStatus
+        DeviceInstallManager.getResponseHandlers().setDeviceInfoCallback {
+            DeviceInstallManager.getCommendSet().getConStatus()
         }
 
-        DeviceInstallManager.getResponseHandlers().setConStatusCheckHandler {
-            DeviceInstallManager.getCommendSet().conStatus
+        DeviceInstallManager.getResponseHandlers().setResetCallback {
+            DeviceInstallManager.getCommendSet().getConStatus()
         }
 
-        DeviceInstallManager.getResponseHandlers().setConStatusResponseHandler { response ->
-            DeviceInstallManager.getCommendSet().conStatus
+        DeviceInstallManager.getResponseHandlers().setDownloadCallback { response ->
+            DeviceInstallManager.getCommendSet().getConStatus()
         }
 
         // Closes the Bluetooth link before moving on, and returns null rather than a follow-up
         // command.
-        DeviceInstallManager.getResponseHandlers().setDisconnectHandler {
+        DeviceInstallManager.getResponseHandlers().setFirmwareCallback {
             DeviceInstallManager.disconnectBluetoothDevice()
             navigateTo(createNextFragment(lan))
             null
         }
 
-        DeviceInstallManager.getResponseHandlers().setRegisterHandler {
+        DeviceInstallManager.getResponseHandlers().setVersionCallback {
             // execute() blocks, so this handler is expected off the main thread. UI work is posted
             // through runOnUiThread. If no key has arrived yet, an empty string is sent.
             val response = DeviceInstallManager.cameraInstallService?.isRegistered(installKey ?: "")?.execute()
@@ -120,32 +120,32 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
             // A missing service or body shows nothing, and the handler still returns null.
             if (body != null) {
                 activity!!.runOnUiThread {
-                    if (body.isSuccessful()) {
+                    if (body.isSuccessful) {
                         navigateTo(createNextFragment(lan))
                     } else {
                         // The server message is used only when the body reports failure and
                         // carries one. Otherwise the generic failure string is shown.
-                        val message: String = if (body.isFail() && body.getMsg() != null) {
-                            body.getMsg()!!
+                        val message: String = if (body.isFail && body.msg != null) {
+                            body.msg!!
                         } else {
                             getString(StringIds.install_register_failed)
                         }
 
                         val context = context!!
                         var dialog = AlertDialog.Builder(context)
-                                .n(message)
-                                .B(android.R.string.ok) { dialog, which -> navigateTo(getFallbackFragment()!!) }
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok) { dialog, which -> navigateTo(createNextFragment()!!) }
 
                         // The customer-center button is added only when
                         // UserConfig.isAutoPlayBlocked is true.
                         if (UserConfig.isAutoPlayBlocked(context)) {
                             dialog = dialog
-                                    .r(StringIds.contact_customer_center) { dialog, which ->
+                                    .setNeutralButton(StringIds.contact_customer_center) { dialog, which ->
                                         DeviceInstallManager.invokeCustomerCenter()
                                     }
                         }
 
-                        dialog.O()
+                        dialog.show()
                     }
                 }
             }

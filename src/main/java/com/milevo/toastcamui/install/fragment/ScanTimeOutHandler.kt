@@ -18,22 +18,22 @@ class ScanTimeOutHandler internal constructor(private val fragment: BluetoothDev
     override fun handleMessage(msg: Message) {
         val context = fragment.context!!
         AlertDialog.Builder(context).also {
-            it.m(AppResources.StringIds.connectionTimeOut)
-            it.B(AppResources.StringIds.retry) { _, _ ->
+            it.setMessage(AppResources.StringIds.connectionTimeOut)
+            it.setPositiveButton(AppResources.StringIds.retry) { _, _ ->
                 DeviceInstallManager.disconnectBluetoothDevice()
                 fragment.startScan()
             }
-            it.u(android.R.string.cancel) { _, _ ->
+            it.setNegativeButton(android.R.string.cancel) { _, _ ->
                 fragment.navigateTo(fragment.createNextFragment()!!)
             }
             // The customer-center option is offered only when UserConfig.isAutoPlayBlocked is
             // true.
             if (UserConfig.isAutoPlayBlocked(fragment.context)) {
-                it.r(AppResources.StringIds.customerCenter) { _, _ ->
+                it.setNeutralButton(AppResources.StringIds.customerCenter) { _, _ ->
                     DeviceInstallManager.disconnectBluetoothDevice()
                     DeviceInstallManager.invokeCustomerCenter()
                 }
             }
-        }.O()
+        }.show()
     }
 }

@@ -16,7 +16,12 @@ import com.milevo.toastcamui.install.fragment.model.EapInfo
 abstract class WiFiConformFragment : BaseInstallFragment(), View.OnClickListener {
     private lateinit var binding: WiFiConformBinding
 
-    override var layoutId = AppResources.LayoutIds.fragmentWifiConform
+    private var layoutId = AppResources.LayoutIds.fragmentWifiConform
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
+
 
     private val wifi: WiFiAP by lazy {
         // KEY_WIFI must be in the arguments. If it is missing, the cast throws on first use.
@@ -44,7 +49,7 @@ abstract class WiFiConformFragment : BaseInstallFragment(), View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            loginIdView.text = DeviceInstallManager.getLoginId()
+            loginIdView.text = DeviceInstallManager.loginId
 
             // Escaping before Html.fromHtml keeps markup characters literal and keeps runs of
             // spaces, e.g. "My  Wi&Fi" becomes "My&nbsp;&nbsp;Wi&amp;Fi".

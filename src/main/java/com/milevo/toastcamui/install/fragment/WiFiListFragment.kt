@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.RelativeLayout
-import androidx.annotation.i0_2
+import androidx.annotation.UiThread
 import com.milevo.toastcamcore.hardware.wifi.WiFiAP
 import com.milevo.toastcamcore.util.Logger2
 import com.milevo.toastcamcore.util.PollingHelper
@@ -22,7 +22,12 @@ private const val SCAN_TIME_OUT_MS = 30 * 1000L
 abstract class WiFiListFragment : BaseInstallFragment() {
     private lateinit var binding: WiFiListBinding
 
-    override var layoutId = AppResources.LayoutIds.fragmentWifiList
+    private var layoutId = AppResources.LayoutIds.fragmentWifiList
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
+
 
     private var scanWorker: PollingHelper.Worker? = null
 
@@ -48,7 +53,7 @@ abstract class WiFiListFragment : BaseInstallFragment() {
 
     protected abstract fun stopScan()
 
-    @i0_2
+    @UiThread
     protected fun showEmptyState() {
         binding.apply {
             wifiList.visibility = View.GONE
@@ -59,7 +64,7 @@ abstract class WiFiListFragment : BaseInstallFragment() {
         }
     }
 
-    @i0_2
+    @UiThread
     protected fun addWifiAp(item: WiFiAP) {
         Logger2.e(item.name)
         // An AP the adapter already holds, as matched by getPosition, is not added again.
@@ -91,7 +96,7 @@ abstract class WiFiListFragment : BaseInstallFragment() {
         // workers running.
         scanWorker?.stop()
         // 검색된 wifi가 없으면 빈 화면을 보여줌
-        scanWorker = PollingHelper.schedule(period = SCAN_TIME_OUT_MS) {
+        scanWorker = PollingHelper.createWorker(SCAN_TIME_OUT_MS, SCAN_TIME_OUT_MS) {
             // If any AP was added by the time this runs, the list is left as it is.
             if (listAdapter.isEmpty) {
                 // View changes are posted to the UI thread. Once the fragment is detached,

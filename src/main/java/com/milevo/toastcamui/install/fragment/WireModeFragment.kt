@@ -27,7 +27,12 @@ abstract class WireModeFragment : BaseInstallFragment() {
     protected lateinit var binding: WireModeBinding
 
     private var validationJob: Job? = null
-    override var layoutId: Int = AppResources.LayoutIds.wireMode
+    private var layoutId: Int = AppResources.LayoutIds.wireMode
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
+
 
     abstract fun createNextFragment(isDhcp: Boolean): BaseInstallFragment
 

@@ -31,7 +31,7 @@ class BroadcastsResponseCallback(
             // The error body is parsed only when present, otherwise onError gets two nulls.
             val errorBody = response.errorBody()
             val apiError = if (errorBody != null) {
-                ExtraStreamRepository.instance.parseYouTubeErrorWithRepository(errorBody)
+                ExtraStreamRepository.parseYouTubeError(errorBody)
             } else {
                 null
             }

@@ -75,11 +75,11 @@ class ExtraStreamActivity : AppCompatActivity(),
                 }
                 ExtraStreamState.NO_PERMISSION -> {
                     // 권한 없음
-                    showNoPermissionAlert(activity)
+                    activity.showExtraStreamNoPermissionAlert()
                 }
                 ExtraStreamState.USER_BLOCKED -> {
                     // 사용자 동의 차단
-                    showNoPermissionAlert(activity)
+                    activity.showExtraStreamNoPermissionAlert()
                 }
                 // Clears the progress that onItemSelected showed, then reloads the list the same
                 // way as after a token arrives.
@@ -93,7 +93,7 @@ class ExtraStreamActivity : AppCompatActivity(),
                     val broadcastId = activity.viewModel.broadcastId.value
                     // The alert is shown only once the view model holds a broadcast ID.
                     if (broadcastId != null) {
-                        showBindedAlert(activity, activity.viewModel, broadcastId, true)
+                        activity.showExtraStreamBindedAlert(activity.viewModel, broadcastId, true)
                     }
                 }
                 // Progress is hidden and the screen finishes, so no further states are handled
@@ -106,7 +106,7 @@ class ExtraStreamActivity : AppCompatActivity(),
                 }
                 ExtraStreamState.LIVE_FAILURE -> {
                     // 방송연결 실패
-                    showErrorAlert(activity, "ExtraStreamState.LIVE_FAILURE", true)
+                    activity.showExtraStreamErrorAlert("ExtraStreamState.LIVE_FAILURE", true)
                 }
                 else -> {}
             }
@@ -114,7 +114,7 @@ class ExtraStreamActivity : AppCompatActivity(),
 
         private fun onErrorMessage(activity: ExtraStreamActivity, message: String?) {
             message?.let {
-                showErrorAlert(activity, it, false)
+                activity.showExtraStreamErrorAlert(it, false)
             }
         }
 
@@ -125,13 +125,13 @@ class ExtraStreamActivity : AppCompatActivity(),
                 if (it.isLive) {
                     MessageHelper.showToast(activity, AppResources.StringIds.extra_stream_already_live)
                 } else {
-                    showConfirmDialog(activity, it.title) { result ->
+                    activity.showConfirmDialog(it.title) { result ->
                         if (result) {
                             // Progress stays visible until a later state such as LIVE_SUCCESS or
                             // BIND_FAILURE hides it.
                             MessageHelper.showProgress(activity)
                             activity.viewModel.startExtraStream(
-                                activity.cameraInfo.info.cameraId,
+                                activity.cameraInfo.info.id,
                                 null,
                                 it.id,
                                 it.streamId
@@ -144,7 +144,7 @@ class ExtraStreamActivity : AppCompatActivity(),
 
         private fun onBindRequested(activity: ExtraStreamActivity, unit: Unit?) {
             unit?.let {
-                showAddAlert(activity, activity.viewModel, activity.cameraInfo.info)
+                activity.showExtraStreamAddAlert(activity.viewModel, activity.cameraInfo.info)
             }
         }
 
@@ -201,7 +201,7 @@ class ExtraStreamActivity : AppCompatActivity(),
         viewModel.state.observe(this) {
             onStateChanged(this, it)
         }
-        requestLoginForExtraStream(this, REQUEST_GOOGLE_SIGN_IN) {
+        loginRequestForExtraStream(REQUEST_GOOGLE_SIGN_IN) {
             viewModel.accessToken = it
         }
     }
@@ -238,8 +238,7 @@ class ExtraStreamActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_GOOGLE_SIGN_IN -> {
-                handleSignInTask(
-                    GoogleSignIn.getSignedInAccountFromIntent(data),
+                GoogleSignIn.getSignedInAccountFromIntent(data).handleSignInTask(
                     { token -> viewModel.accessToken = token },
                     { message ->
                         message.let {

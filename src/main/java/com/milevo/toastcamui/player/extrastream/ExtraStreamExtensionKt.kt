@@ -34,7 +34,7 @@ fun Activity.showExtraStreamBrokenBroadcastAlert(
         .setPositiveButton(AppResources.StringIds.extraStreamStop) { _, _ ->
             MessageHelper.showProgress(this)
             // Shows progress and moves the camera's stream state to UNBIND_SUCCESS.
-            viewModel.changeState(cameraId, ExtraStreamState.UNBIND_SUCCESS)
+            viewModel.stopUpload(cameraId, ExtraStreamState.UNBIND_SUCCESS)
         }
         .setNegativeButton(AppResources.StringIds.cancel, null)
         .show()
@@ -46,7 +46,7 @@ fun Activity.showUnbindAlert(viewModel: ExtraStreamViewModel) {
         .setTitle(AppResources.StringIds.extraStreamStopTitle)
         .setMessage(AppResources.StringIds.extraStreamUnbindMessage)
         .setPositiveButton(AppResources.StringIds.extraStreamUnbind) { _, _ ->
-            viewModel.unbind()
+            viewModel.complete()
         }
         .setNegativeButton(AppResources.StringIds.cancel) { _, _ -> }
         .show()
@@ -79,7 +79,7 @@ fun Activity.showExtraStreamNoPermissionAlert() {
         .setPositiveButton(AppResources.StringIds.extraStreamNoPermissionDetail) { _, _ ->
             val intent = Intent("android.intent.action.VIEW")
             // Opens the YouTube help page in whichever app handles ACTION_VIEW for that URL.
-            intent.data = Uri.parse(YouTubeError.getHelpUrl())
+            intent.data = Uri.parse(YouTubeError.helpUrl)
             startActivity(intent)
         }
         .show()
@@ -115,14 +115,14 @@ fun Activity.showExtraStreamStopUploadAlert(
 ) {
     MessageHelper.clearMessages()
 
-    val url = ExtraStreamItem.getBroadcastUrl(broadcastId)
+    val url = ExtraStreamItem.buildYoutubeUrl(broadcastId)
     AlertDialog.Builder(this)
         .setTitle(AppResources.StringIds.extraStreamStopTitle)
         .setMessage(AppResources.StringIds.extraStreamStopUploadMessage)
         .setCancelable(false)
         .setPositiveButton(AppResources.StringIds.extraStreamStop) { _, _ ->
             MessageHelper.showProgress(this)
-            viewModel.changeState(cameraId, ExtraStreamState.STOP_UPLOAD)
+            viewModel.stopUpload(cameraId, ExtraStreamState.STOP_UPLOAD)
         }
         .setNeutralButton(AppResources.StringIds.extraStreamShare) { _, _ ->
             shareUrl(this, url, false)
@@ -224,13 +224,13 @@ fun Activity.showExtraStreamAddAlert(viewModel: ExtraStreamViewModel, cameraInfo
 fun Activity.showExtraStreamBindedAlert(viewModel: ExtraStreamViewModel, broadcastId: String, doFinish: Boolean) {
     MessageHelper.clearMessages()
 
-    val url = ExtraStreamItem.getBroadcastUrl(broadcastId)
+    val url = ExtraStreamItem.buildYoutubeUrl(broadcastId)
     AlertDialog.Builder(this)
         .setTitle(AppResources.StringIds.extraStreamBindedTitle)
         .setMessage(AppResources.StringIds.extraStreamBindedMessage)
         .setPositiveButton(AppResources.StringIds.extraStreamStartUpload) { _, _ ->
             MessageHelper.showProgress(this, AppResources.StringIds.extraStreamStartingUpload)
-            viewModel.startUpload()
+            viewModel.startLive()
         }
         .setNegativeButton(AppResources.StringIds.cancel) { _, _ ->
             if (doFinish) {
@@ -268,7 +268,7 @@ fun GoogleSignInAccount.exchangeServerAuthCode(
             clientId = ExtraStreamActivity.clientId,
             clientSecret = ExtraStreamActivity.clientSecret,
             onSuccess = onSuccess,
-            onError = onError
+            onError = { onError(it ?: "") }
         )
     }
 }
@@ -283,7 +283,7 @@ fun Task<GoogleSignInAccount>.handleSignInTask(
         clientId = ExtraStreamActivity.clientId,
         clientSecret = ExtraStreamActivity.clientSecret,
         onSuccess = onSuccess,
-        onError = onError
+        onError = { onError(it ?: "") }
     )
 }
 

@@ -58,7 +58,7 @@ internal object ExtraStreamRepository {
                     // This is one request, not a loop. Success means only that the HTTP call
                     // succeeded. The broadcast's status in the body is not checked, and the status
                     // argument is not sent.
-                    API.youTubeLiveStreamService.getBroadcast(
+                    API.youTubeLiveStreamService.getBoradcastForStatus(
                         token.toBearer(),
                         clientId,
                         broadcastId
@@ -98,7 +98,7 @@ internal object ExtraStreamRepository {
         GlobalScope.launch(Dispatchers.Main) {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    API.youTubeLiveStreamService.transitionBroadcast(
+                    API.youTubeLiveStreamService.transition(
                         token.toBearer(),
                         clientId,
                         broadcastId,
@@ -133,8 +133,8 @@ internal object ExtraStreamRepository {
      * string() consumes the body, so it can be read only once. Jackson throws if the text does not
      * map to YouTubeError.
      */
-    private fun parseYouTubeError(body: ResponseBody): YouTubeError {
-        return JacksonHelper.objectMapper()
+    internal fun parseYouTubeError(body: ResponseBody): YouTubeError {
+        return JacksonHelper.mapper
             .readValue(body.string(), YouTubeError::class.java)
     }
 
@@ -177,7 +177,7 @@ internal object ExtraStreamRepository {
                 broadcastId,
                 stream.id
             ),
-            API.cameraService.bindStream(cameraId, broadcastId, extraStream.streamKey, extraStream.streamUrl)
+            API.cameraService.startExtraStream(cameraId, broadcastId, extraStream.streamKey, extraStream.streamUrl)
         ) { youTubeLiveBroadcast: YouTubeLiveBroadcast, empty: Empty ->
             youTubeLiveBroadcast to empty
         }.subscribeOn(Schedulers.io())
@@ -196,7 +196,7 @@ internal object ExtraStreamRepository {
      * Pops one target state, requests it, and on success recurses until the stack is empty. The
      * stack must not be empty on entry, or pop() throws EmptyStackException.
      */
-    private fun checkLiveStatus(
+    internal fun checkLiveStatus(
         stack: Stack<String>,
         broadcastId: String,
         token: String,
@@ -298,7 +298,7 @@ internal object ExtraStreamRepository {
     ) {
         // A successful response with no items is still reported through onError. See
         // BroadcastItemCallback.
-        val youTubeBroadcastCall = API.youTubeLiveStreamService.getBroadcast(
+        val youTubeBroadcastCall = API.youTubeLiveStreamService.getBoradcastForStatus(
             token.toBearer(),
             clientId,
             broadcastId
@@ -320,7 +320,7 @@ internal object ExtraStreamRepository {
             camera.id!!,
             camera.isShared,
             camera.isDemo,
-            { callback(it) }
+            { fetched, _ -> callback(fetched) }
         )
     }
 
@@ -357,7 +357,7 @@ internal object ExtraStreamRepository {
     ) {
         // The fetched broadcast only has to load successfully. LifeCycleCallback then starts the
         // testing → live transitions.
-        val youTubeBroadcastCall = API.youTubeLiveStreamService.getBroadcast(
+        val youTubeBroadcastCall = API.youTubeLiveStreamService.getBoradcastForStatus(
             token.toBearer(),
             clientId,
             broadcastId
@@ -394,7 +394,7 @@ internal object ExtraStreamRepository {
             API.youTubeLiveStreamService.createLiveStreams(
                 authorization,
                 clientId,
-                YouTubeLiveStreamRequestBody.create()
+                YouTubeLiveStreamRequestBody.createDefault()
             )
         ) { unbind: YouTubeLiveBroadcast, stream: YouTubeLiveStream ->
             unbind to stream
@@ -429,7 +429,7 @@ internal object ExtraStreamRepository {
     ) {
         val authorization = token.toBearer()
         // Reuses an existing stream by id instead of creating one, then binds it again.
-        API.youTubeLiveStreamService.getLiveStream(
+        API.youTubeLiveStreamService.getLiveStreams(
             authorization,
             clientId,
             streamId
@@ -442,7 +442,7 @@ internal object ExtraStreamRepository {
                         cameraId,
                         clientId,
                         broadcastId,
-                        it,
+                        it.items.first(),
                         onSuccess,
                         onFailure
                     )
@@ -463,7 +463,7 @@ internal object ExtraStreamRepository {
             onSuccess(Unit)
         }
 
-        API.cameraService.stopUpload(cameraId)
+        API.cameraService.stopExtraStream(cameraId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -485,7 +485,7 @@ internal object ExtraStreamRepository {
     ) {
         val authorization = token.toBearer()
         // A single transition to "complete", with no follow-up check of the broadcast's state.
-        API.youTubeLiveStreamService.transitionBroadcast(
+        API.youTubeLiveStreamService.transition(
             authorization,
             clientId,
             broadcastId,
@@ -508,7 +508,7 @@ internal object ExtraStreamRepository {
             API.youTubeLiveStreamService.createLiveStreams(
                 authorization,
                 clientId,
-                YouTubeLiveStreamRequestBody.create()
+                YouTubeLiveStreamRequestBody.createDefault()
             ),
             API.youTubeLiveStreamService.createLiveBroadcasts(
                 authorization,

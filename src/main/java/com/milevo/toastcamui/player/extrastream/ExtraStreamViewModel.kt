@@ -12,13 +12,13 @@ import com.milevo.toastcamcore.net.model.YouTubeError
 import com.milevo.toastcamcore.net.model.YouTubeLiveBroadcasts
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.player.extrastream.model.ExtraStreamItem
-import stream.StreamItemMapper
+import stream.toExtraStreamItem
 import java.text.SimpleDateFormat
 
 class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 
-    private val _historyItems = MutableLiveData<List<Any>>().apply { value = ArrayList() }
-    val historyItems: LiveData<List<Any>>
+    private val _historyItems = MutableLiveData<List<ExtraStreamItem>>().apply { value = ArrayList() }
+    val historyItems: LiveData<List<ExtraStreamItem>>
         get() = _historyItems
     val dateFormat = SimpleDateFormat("yyyy.MM.dd")
     var accessToken: String? = null
@@ -45,7 +45,7 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
     val errorMessage = MutableLiveData<String?>()
     val toastMessage = MutableLiveData<String>()
     val state = MutableLiveData<ExtraStreamState>()
-    val restricted = MutableLiveData<Boolean>().apply { value = !UserConfig.isEnabled }
+    val restricted = MutableLiveData<Boolean>().apply { value = !UserConfig.isEnabled() }
     val historyLoading = MutableLiveData<Boolean>().apply { value = true }
     val toggleEvent = MutableLiveData<Unit>()
     val closeEvent = MutableLiveData<Unit>()
@@ -60,9 +60,9 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
         when {
             // Permission-not-enabled is checked before blocked. An error carrying both flags
             // therefore maps to NO_PERMISSION.
-            error != null && error.isliveStreamingNotEnabled -> state.postValue(ExtraStreamState.NO_PERMISSION)
+            error != null && error.isliveStreamingNotEnabled() -> state.postValue(ExtraStreamState.NO_PERMISSION)
 
-            error != null && error.isliveStreamingBlocked -> state.postValue(ExtraStreamState.USER_BLOCKED)
+            error != null && error.isliveStreamingBlocked() -> state.postValue(ExtraStreamState.USER_BLOCKED)
 
             else -> {
                 state.postValue(ExtraStreamState.BIND_FAILURE)
@@ -142,9 +142,9 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
                 // Any failure other than the two permission cases is reported as a broken id, and
                 // errorMessage is left unchanged.
                 when {
-                    error?.isliveStreamingNotEnabled == true -> state.value = ExtraStreamState.NO_PERMISSION
+                    error?.isliveStreamingNotEnabled() == true -> state.value = ExtraStreamState.NO_PERMISSION
 
-                    error?.isliveStreamingBlocked == true -> state.value = ExtraStreamState.USER_BLOCKED
+                    error?.isliveStreamingBlocked() == true -> state.value = ExtraStreamState.USER_BLOCKED
 
                     else -> state.value = ExtraStreamState.BROKEN_BROADCAST_ID
                 }
@@ -228,7 +228,7 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
                     val list = _historyItems.value?.toMutableList() ?: return@listBroadcasts
                     // Drops items already shown, using ExtraStreamItem equality. This keeps a
                     // reload after an error from duplicating rows.
-                    it.aliveItems.map(StreamItemMapper::toExtraStreamItem).filterNot(list::contains).let {
+                    it.aliveItems.map { item -> item.toExtraStreamItem() }.filterNot(list::contains).let {
                         if (it.isNotEmpty()) {
                             list.addAll(it)
                             // A new list is assigned, and only when something was added, so
@@ -264,7 +264,7 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
                 accessToken!!,
                 ExtraStreamActivity.clientSecret,
                 this::onBroadcastBound,
-                this::onStartError
+                { message -> onStartError(message ?: "") }
             )
         } else if (!broadcastId.isNullOrBlank()) {
             // With a streamId the existing stream is restarted. Without one, the broadcast is

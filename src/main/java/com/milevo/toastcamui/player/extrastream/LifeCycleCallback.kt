@@ -46,7 +46,7 @@ class LifeCycleCallback (
                                 if (destroy.isNotEmpty() && lifeCycleStatus.contains("test").not())
                                     destroy.push("testing")
                                 if (destroy.isEmpty()) onLive(Unit)
-                                else ExtraStreamRepository.checkLiveStatusWithRepository(destroy, token, clientId, broadcastId, onLive, onFailure, onTimeOut)
+                                else ExtraStreamRepository.checkLiveStatus(destroy, token, clientId, broadcastId, onLive, onFailure, onTimeOut)
                             }
                         }
                     } ?: onFailure(Unit)

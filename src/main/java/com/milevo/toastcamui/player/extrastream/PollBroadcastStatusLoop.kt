@@ -1,7 +1,7 @@
 package com.milevo.toastcamui.player.extrastream
 
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getYouTubeLiveStreamService
+import com.milevo.toastcamcore.net.youTubeLiveStreamService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.pollBroadcastStatusLoop(
     onSuccess: (Unit) -> Unit
 ) {
     while (isActive) {
-        val httpResponse = getYouTubeLiveStreamService(API)
+        val httpResponse = API.youTubeLiveStreamService
             .getBroadcast(
                 ExtraStreamRepository.toBearerWithRepository(token),
                 clientId,

@@ -1,7 +1,7 @@
 package com.milevo.toastcamui.player.extrastream
 
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ internal suspend fun pollExtraInfoUntilReady(
     try {
         withTimeout(60000) {
             while (isActive) {
-                val response = API.getCameraService().getMediaExtraInfo(cameraId).execute()
+                val response = API.cameraService.getMediaExtraInfo(cameraId).execute()
                 // Ready means a successful HTTP response whose body reports success and has no
                 // mediaExtraInfo.
                 if ((response.isSuccessful &&

@@ -1,7 +1,7 @@
 package com.milevo.toastcamui.player.extrastream
 
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getYouTubeLiveStreamService
+import com.milevo.toastcamcore.net.youTubeLiveStreamService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.setBroadcastStatusLoop(
     // Retries the transition every 5 s until any successful response, with no timeout of its own.
     while (isActive) {
         val httpResponse =
-            getYouTubeLiveStreamService(API).transitionBroadcast(
+            API.youTubeLiveStreamService.transitionBroadcast(
                 ExtraStreamRepository.toBearerWithRepository(token),
                 clientId,
                 broadcastId,

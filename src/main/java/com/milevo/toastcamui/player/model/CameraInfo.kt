@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.player.model
 
-import marker.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -23,7 +23,7 @@ fun Camera.toInfo(): CameraInfo.Info {
     // makes clips available regardless of the camera's isClipSupport flag.
     if (hasClipPermission == true) {
 
-        if (!UserConfig.isEnabled) {
+        if (!UserConfig.isEnabled()) {
             val clipSupport = isClipSupport
             isClipAvailable = clipSupport == 1
         } else {

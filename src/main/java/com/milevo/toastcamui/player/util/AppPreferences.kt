@@ -16,6 +16,8 @@ object AppPreferences {
     private const val CVR_SPEED_KEY = "playCvrSpeed"
     private const val BRIGHTNESS_KEY = "playBrightness"
     private const val FIRMWARE_UPGRADE_KEY = "firmwareUpgrade"
+    private const val VIBRATE_KEY = "vibrate"
+    private const val SOUND_MUTED_KEY = "soundMuted"
 
     private fun getPrefs(context: Context): SharedPreferences {
         // The file name comes from the class's simple name, so renaming this object orphans every
@@ -129,5 +131,29 @@ object AppPreferences {
 
     fun setPopupPlay(context: Context, isPopupPlay: Boolean) {
         put(context, POPUP_PLAY_KEY, isPopupPlay)
+    }
+
+    fun isVibrateEnabled(context: Context): Boolean {
+        return getPrefs(context).getBoolean(VIBRATE_KEY, true)
+    }
+
+    fun setVibrateEnabled(context: Context, enabled: Boolean) {
+        put(context, VIBRATE_KEY, enabled)
+    }
+
+    fun isSoundMuted(context: Context): Boolean {
+        return getPrefs(context).getBoolean(SOUND_MUTED_KEY, false)
+    }
+
+    fun setSoundMuted(context: Context, muted: Boolean) {
+        put(context, SOUND_MUTED_KEY, muted)
+    }
+
+    /**
+     * Every value is read from the preferences when asked, so nothing is cached that would need
+     * reloading.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun reload(context: Context) {
     }
 }

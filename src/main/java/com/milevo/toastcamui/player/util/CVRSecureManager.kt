@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.milevo.toastcamcore.net.API
 import com.milevo.toastcamcore.net.OnOff
-import com.milevo.toastcamcore.net.getCameraService
+import com.milevo.toastcamcore.net.cameraService
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.Empty
 import com.milevo.toastcamui.R
@@ -90,7 +90,7 @@ object CVRSecureManager {
      */
     private fun verifyPassword(camera: Camera, password: String, function: (Boolean) -> Unit) {
         // A null camera id throws here before any request is made.
-        API.getCameraService().enableSecureResult(camera.id!!, password).enqueue(object : Callback<Empty> {
+        API.cameraService.enableSecureResult(camera.id!!, password).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable) {
                 function(false)
             }
@@ -110,7 +110,7 @@ object CVRSecureManager {
 
     fun clearSecureStatus(camera: Camera, function: ((Boolean) -> Unit)? = null) {
         // Any response, whatever its status, removes the cached id; only onFailure reports false.
-        API.getCameraService().deleteSecurePassword(camera.id!!).enqueue(object : Callback<String> {
+        API.cameraService.deleteSecurePassword(camera.id!!).enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 function?.invoke(false)
             }
@@ -126,7 +126,7 @@ object CVRSecureManager {
         // Returns without calling function or dismissing; the dialog validation already rejects
         // blank input.
         if (password == null || password.isBlank()) return
-        API.getCameraService().setSecurePasswordResult(camera.id!!, password.toString()).enqueue(object : Callback<Empty> {
+        API.cameraService.setSecurePasswordResult(camera.id!!, password.toString()).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable) {
                 MessageHelper.showMessage(activity, R.string.requestFailedMessage)
             }
@@ -155,7 +155,7 @@ object CVRSecureManager {
     private fun setSecureMode(activity: Activity, camera: Camera, dialog: AlertDialog, onOff: OnOff, password: String, requestResetCvrPassword: Int, callback: (Boolean) -> Unit) {
         // Runs only after the entered password has been accepted.
         val setMode = {
-            API.getCameraService().updateSecureMode(camera.id!!, onOff).enqueue(object : Callback<Empty> {
+            API.cameraService.updateSecureMode(camera.id!!, onOff).enqueue(object : Callback<Empty> {
                 override fun onFailure(call: Call<Empty>, t: Throwable) {
                     // Unlike a rejected password, a failed mode update closes the dialog.
                     dialog.dismiss()
@@ -178,7 +178,7 @@ object CVRSecureManager {
 
         // The entered password is checked before the mode change is sent; a rejected password goes
         // to the reset prompt and leaves the dialog open.
-        API.getCameraService().enableSecureResult(camera.id!!, password.toString()).enqueue(object : Callback<Empty> {
+        API.cameraService.enableSecureResult(camera.id!!, password.toString()).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable) {
                 promptPasswordReset(activity, camera, requestResetCvrPassword, dialog, callback)
             }
@@ -358,14 +358,14 @@ object CVRSecureManager {
     fun disableSecure(activity: Activity?, camera: Camera, requestResetCvrPassword: Int, callback: (success: Boolean) -> Unit) {
         if (activity == null) return
         showPasswordDialog(activity) { dialog, input ->
-            setSecureMode(activity, camera, dialog, OnOff.from(false), input.toString(), requestResetCvrPassword, callback)
+            setSecureMode(activity, camera, dialog, OnOff.fromValue(false), input.toString(), requestResetCvrPassword, callback)
         }
     }
 
     fun enableSecure(activity: Activity?, camera: Camera, requestResetCvrPassword: Int, callback: (success: Boolean) -> Unit) {
         if (activity == null) return
         showPasswordDialog(activity) { dialog, input ->
-            setSecureMode(activity, camera, dialog, OnOff.from(true), input.toString(), requestResetCvrPassword, callback)
+            setSecureMode(activity, camera, dialog, OnOff.fromValue(true), input.toString(), requestResetCvrPassword, callback)
         }
     }
 

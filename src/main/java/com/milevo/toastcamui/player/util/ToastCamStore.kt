@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.nhn.toastcamplayer.ToastCamUri
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getPrefixCameraService
+import com.milevo.toastcamcore.net.prefixCameraService
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.CameraLastActivity
 import com.milevo.toastcamcore.net.model.CameraToken
@@ -26,7 +26,7 @@ object ToastCamStore {
             return
         }
 
-        getPrefixCameraService(API)
+        API.prefixCameraService
                 .getCameraToken(CameraService.CameraPrefix(camera), cameraId)
                 .enqueue(TokenCallback(function))
     }
@@ -56,7 +56,7 @@ object ToastCamStore {
         }
 
         // A non-null camera whose id is null throws here instead of returning null.
-        getPrefixCameraService(API)
+        API.prefixCameraService
                 .getCameraLastActivity(CameraService.CameraPrefix(camera), camera.id!!)
                 .enqueue(LastActivityCallback(callback))
     }
@@ -73,14 +73,14 @@ object ToastCamStore {
 
     fun getUri(toastCamUri: ToastCamUri, speed: Float = 1f, callback: (Boolean, ToastCamUri?) -> Unit) {
 
-        // A fake URI, a missing camera or a missing camera id fails with no URI and no request.
-        if (toastCamUri == ToastCamUri.fake() || toastCamUri.camera == null || toastCamUri.camera?.id == null) {
+        // The empty URI, a missing camera or a missing camera id fails with no URI and no request.
+        if (toastCamUri == ToastCamUri.empty || toastCamUri.camera == null || toastCamUri.camera?.id == null) {
             callback(false, null)
             return
         }
 
         val camera = toastCamUri.camera ?: return callback(false, null)
-        if (toastCamUri.isRTMPS) {
+        if (toastCamUri.isRTMPS()) {
             ToastCamStore.fetchCameraToken(camera) { cameraToken ->
                 if (cameraToken != null && camera.mediaStreamURL != null) {
                     // Avoids a doubled path segment. Base "base" with camera "c1" and token "t"
@@ -116,7 +116,7 @@ object ToastCamStore {
         if (TextUtils.isEmpty(toastCamera?.id)) {
             callback(false, null)
         } else {
-            getCameraInfoWithConfig(getPrefixCameraService(API), toastCamUri.camera?.id
+            API.prefixCameraService.getCameraInfoWithConfig(toastCamUri.camera?.id
                     ?: "", toastCamUri.camera?.isShared ?: false, toastCamUri.camera?.isDemo ?: false,
                     { camera, ex ->
                         if (camera != null) {

@@ -26,8 +26,8 @@ class BrightnessBar : View {
     private var touchY = 0f
 
     private val icon by lazy {
-        resources.getCachedDrawable(
-                AppResources.DrawableIds.brightnessBarIcon, 24f, 24f
+        getCachedDrawable(
+                resources, AppResources.DrawableIds.brightnessBarIcon, 24f, 24f
         )
     }
 

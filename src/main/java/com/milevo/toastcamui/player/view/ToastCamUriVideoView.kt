@@ -23,7 +23,7 @@ import com.nhn.toastcamplayer.aop.AopPlayer
 import com.nhn.toastcamplayer.rtmps.RtmpsPlayer
 import com.nhn.toastcamplayer.rtmps.render.RenderSurface
 import com.nhn.toastcamplayer.rtmps.render.scaler.ScaleTouchListener
-import com.milevo.toastcamcore.util.Logger2
+import com.milevo.toastcamcore.util.logDebug
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.databinding.ProgressOverlayBinding
 import java.util.LinkedList
@@ -59,24 +59,29 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
     var pinchZoom: Boolean = true
         set(value) {
             // Only clears the listener of the current render view; setting it to true again
-            // attaches a new listener only on the next addRenderView.
+            // attaches a new listener only on the next attachRenderer.
             field = value
             if (!value) {
                 binding.progressContainer.getChildAt(0)?.setOnTouchListener(null)
             }
         }
 
-    override var brightness: Float = 1f
-        set(value) {
-            if (field != value) {
-                field = value
+    private var brightness: Float = 1f
+    override fun getBrightness() = brightness
+    override fun setBrightness(value: Float) {
+            if (brightness != value) {
+                brightness = value
                 // Reading player here creates it on first use, so this setter needs initView to
                 // have run.
-                player.brightness = value
+                player.setBrightness(value)
             }
         }
     override val hasBrightness: Boolean = true
-    override var speed: Float = 1.0f
+    private var speed: Float = 1.0f
+    override fun getSpeed() = speed
+    override fun setSpeed(speed: Float) {
+        this.speed = speed
+    }
 
     /**
      * The enum for the player selector.
@@ -206,7 +211,9 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
      * Queued runnables are always run before the new one in the same post, so calls made before
      * attach keep their order.
      */
-    override fun runOnUiThread(runnable: () -> Unit) {
+    override fun addOnReadyCallback(runnable: () -> Unit) = runOnUiThread(runnable)
+
+    fun runOnUiThread(runnable: () -> Unit) {
         if (isAttachedToWindow) {
             post {
                 while (pendingRunnables.any()) {
@@ -228,7 +235,7 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
                     }
                 })
             } catch (exception: Throwable) {
-                Logger2.d("viewTreeObserver.addOnGlobalLayoutListener: $exception")
+                logDebug("viewTreeObserver.addOnGlobalLayoutListener: $exception")
             }
 
             // Queued after the listener is added; the flush runs on a later layout pass, so it
@@ -249,7 +256,7 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
 
     fun getLastPlayState(): OnPlayerListener.State = playState.get()
 
-    override fun onChangeState(state: OnPlayerListener.State) {
+    override fun onStateChanged(state: OnPlayerListener.State) {
         // Repeated reports of the same state are dropped, so listeners and the play-time ticks
         // react only to real changes.
         if(getLastPlayState() != state) {
@@ -257,7 +264,7 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
             // thread.
             playState.set(state)
             runOnUiThread {
-                onPlayerListener?.onChangeState(state)
+                onPlayerListener?.onStateChanged(state)
                 // Any state change stops the play-time ticks; only PLAY starts them again.
                 playTimeHandler.cancelPending()
                 if (state == OnPlayerListener.State.PLAY) {
@@ -277,13 +284,13 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
         return mute
     }
 
-    override fun onPlayTime(timestamp: Long, isLive: Boolean) {
+    override fun onProgressChanged(timestamp: Long, isLive: Boolean) {
         runOnUiThread {
-            onPlayerListener?.onPlayTime(timestamp, isLive)
+            onPlayerListener?.onProgressChanged(timestamp, isLive)
         }
     }
 
-    override fun addRenderView(renderView: RenderSurface) {
+    override fun attachRenderer(renderView: RenderSurface) {
         // getView() is called on the caller's thread; all view changes below run on the UI thread.
         val textureView = renderView.getView()
         runOnUiThread {
@@ -321,17 +328,17 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
             }.start()
         }
     }
-    override fun onError(error: OnPlayerListener.Error){
+    override fun onErrorOccurred(error: OnPlayerListener.Error){
         // Reported as STOP first, so listeners receive the state change before the error.
-        onChangeState(OnPlayerListener.State.STOP)
+        onStateChanged(OnPlayerListener.State.STOP)
         runOnUiThread {
-            onPlayerListener?.onError(error)
+            onPlayerListener?.onErrorOccurred(error)
         }
     }
     override fun pause() {
         player.pause()
     }
-    override fun removeRenderView(renderView: RenderSurface?) {
+    override fun detachRenderer(renderView: RenderSurface?) {
         val textureView = renderView?.getView()
         runOnUiThread {
             binding.progressContainer.removeView(textureView)
@@ -388,7 +395,7 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
             cancelPending()
             if (playState.get() == OnPlayerListener.State.PLAY) {
                 try {
-                    onPlayTime(getCurrentPosition(), false)
+                    onProgressChanged(getCurrentPosition(), false)
                 }
                 catch (_: Exception) {
                 }

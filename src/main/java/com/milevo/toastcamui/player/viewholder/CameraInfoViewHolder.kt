@@ -11,18 +11,14 @@ import com.milevo.toastcamui.player.model.CameraInfo
  */
 @Keep
 class CameraInfoViewHolder (
-    private val viewDataBinding: ViewholderPlayerCamerainfoBinding
+    override val viewDataBinding: ViewholderPlayerCamerainfoBinding
 ) : DataBindingViewHolder<CameraInfo, PlayerActivityViewModel>(viewDataBinding) {
-
-    override fun getViewDataBinding(): ViewholderPlayerCamerainfoBinding {
-        return viewDataBinding
-    }
 
     /**
      * A null viewModel is handed to the binding unchanged.
      */
     override fun onBind(item: CameraInfo, viewModel: PlayerActivityViewModel?) {
-        getViewDataBinding().setItem(item)
-        getViewDataBinding().setViewModel(viewModel)
+        viewDataBinding.setItem(item)
+        viewDataBinding.setViewModel(viewModel)
     }
 }

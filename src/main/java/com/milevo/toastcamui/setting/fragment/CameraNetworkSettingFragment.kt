@@ -122,13 +122,13 @@ internal class CameraNetworkSettingFragment : Fragment() {
      * when neither holds a camera.
      */
     private fun getCamera(): Camera? = cameraSettingViewModel.camera.value
-        ?: cameraNetworkSettingActivityViewModel.camera.value
+        ?: cameraNetworkSettingActivityViewModel.cameraLiveData.value
 
     /**
      * Same lookup order as getCamera(), for the config.
      */
     private fun getCameraConfig(): CameraConfig? = cameraSettingViewModel.cameraConfig.value
-        ?: cameraNetworkSettingActivityViewModel.config.value
+        ?: cameraNetworkSettingActivityViewModel.configLiveData.value
 
     private fun showPermissionSettingDialog() {
         val builder = AlertDialog.Builder(context)
@@ -240,9 +240,9 @@ internal class CameraNetworkSettingFragment : Fragment() {
                 items,
             ) { bottomSheetItem, controller ->
                 // Only switch when a network other than the active one was picked
-                if (bottomSheetItem?.icon != null && bottomSheetItem.icon != R.drawable.ic_network_selected) {
+                if (bottomSheetItem?.drawableId != null && bottomSheetItem.drawableId != R.drawable.ic_network_selected) {
                     fragmentViewModel.connectNetwork(
-                        when (bottomSheetItem.label) {
+                        when (bottomSheetItem.message) {
                             getString(R.string.settings_title5) -> Network.LTE
                             getString(R.string.settings_title7) -> Network.WIRE
                             else -> Network.WIFI
@@ -264,7 +264,7 @@ internal class CameraNetworkSettingFragment : Fragment() {
         // all.
         if ((configItem.isWireActive && configItem.controlStatusOn) || configItem.isWireAvailable) {
             startActivityForResult(
-                CameraIPSettingActivity.newIntent(
+                CameraIPSettingActivity.createIntent(
                     context,
                     deviceId,
                     deviceType,
@@ -285,7 +285,7 @@ internal class CameraNetworkSettingFragment : Fragment() {
         val context = context ?: return
         // The generation is always passed as V2 here.
         startActivityForResult(
-            CameraNetworkSettingActivity.newIntent(
+            CameraNetworkSettingActivity.createIntent(
                 context,
                 deviceId,
                 deviceType,

@@ -75,7 +75,7 @@ class CameraNetworkSettingFragmentViewModel(app: Application) : AndroidViewModel
 
         // The connect button is swapped for a loading item with the same id while the request
         // runs.
-        replaceElement(list, item, NetworkSettingLoadingItem(item.id))
+        list.replaceElement(item, NetworkSettingLoadingItem(item.id))
         _items.value = list
 
         NetworkSettingRepository.setNetworkType(deviceType, deviceId!!, type) { result ->

@@ -35,11 +35,11 @@ fun getTimezoneLabel(
 // serviceType is a number followed by a unit suffix (y, m, w, d or h)
 private fun buildStatusText(camera: Camera, resources: Resources): CharSequence {
     // DVR is checked before cloud availability, so a DVR camera never reports unavailable.
-    if (camera.isDvr()) {
+    if (camera.isDvr) {
         return resources.getString(R.string.recording_status_dvr)
     }
 
-    if (!camera.isCloudAvailable()) {
+    if (!camera.isCloudAvailable) {
         return resources.getString(R.string.recording_status_unavailable)
     }
 

@@ -35,7 +35,7 @@ import com.milevo.toastcamui.setting.CameraSettingActivityViewModel
 import com.milevo.toastcamui.setting.SettingTab
 import com.milevo.toastcamui.setting.model.SettingItemType
 import com.milevo.toastcamui.util.MessageHelper
-import settings.ToggleSettingItem
+import com.milevo.toastcamui.setting.model.SettingSwitchItem
 
 // 세팅 목록을 보여 주는 부분
 class CameraSettingFragment : Fragment() {
@@ -97,7 +97,7 @@ class CameraSettingFragment : Fragment() {
             dismissProgressDialog()
             val targetCamera = camera ?: return@observe
             val targetCameraConfig = cameraConfig ?: return@observe
-            viewModel.updateDependentItems(SettingItemType.getTypeByCode(it), requireArguments().getSerializable(TAB_ARGUMENT) as SettingTab, targetCamera, targetCameraConfig, cameraGeofence, cameraNotify)
+            viewModel.updateDependentItems(SettingItemType.fromCode(it), requireArguments().getSerializable(TAB_ARGUMENT) as SettingTab, targetCamera, targetCameraConfig, cameraGeofence, cameraNotify)
 
             // The flag is set by onActivityResult for screens opened from here, and it is consumed
             // by the next targetTab emission whatever the tab. Only a return to RETURN_TO_HOME
@@ -156,7 +156,7 @@ class CameraSettingFragment : Fragment() {
         }
 
         // A non-null volume is forwarded as MIC_VOLUME in string form.
-        viewModel.progress2.observe(viewLifecycleOwner) {
+        viewModel.progress.observe(viewLifecycleOwner) {
             if (it != null) {
                 activityViewModel.setSettingValue(SettingItemType.MIC_VOLUME, it.toString())
             }
@@ -224,7 +224,7 @@ class CameraSettingFragment : Fragment() {
             val currentCameraConfig = cameraConfig ?: return@observe
             // Whenever the list holds the return-to-home toggle and the config has it "on", the
             // GPS-check flag is set again.
-            if( it != null && it.any { item -> item is ToggleSettingItem && item.type == SettingItemType.RETURN_TO_HOME } ) {
+            if( it != null && it.any { item -> item is SettingSwitchItem && item.type == SettingItemType.RETURN_TO_HOME } ) {
                 if( currentCameraConfig.recStopInHome.equals("on", true) ) {
                     shouldCheckGps()
                 }
@@ -432,7 +432,7 @@ class CameraSettingFragment : Fragment() {
                 activityViewModel.setSettingValue(SettingItemType.RESOLUTION, value)
                 dialog.dismiss()
             }
-            .setView(message, dpToPx(32f, resources).toInt(), 0, dpToPx(32f, resources).toInt(), 0)
+            .setView(message, 32f.dpToPx(resources).toInt(), 0, 32f.dpToPx(resources).toInt(), 0)
             .setNegativeButton(R.string.cancel, null)
             .show()
     }
@@ -518,7 +518,7 @@ class CameraSettingFragment : Fragment() {
         // Secure mode "on" leads to disabling it, and the refetch runs whatever the callback
         // reports. The enable and info paths refetch only when the callback passes true.
         if (config.secureMode?.equals("on", true) == true) {
-            CVRSecureManager.instance.disableSecure(activity, camera, 1025) {
+            CVRSecureManager.disableSecure(activity, camera, 1025) {
                 activityViewModel.fetchData(SettingItemType.SECURITY.code)
             }
         } else {
@@ -526,13 +526,13 @@ class CameraSettingFragment : Fragment() {
             // 4-character password enables directly, while a null or 3-character one shows the
             // info dialog.
             if (config.securePassword?.length ?: 0 > 3) {
-                CVRSecureManager.instance.enableSecure(activity, camera, 1025) {
+                CVRSecureManager.enableSecure(activity, camera, 1025) {
                     if (it) {
                         activityViewModel.fetchData(SettingItemType.SECURITY.code)
                     }
                 }
             } else {
-                CVRSecureManager.instance.showSecureInfoDialog(activity, camera) {
+                CVRSecureManager.showSecureInfoDialog(activity, camera) {
                     if (it) {
                         activityViewModel.fetchData(SettingItemType.SECURITY.code)
                     }
@@ -552,10 +552,10 @@ class CameraSettingFragment : Fragment() {
                 .setTitle(R.string.setting_off_camera)
                 .setMessage(R.string.setting_off_camera_msg)
                 .setNegativeButton(R.string.dont_use) { _, _ ->
-                    viewModel.updateFirmwareUpgradeItem(camera.id!!, bridgemode = false)
+                    viewModel.firmwareUpgrade(camera.id!!, silence = false)
                 }
                 .setPositiveButton(R.string.use) { _, _ ->
-                    viewModel.updateFirmwareUpgradeItem(camera.id!!, bridgemode = true)
+                    viewModel.firmwareUpgrade(camera.id!!, silence = true)
                 }
                 .setNeutralButton(android.R.string.cancel, null)
                 .show()
@@ -572,7 +572,7 @@ class CameraSettingFragment : Fragment() {
         val config = this.cameraConfig ?: return
 
         if (config.securePassword?.length ?: 0 > 3) {
-            CVRSecureManager.instance.changePassword(activity, camera, 1025) {
+            CVRSecureManager.changePassword(activity, camera, 1025) {
                 activityViewModel.fetchData(SettingItemType.SECURITY.code)
             }
         } else {
@@ -674,7 +674,7 @@ class CameraSettingFragment : Fragment() {
                     .setTitle(R.string.go_to_smartcam)
                     .setMessage(R.string.return_home_set_location_guide)
                     .setPositiveButton(R.string.move) { _, _ ->
-                        activityViewModel.moveToLocationSetting()
+                        activityViewModel.requestLocationAuthority()
                     }
                     .setNegativeButton(R.string.set_location_authority) { _, _ ->
                         createLocationAuthorityIntent(context) {

@@ -2,8 +2,8 @@ package com.milevo.toastcamui.setting.fragment
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
 import com.milevo.toastcamcore.net.model.Camera
 import com.milevo.toastcamcore.net.model.CameraConfig
 import com.milevo.toastcamcore.net.model.CameraGeofence
@@ -17,20 +17,20 @@ import com.milevo.toastcamui.setting.model.SettingItem
 import com.milevo.toastcamui.setting.model.SettingItemType
 import com.milevo.toastcamui.setting.model.SettingSeekItem
 import com.milevo.toastcamui.setting.model.SettingSwitchItem
-import items.TypedSettingItem
+import settings.SettingItemProvider as TypedSettingItem
 
 class CameraSettingFragmentViewModel(
     app: Application
-) : AndroidViewModel(app), y_2 {
+) : AndroidViewModel(app), LifecycleObserver {
 
-    val loading = K_2<Boolean>().apply { r(false) }
-    val items = K_2<List<Any>>().apply { r(listOf()) }
-    val selectedType = K_2<SettingItemType>()
-    val progress = K_2<Int>()
-    val dialogEvent = K_2<Unit>()
-    val rebootResult = K_2<Boolean>()
-    val refreshEvent = K_2<Unit>()
-    val firmwareUpgrading = K_2<Boolean>()
+    val loading = MutableLiveData<Boolean>().apply { setValue(false) }
+    val items = MutableLiveData<List<Any>>().apply { setValue(listOf()) }
+    val selectedType = MutableLiveData<SettingItemType>()
+    val progress = MutableLiveData<Int>()
+    val dialogEvent = MutableLiveData<Unit>()
+    val rebootResult = MutableLiveData<Boolean>()
+    val refreshEvent = MutableLiveData<Unit>()
+    val firmwareUpgrading = MutableLiveData<Boolean>()
 
     // Rebuilds the items, swaps in the new one for target and adds or removes the items that depend on it
     fun updateDependentItems(target: SettingItemType,
@@ -41,7 +41,7 @@ class CameraSettingFragmentViewModel(
                              cameraNotify: CameraNotify?) {
         // Returns unchanged when there is no list yet or target is absent; edits go to a copy
         // until it is set back.
-        val previous = items.f()?.toMutableList() ?: return
+        val previous = items.value?.toMutableList() ?: return
         val targetItem = previous.find {
             it is TypedSettingItem && it.type == target
         } ?: return
@@ -119,7 +119,7 @@ class CameraSettingFragmentViewModel(
         }
 
         // Set once, after every insertion, removal and replacement.
-        items.r(previous)
+        items.setValue(previous)
 
         // A NAME change also rebuilds CLOUD. This runs after the list is set, so the nested call
         // works on the updated list.
@@ -135,14 +135,14 @@ class CameraSettingFragmentViewModel(
     }
 
     fun firmwareUpgrade(cameraId: String, silence: Boolean) {
-        CameraSettingRepository.instance.setCameraStreamStatus(cameraId, silence) { upgrading ->
-            firmwareUpgrading.r(upgrading)
+        CameraSettingRepository.setCameraStreamStatus(cameraId, silence) { upgrading ->
+            firmwareUpgrading.setValue(upgrading)
             // Firmware upgrade items are dropped only while upgrading; a false result leaves the
             // list as it is.
             if (upgrading) {
-                val values = items.f()?.toMutableList()
+                val values = items.value?.toMutableList()
                 values?.let {
-                    items.r(values.filter { x -> x !is SettingFirmwareUpgradeItem })
+                    items.setValue(values.filter { x -> x !is SettingFirmwareUpgradeItem })
                 }
             }
         }
@@ -155,7 +155,7 @@ class CameraSettingFragmentViewModel(
         cameraGeofence: CameraGeofence?,
         cameraNotify: CameraNotify?
     ) {
-        items.r(SettingItemProvider.createSettingItems(
+        items.setValue(SettingItemProvider.createSettingItems(
             tab,
             camera,
             cameraConfig,
@@ -166,25 +166,25 @@ class CameraSettingFragmentViewModel(
     }
 
     fun requestRefresh() {
-        refreshEvent.r(Unit)
+        refreshEvent.setValue(Unit)
     }
 
     fun setSelectedType(type: SettingItemType) {
-        selectedType.r(type)
+        selectedType.setValue(type)
     }
 
     fun onProgressChanged(value: Int, fromUser: Boolean) {
         // Only user changes are forwarded, so progress set from code does not echo back.
-        if (fromUser) progress.r(value)
+        if (fromUser) progress.setValue(value)
     }
 
     fun requestDialog() {
-        dialogEvent.r(Unit)
+        dialogEvent.setValue(Unit)
     }
 
     fun rebootCamera(cameraId: String) {
-        CameraSettingRepository.instance.getCameraStatus(cameraId) { success ->
-            rebootResult.r(success)
+        CameraSettingRepository.getCameraStatus(cameraId) { success ->
+            rebootResult.setValue(success)
         }
     }
 }

@@ -5,8 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -16,13 +15,13 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * matches.
      */
     override fun equals(other: Any?): Boolean {
-        return (other is Observer<*> && other is FunctionAdapter) && (functionDelegate == other.functionDelegate)
+        return (other is Observer<*> && other is FunctionAdapter) && (getFunctionDelegate() == other.functionDelegate)
     }
 
     /**
      * Matches equals: equal wrappers share the delegate's hash.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -100,7 +100,7 @@ object NetworkSettingRepository {
                 // Active is highlighted only when the control status is also on. Otherwise an
                 // active link falls through to the available and not-connected checks.
                 config.isLTEActive && config.controlStatusOn ->
-                    resources.getString(R.string.active).highlight()
+                    SpeedTextKt.highlight(resources.getString(R.string.active))
                 config.isLTEAvailable -> resources.getString(R.string.network_setting_type_none)
                 else -> resources.getString(R.string.not_connected)
             }
@@ -115,7 +115,7 @@ object NetworkSettingRepository {
                 networkVendor, null,
                 config.networkSignalStrength
                     ?.takeIf { config.isLTEActive }
-                    ?.let(::speedLabelRes) ?: R.drawable.devices_icon_1_3
+                    ?.let(SpeedTextKt::speedLabelRes) ?: R.drawable.devices_icon_1_3
             )
         }
 
@@ -167,7 +167,7 @@ object NetworkSettingRepository {
             resources.getString(R.string.network_setting_type_wifi),
             when {
                 config.isWiFiActive && config.controlStatusOn ->
-                    resources.getString(R.string.active).highlight()
+                    SpeedTextKt.highlight(resources.getString(R.string.active))
                 config.isWiFiAvailable -> resources.getString(R.string.network_setting_type_none)
                 else -> resources.getString(R.string.not_connected)
             }
@@ -184,7 +184,7 @@ object NetworkSettingRepository {
                 ssid, null,
                 config.networkSignalStrength
                     ?.takeIf { config.isWiFiActive }
-                    ?.let(::speedDescRes) ?: R.drawable.wireless_icon_b
+                    ?.let(SpeedTextKt::speedDescRes) ?: R.drawable.wireless_icon_b
             )
         }
 
@@ -241,7 +241,7 @@ object NetworkSettingRepository {
             resources.getString(R.string.network_setting_type_wire),
             when {
                 config.isWireActive && config.controlStatusOn ->
-                    resources.getString(R.string.active).highlight()
+                    SpeedTextKt.highlight(resources.getString(R.string.active))
                 config.isWireAvailable -> resources.getString(R.string.network_setting_type_none)
                 else -> resources.getString(R.string.not_connected)
             }

@@ -39,7 +39,7 @@ object SettingItemProvider {
                 mutableListOf<Any>().apply {
                     add(
                         SettingItemHeader(
-                            titleResId = AppResources.StringIds.settingCloudHeader
+                            title = AppResources.StringIds.settingCloudHeader
                         )
                     )
                     // The !! throws if camera.labelName is null, so every GENERAL list requires a
@@ -48,21 +48,21 @@ object SettingItemProvider {
                         SettingItem(
                             type = SettingItemType.CLOUD,
                             title = camera.labelName!!,
-                            desc = CameraSettingFormatter.getRecordingStatus(camera, context.resources),
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            message = getRecordingStatus(camera, context.resources),
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                     // Storage usage is shown only for cloud-capable cameras that are not DVRs.
                     if (camera.isCloudAvailable && !camera.isDvr) {
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingStorageHeader
+                                title = AppResources.StringIds.settingStorageHeader
                             )
                         )
                         add(
                             SettingStorageItem(
-                                used = (cameraConfig.usageRate ?: 0) / 100F,
-                                usedStr = CameraSettingFormatter.getUsageTimeText(cameraConfig, context.resources)
+                                progress = (cameraConfig.usageRate ?: 0) / 100F,
+                                message = getUsageTimeText(cameraConfig, context.resources)
                             )
                         )
                     }
@@ -71,18 +71,18 @@ object SettingItemProvider {
                     if (!camera.isDvr) {
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingCameraHeader
+                                title = AppResources.StringIds.settingCameraHeader
                             )
                         )
-                        // The resolution row and its divider come only with UserConfig.isEnabled.
+                        // The resolution row and its divider come only with UserConfig.isEnabled().
                         // Night vision stays the first row under the camera header either way.
-                        if (UserConfig.isEnabled) {
+                        if (UserConfig.isEnabled()) {
                             add(
                                 SettingItem(
                                     type = SettingItemType.RESOLUTION,
                                     title = context.resources.getString(AppResources.StringIds.settingResolution),
-                                    desc = CameraSettingFormatter.getResolutionLabel(cameraConfig),
-                                    drawableId = AppResources.DrawableIds.settingItemIcon
+                                    message = getResolutionLabel(cameraConfig),
+                                    icon = AppResources.DrawableIds.settingItemIcon
                                 )
                             )
                             add(SettingDivideItem())
@@ -91,8 +91,8 @@ object SettingItemProvider {
                             SettingItem(
                                 type = SettingItemType.NIGHT_VISITON,
                                 title = context.resources.getString(AppResources.StringIds.settingNightVision),
-                                desc = CameraSettingFormatter.getNightvisionLabel(cameraConfig, context.resources),
-                                drawableId = AppResources.DrawableIds.settingItemIcon
+                                message = getNightvisionLabel(cameraConfig, context.resources),
+                                icon = AppResources.DrawableIds.settingItemIcon
                             )
                         )
                         add(SettingDivideItem())
@@ -100,8 +100,8 @@ object SettingItemProvider {
                             SettingItem(
                                 type = SettingItemType.RATE,
                                 title = context.resources.getString(AppResources.StringIds.settingRate),
-                                desc = CameraSettingFormatter.getExposureModeLabel(cameraConfig, context.resources),
-                                drawableId = AppResources.DrawableIds.settingItemIcon
+                                message = getExposureModeLabel(cameraConfig, context.resources),
+                                icon = AppResources.DrawableIds.settingItemIcon
                             )
                         )
                         add(SettingDivideItem())
@@ -109,7 +109,7 @@ object SettingItemProvider {
                             SettingSwitchItem(
                                 type = SettingItemType.LED,
                                 title = context.resources.getString(AppResources.StringIds.settingLed),
-                                checked = cameraConfig.ledLight.equals("on", true)
+                                isChecked = cameraConfig.ledLight.equals("on", true)
                             )
                         )
                         add(SettingDivideItem())
@@ -117,19 +117,19 @@ object SettingItemProvider {
                             SettingSwitchItem(
                                 type = SettingItemType.MIRROR,
                                 title = context.resources.getString(AppResources.StringIds.settingMirror),
-                                checked = cameraConfig.rotation.equals("on", true)
+                                isChecked = cameraConfig.rotation.equals("on", true)
                             )
                         )
                         // The mic controls appear when either condition holds. The divider is
                         // added inside this block so the mirror row never ends with a dangling
                         // divider.
-                        if (UserConfig.isJapan(context) || UserConfig.isEnabled) {
+                        if (UserConfig.isJapan(context) || UserConfig.isEnabled()) {
                             add(SettingDivideItem())
                             add(
                                 SettingSwitchItem(
                                     type = SettingItemType.MIC,
                                     title = context.resources.getString(AppResources.StringIds.settingMic),
-                                    checked = cameraConfig.mic.equals("on", true)
+                                    isChecked = cameraConfig.mic.equals("on", true)
                                 )
                             )
                             // The volume slider is shown only while the mic is on. A null
@@ -144,9 +144,9 @@ object SettingItemProvider {
                                 )
                             }
                         }
-                        // The detection-type row exists only when UserConfig.isEnabled is set. The
+                        // The detection-type row exists only when UserConfig.isEnabled() is set. The
                         // labels are built from the motionDetect and audioDetect flags.
-                        if (UserConfig.isEnabled) {
+                        if (UserConfig.isEnabled()) {
                             val motionDetect = cameraConfig.motionDetect.equals("on", true)
                             val audioDetect = cameraConfig.audioDetect.equals("on", true)
                             // Order matters: the combined case must be tested first, or a camera
@@ -169,23 +169,23 @@ object SettingItemProvider {
                                 SettingItem(
                                     type = SettingItemType.DETECT_TYPE,
                                     title = context.resources.getString(AppResources.StringIds.settingDetectType),
-                                    desc = detectionTitle,
-                                    drawableId = AppResources.DrawableIds.settingItemIcon
+                                    message = detectionTitle,
+                                    icon = AppResources.DrawableIds.settingItemIcon
                                 )
                             )
                         }
                     }
                     add(
                         SettingItemHeader(
-                            titleResId = AppResources.StringIds.settingInfoHeader
+                            title = AppResources.StringIds.settingInfoHeader
                         )
                     )
                     add(
                         SettingItem(
                             type = SettingItemType.NAME,
                             title = context.resources.getString(AppResources.StringIds.settingName),
-                            desc = camera.labelName,
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            message = camera.labelName,
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                     add(SettingDivideItem())
@@ -193,8 +193,8 @@ object SettingItemProvider {
                         SettingItem(
                             type = SettingItemType.TIMEZONE,
                             title = context.resources.getString(AppResources.StringIds.settingTimezone),
-                            desc = CameraSettingFormatter.getTimezoneLabel(cameraConfig),
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            message = getTimezoneLabel(cameraConfig),
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                     add(SettingDivideItem())
@@ -204,7 +204,7 @@ object SettingItemProvider {
                         SettingItem(
                             type = SettingItemType.NONE,
                             title = context.resources.getString(AppResources.StringIds.settingModelName),
-                            desc = camera.modelName.toString()
+                            message = camera.modelName.toString()
                         )
                     )
                     add(SettingDivideItem())
@@ -212,7 +212,7 @@ object SettingItemProvider {
                         SettingItem(
                             type = SettingItemType.NONE,
                             title = context.resources.getString(AppResources.StringIds.settingSerialNo),
-                            desc = camera.serialNo.toString()
+                            message = camera.serialNo.toString()
                         )
                     )
                     if (!camera.isDvr) {
@@ -220,8 +220,8 @@ object SettingItemProvider {
                         add(
                             SettingItem(
                                 type = SettingItemType.FIRMWARE_VERSION,
-                                title = context.resources.getString(AppResources.StringIds.settingMicVolume),
-                                desc = cameraConfig.firmwareVersion
+                                title = context.resources.getString(AppResources.StringIds.settingFirmwareVersion),
+                                message = cameraConfig.firmwareVersion
                             )
                         )
                         // The upgrade prompt follows the firmware row only when needUpgrade is
@@ -231,16 +231,16 @@ object SettingItemProvider {
                         }
                     }
                     // Both flags are required here. The mic row above needs only one of them, so a
-                    // Japan locale without UserConfig.isEnabled shows the mic but not the hub-mode
+                    // Japan locale without UserConfig.isEnabled() shows the mic but not the hub-mode
                     // row.
-                    val isJapan = UserConfig.isEnabled && UserConfig.isJapan(context)
+                    val isJapan = UserConfig.isEnabled() && UserConfig.isJapan(context)
                     val isCameraRebootEnabled = cameraConfig.isCameraRebootEnabled == true
                     // The device header is added once if either the hub-mode row or the reboot row
                     // follows, so it never appears with nothing under it.
                     if (isJapan || isCameraRebootEnabled) {
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingDeviceHeader
+                                title = AppResources.StringIds.settingDeviceHeader
                             )
                         )
                     }
@@ -249,14 +249,14 @@ object SettingItemProvider {
                             SettingItem(
                                 type = SettingItemType.DOORLOCK_HUB_MODE,
                                 title = context.resources.getString(AppResources.StringIds.settingDoorlockHubMode),
-                                desc = context.resources.getString(
+                                message = context.resources.getString(
                                     if (cameraConfig.isBridgeModeEnabled == true) {
                                         AppResources.StringIds.settingOn
                                     } else {
                                         AppResources.StringIds.settingOff
                                     }
                                 ),
-                                drawableId = AppResources.DrawableIds.settingItemIcon
+                                icon = AppResources.DrawableIds.settingItemIcon
                             )
                         )
                         // The divider goes between hub mode and reboot only when reboot follows,
@@ -269,8 +269,8 @@ object SettingItemProvider {
                         add(SettingRebootItem())
                     }
                     // The delete button is hidden for shared and DVR cameras. In the Japan locale
-                    // it appears only when UserConfig.isEnabled is also set.
-                    if (!camera.isShared && !camera.isDvr && (UserConfig.isEnabled || !UserConfig.isJapan(context))) {
+                    // it appears only when UserConfig.isEnabled() is also set.
+                    if (!camera.isShared && !camera.isDvr && (UserConfig.isEnabled() || !UserConfig.isJapan(context))) {
                         add(
                             SettingButtonItem(
                                 type = SettingItemType.CAMERA_DELETE,
@@ -292,14 +292,14 @@ object SettingItemProvider {
                         val secureOn = cameraConfig.secureMode.equals("on", true)
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingSecurityHeader
+                                title = AppResources.StringIds.settingSecurityHeader
                             )
                         )
                         add(
                             SettingSwitchItem(
                                 type = SettingItemType.SECURITY,
                                 title = context.getString(AppResources.StringIds.settingSecurity),
-                                checked = secureOn
+                                isChecked = secureOn
                             )
                         )
                         if (secureOn) {
@@ -314,8 +314,8 @@ object SettingItemProvider {
                                             AppResources.StringIds.settingSecurityPasswordSet
                                         }
                                     ),
-                                    desc = null,
-                                    drawableId = AppResources.DrawableIds.settingItemIcon
+                                    message = null,
+                                    icon = AppResources.DrawableIds.settingItemIcon
                                 )
                             )
                         }
@@ -323,14 +323,14 @@ object SettingItemProvider {
                     if (!camera.isDvr) {
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingCameraPowerHeader
+                                title = AppResources.StringIds.settingCameraPowerHeader
                             )
                         )
                         add(
                             SettingSwitchItem(
                                 type = SettingItemType.CAMERA_ON_OFF,
                                 title = context.resources.getString(AppResources.StringIds.settingCameraOnOff),
-                                checked = cameraConfig.streamStatus?.equals("on", true) ?: false
+                                isChecked = cameraConfig.streamStatus?.equals("on", true) ?: false
                             )
                         )
                         add(SettingDivideItem())
@@ -341,14 +341,14 @@ object SettingItemProvider {
                             SettingItem(
                                 type = SettingItemType.CAMERA_SCHEDULE,
                                 title = context.resources.getString(AppResources.StringIds.settingCameraSchedule),
-                                desc = context.resources.getString(
+                                message = context.resources.getString(
                                     if (cameraConfig.cameraSchedule?.scheduleOn ?: "off" == "on") {
                                         AppResources.StringIds.settingOn
                                     } else {
                                         AppResources.StringIds.settingOff
                                     }
                                 ),
-                                drawableId = AppResources.DrawableIds.settingItemIcon
+                                icon = AppResources.DrawableIds.settingItemIcon
                             )
                         )
                     }
@@ -356,7 +356,7 @@ object SettingItemProvider {
                     // cameras. For a DVR the header is followed directly by the push row.
                     add(
                         SettingItemHeader(
-                            titleResId = AppResources.StringIds.settingMotion
+                            title = AppResources.StringIds.settingMotion
                         )
                     )
                     if (!camera.isDvr) {
@@ -364,7 +364,7 @@ object SettingItemProvider {
                             SettingSwitchItem(
                                 type = SettingItemType.MOTION,
                                 title = context.resources.getString(AppResources.StringIds.settingMotion),
-                                checked = cameraConfig.motionDetect?.equals("on", true) ?: false
+                                isChecked = cameraConfig.motionDetect?.equals("on", true) ?: false
                             )
                         )
                         // This divider separates the motion switch from the push row. It is
@@ -375,8 +375,8 @@ object SettingItemProvider {
                         SettingSwitchItem(
                             type = SettingItemType.PUSH,
                             title = context.resources.getString(AppResources.StringIds.settingPush),
-                            checked = cameraConfig.notifyOn?.equals("on", true) ?: false,
-                            toggleEnabled = camera.canUsePush()
+                            isChecked = cameraConfig.notifyOn?.equals("on", true) ?: false,
+                            enabled = camera.canUsePush()
                         )
                     )
                 }
@@ -389,14 +389,14 @@ object SettingItemProvider {
                         val secureOn = cameraConfig.secureMode.equals("on", true)
                         add(
                             SettingItemHeader(
-                                titleResId = AppResources.StringIds.settingSecurityHeader
+                                title = AppResources.StringIds.settingSecurityHeader
                             )
                         )
                         add(
                             SettingSwitchItem(
                                 type = SettingItemType.SECURITY,
                                 title = context.getString(AppResources.StringIds.settingSecurity),
-                                checked = secureOn
+                                isChecked = secureOn
                             )
                         )
                         if (secureOn) {
@@ -411,29 +411,29 @@ object SettingItemProvider {
                                             AppResources.StringIds.settingSecurityPasswordSet
                                         }
                                     ),
-                                    desc = null,
-                                    drawableId = AppResources.DrawableIds.settingItemIcon
+                                    message = null,
+                                    icon = AppResources.DrawableIds.settingItemIcon
                                 )
                             )
                         }
                     }
                     add(
                         SettingItemHeader(
-                            titleResId = AppResources.StringIds.settingAlarmHeader
+                            title = AppResources.StringIds.settingAlarmHeader
                         )
                     )
                     add(
                         SettingItem(
                             type = SettingItemType.PUSH_ALARM,
                             title = context.resources.getString(AppResources.StringIds.settingPush),
-                            desc = context.resources.getString(
+                            message = context.resources.getString(
                                 if (notify?.notifySchedule?.alarmOn ?: "off" == "on") {
                                     AppResources.StringIds.settingOn
                                 } else {
                                     AppResources.StringIds.settingOff
                                 }
                             ),
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                     add(SettingDivideItem())
@@ -441,35 +441,35 @@ object SettingItemProvider {
                         SettingItem(
                             type = SettingItemType.SECURITY_ALARM,
                             title = context.resources.getString(AppResources.StringIds.settingSecurityAlarm),
-                            desc = context.resources.getString(
+                            message = context.resources.getString(
                                 if (notify?.primeNotifySchedule?.alarmOn ?: "off" == "on") {
                                     AppResources.StringIds.settingOn
                                 } else {
                                     AppResources.StringIds.settingOff
                                 }
                             ),
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                     // B2C shows the camera schedule for every camera, DVRs included. It has no
                     // on/off switch, unlike the B2B power section.
                     add(
                         SettingItemHeader(
-                            titleResId = AppResources.StringIds.settingCameraPowerHeader
+                            title = AppResources.StringIds.settingCameraPowerHeader
                         )
                     )
                     add(
                         SettingItem(
                             type = SettingItemType.CAMERA_SCHEDULE,
                             title = context.resources.getString(AppResources.StringIds.settingCameraSchedule),
-                            desc = context.resources.getString(
+                            message = context.resources.getString(
                                 if (cameraConfig.cameraSchedule?.scheduleOn ?: "off" == "on") {
                                     AppResources.StringIds.settingOn
                                 } else {
                                     AppResources.StringIds.settingOff
                                 }
                             ),
-                            drawableId = AppResources.DrawableIds.settingItemIcon
+                            icon = AppResources.DrawableIds.settingItemIcon
                         )
                     )
                 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.milevo.toastcamui.AppResources;
 

@@ -4,7 +4,7 @@ import com.nhn.toastcamplayer.apprtc.socketio.model.AppRTCConnectData
 import com.nhn.toastcamplayer.apprtc.socketio.model.AppRTCSignalingData
 import com.nhn.toastcamplayer.apprtc.socketio.model.LoginData
 import com.milevo.toastcamcore.util.JacksonHelper
-import com.milevo.toastcamcore.util.Logger2
+import com.milevo.toastcamcore.util.logDebug
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 
@@ -36,12 +36,12 @@ class SocketIOListener(private val listener: OnSocketIOEvent) {
     private var signalingListener: Emitter.Listener =
         Emitter.Listener { args -> onWebRtcSignaling(args) }
     private fun onConnected(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onConnected")
+        logDebug("APPRTC :: onConnected")
         state = SocketIOConnectionState.CONNECTED
         listener.onConnected()
     }
     private fun onDisconnected(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onDisconnected")
+        logDebug("APPRTC :: onDisconnected")
         // DISCONNECTED is reported once. Repeated disconnects while CLOSED are ignored.
         if (state != SocketIOConnectionState.CLOSED) {
             state = SocketIOConnectionState.CLOSED
@@ -49,25 +49,25 @@ class SocketIOListener(private val listener: OnSocketIOEvent) {
         }
     }
     private fun onError(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onError")
+        logDebug("APPRTC :: onError")
         // This has no guard, so every error reports a close. Because the state becomes ERROR
         // rather than CLOSED, a later disconnect is still reported.
         state = SocketIOConnectionState.ERROR
         listener.onClose(OnSocketIOEvent.CloseType.UNKNOWN_ERROR_INTERNAL)
     }
     private fun onLoggedIn(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onLoggedIn")
+        logDebug("APPRTC :: onLoggedIn")
         // This is handled only in CONNECTED or REGISTERED. args[0] must be a JSONObject. Jackson
         // parse errors are not caught here.
         if (state != SocketIOConnectionState.CONNECTED && state != SocketIOConnectionState.REGISTERED) {
             return
         }
         val jsonObject = args!![0] as JSONObject
-        Logger2.log("APPRTC :: onLoggedIn : $jsonObject")
-        listener.onLoggedIn(JacksonHelper.objectMapper().readValue(jsonObject.toString(), LoginData::class.java))
+        logDebug("APPRTC :: onLoggedIn : $jsonObject")
+        listener.onLoggedIn(JacksonHelper.mapper.readValue(jsonObject.toString(), LoginData::class.java))
     }
     private fun onLoginRequired(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onLoginRequired")
+        logDebug("APPRTC :: onLoginRequired")
         // Only the first login-required after a connect moves to REGISTERED. Later ones are
         // dropped.
         if (state != SocketIOConnectionState.CONNECTED) {
@@ -83,15 +83,15 @@ class SocketIOListener(private val listener: OnSocketIOEvent) {
     private fun ignore(args: Array<Any?>?) {}
 
     private fun onWebRtcRequest(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onWEBRTCRequest")
+        logDebug("APPRTC :: onWEBRTCRequest")
         if (state != SocketIOConnectionState.CONNECTED && state != SocketIOConnectionState.REGISTERED) {
             return
         }
         val jsonObject = args!![0] as JSONObject
-        Logger2.log("APPRTC :: onWEBRTCRequest : $jsonObject")
+        logDebug("APPRTC :: onWEBRTCRequest : $jsonObject")
         try {
             listener.onWebRtcRequest(
-                JacksonHelper.objectMapper().readValue(jsonObject.toString(), AppRTCConnectData::class.java)
+                JacksonHelper.mapper.readValue(jsonObject.toString(), AppRTCConnectData::class.java)
             )
         } catch (e: Exception) {
             // A parse failure is reported as a login error with the payload's "code", or an empty
@@ -102,14 +102,14 @@ class SocketIOListener(private val listener: OnSocketIOEvent) {
     }
 
     private fun onWebRtcSignaling(args: Array<Any?>?) {
-        Logger2.log("APPRTC :: onWEBRTCSignaling")
+        logDebug("APPRTC :: onWEBRTCSignaling")
         // Signaling is accepted only after login-required has moved the state to REGISTERED.
         if (state != SocketIOConnectionState.REGISTERED) {
             return
         }
         val jsonObject = args!![0] as JSONObject
-        Logger2.log("APPRTC :: onWEBRTCSignaling : $jsonObject")
-        listener.onSignaling(JacksonHelper.objectMapper().readValue(jsonObject.toString(), AppRTCSignalingData::class.java))
+        logDebug("APPRTC :: onWEBRTCSignaling : $jsonObject")
+        listener.onSignaling(JacksonHelper.mapper.readValue(jsonObject.toString(), AppRTCSignalingData::class.java))
     }
 
     fun setDisconnectListener(disconnectListener: Emitter.Listener) {

@@ -21,8 +21,7 @@ class GLTextureRenderView : TextureView,
     private var viewWidth = 0
     private var viewHeight = 0
     private val renderer = GLTextureRender()
-    override val view: TextureView
-        get() = this
+    override fun getView(): TextureView = this
 
     override fun getSurface(): Surface? {
         return surface

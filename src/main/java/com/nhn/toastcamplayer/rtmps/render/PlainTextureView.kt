@@ -12,8 +12,7 @@ import android.view.TextureView
  */
 class PlainTextureView : TextureView, RenderSurface {
     private var surface: Surface? = null
-    override val view: TextureView
-        get() = this
+    override fun getView(): TextureView = this
 
     override fun getSurface(): Surface? {
         return surface

@@ -1,7 +1,7 @@
 package com.pridalio.android.collector.provider;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ class IdDecoder {
         return String.valueOf(res);
     }
 
-    @j0_2
+    @VisibleForTesting
     static char[] stripColons(@NonNull String input) {
         input = input.replace(":", "");
         return input.toCharArray();

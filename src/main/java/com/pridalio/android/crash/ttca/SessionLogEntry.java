@@ -37,6 +37,6 @@ public class SessionLogEntry extends LogEntry {
                 .build());
 
         // Added after super() so it sits in the user fields, not in the fixed base fields.
-        addUserField("SessionID", b.sessionId);
+        setUserField("SessionID", b.sessionId);
     }
 }

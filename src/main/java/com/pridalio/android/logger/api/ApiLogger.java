@@ -2,7 +2,7 @@ package com.pridalio.android.logger.api;
 
 import androidx.annotation.NonNull;
 
-import com.pridalio.android.ToastLogger2;
+import com.pridalio.android.InternalLogger;
 
 /**
  * Logger API Logger.
@@ -21,7 +21,7 @@ public class ApiLogger {
         // Off by default, so messages are dropped until setEnabled(true). Callers still build the
         // message string before this check.
         if (enabled) {
-            ToastLogger2.debug(tag, msg);
+            InternalLogger.debug(tag, msg);
         }
     }
 }

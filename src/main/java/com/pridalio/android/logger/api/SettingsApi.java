@@ -42,7 +42,7 @@ public class SettingsApi {
         try {
             // Only URL construction failures are handled here. Request failures already arrive as
             // SettingsException.
-            return getSettings(SettingUrlBuilder.build(version, zone, appKey));
+            return getSettings(SettingUrlBuilder.getUrl(version, zone, appKey));
         } catch (MalformedURLException e) {
             throw new SettingsException(e.toString(), e);
         }

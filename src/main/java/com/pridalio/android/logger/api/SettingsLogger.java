@@ -2,7 +2,7 @@ package com.pridalio.android.logger.api;
 
 import androidx.annotation.NonNull;
 
-import com.pridalio.android.ToastLogger2;
+import com.pridalio.android.InternalLogger;
 
 /**
  * Logger API Settings Logger.
@@ -20,7 +20,7 @@ public class SettingsLogger {
     public static void debug(@NonNull String tag, @NonNull String msg) {
         // Off by default. Callers still build the message string before this check.
         if (enabled) {
-            ToastLogger2.debug(tag, msg);
+            InternalLogger.debug(tag, msg);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 
 import com.pridalio.android.ServiceZone;
 import com.pridalio.android.logger.ApiVersion;
-import com.pridalio.android.logger.api.ApiResult;
+import com.pridalio.android.logger.api.SettingsResult;
 import com.pridalio.android.logger.api.SettingsApi;
 import com.pridalio.android.logger.api.SettingsException;
 
@@ -37,24 +37,24 @@ public class ConsoleSettings extends BaseSettings {
         // object half updated. That is acceptable only because update then overwrites every field
         // through copyFrom.
         try {
-            final ApiResult result = SettingsApi.fetchResult(apiVersion, serviceZone, appKey);
+            final SettingsResult result = SettingsApi.getSettings(apiVersion, serviceZone, appKey);
             this.apiVersion             = result.getApiVersion();
 
             this.normalLogEnabled       = result.isLogEnabled();
-            this.sessionLogEnabled      = result.isSessionLogEnabled();
+            this.sessionLogEnabled      = result.isSessionEnabled();
             this.crashLogEnabled        = result.isCrashEnabled();
 
-            final ApiResult.LogLevelFilterConfig logLevelFilter = result.getLogLevelFilter();
+            final SettingsResult.LogLevelFilterConfig logLevelFilter = result.getLogLevelFilter();
             this.logLevelFilterEnabled  = logLevelFilter.isEnabled();
             this.filterLogLevel         = logLevelFilter.getLogLevel();
 
-            final ApiResult.LogTypeFilterConfig logTypeFilter = result.getLogTypeFilter();
+            final SettingsResult.LogTypeFilterConfig logTypeFilter = result.getLogTypeFilter();
             this.logTypeFilterEnabled   = logTypeFilter.isEnabled();
             this.filterLogTypes         = logTypeFilter.getLogTypes();
 
-            final ApiResult.DuplicateLogFilterConfig duplicateFilter = result.getLogDuplicateFilter();
+            final SettingsResult.DuplicateFilterConfig duplicateFilter = result.getLogDuplicateFilter();
             this.duplicateLogFilterEnabled  = duplicateFilter.isEnabled();
-            this.duplicateLogExpireTime     = duplicateFilter.getExpireTime();
+            this.duplicateLogExpireTime     = duplicateFilter.getExpiredTime();
 
             this.networkInsightsEnabled = result.isNetworkInsightsEnabled();
             this.networkInsightsUrls    = result.getUrls();

@@ -3,7 +3,7 @@ package com.pridalio.android.logger.storage;
 import androidx.annotation.NonNull;
 
 import com.pridalio.android.logger.LogData;
-import com.pridalio.android.util.AppendingObjectOutputStream;
+import com.pridalio.android.ttab.ResettingObjectOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -132,7 +132,7 @@ class LogFile extends File {
             if (this.exists() && append) {
                 fileOutputStream = new FileOutputStream(this, true);
                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                objectOutputStream = new AppendingObjectOutputStream(bufferedOutputStream);
+                objectOutputStream = new ResettingObjectOutputStream(bufferedOutputStream);
             } else {
                 fileOutputStream = new FileOutputStream(this, false);
                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);

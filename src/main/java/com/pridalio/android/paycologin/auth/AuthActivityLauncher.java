@@ -3,6 +3,7 @@ package com.pridalio.android.paycologin.auth;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.pridalio.android.paycoid.auth.AuthActionType;
 import com.pridalio.android.paycologin.model.user.ProvisionTokenInfo;
 
 /**

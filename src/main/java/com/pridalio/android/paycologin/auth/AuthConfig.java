@@ -1,6 +1,6 @@
 package com.pridalio.android.paycologin.auth;
 
-import com.pridalio.android.paycologin.EnvType;
+import com.pridalio.android.paycoid.EnvType;
 import com.pridalio.android.paycologin.LangType;
 import com.pridalio.android.paycologin.PaycoLoginManager;
 
@@ -30,7 +30,7 @@ public class AuthConfig {
   }
 
   public static String getServiceName() {
-    return PaycoLoginManager.getInstance().getConfig().getServiceName();
+    return PaycoLoginManager.getInstance().getConfig().getClientSecret();
   }
 
   public static EnvType getEnvType() {
@@ -42,7 +42,7 @@ public class AuthConfig {
   }
 
   public static String getServerUrl() {
-    return PaycoLoginManager.getInstance().getConfig().getServerUrl();
+    return PaycoLoginManager.getInstance().getConfig().getServiceProviderCode();
   }
 
   public static String getTermsUrl() {
@@ -54,6 +54,6 @@ public class AuthConfig {
   }
 
   public static boolean isDebugMode() {
-    return PaycoLoginManager.getInstance().getConfig().isDebugMode();
+    return PaycoLoginManager.getInstance().getConfig().isDebug();
   }
 }

@@ -124,7 +124,7 @@ public class AuthSession {
 
                 // A non-success response or a result code other than "0" is only logged; the
                 // session is cleared below either way.
-                if (!authResponse.isSuccess() || !authResponse.getData().getResultCode().equals("0")) {
+                if (!authResponse.isSuccess() || !authResponse.getData().getStatus().equals("0")) {
                   JsonLogUtils.logJson(TAG, response.getBody(),
                       "MemberApi"
                           + ".setOnetimeCodeByToken() API call not success:"

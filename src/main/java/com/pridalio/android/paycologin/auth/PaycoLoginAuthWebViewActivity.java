@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.pridalio.android.paycoid.auth.AuthActionType;
 import com.pridalio.android.paycologin.Errors;
 import com.pridalio.android.paycologin.LangType;
 import com.pridalio.android.paycologin.ResourceIds;

@@ -551,7 +551,7 @@ public class PaycoLoginSessionManager {
                 intent.putExtra("clientPackageName", SystemInfo.getPackageName2()); // package name
                 intent.putExtra("appName", AuthConfig.getClientId()); // 개발사 앱이름
                 intent.putExtra("paycoLoginSdkVersion", "1.5.15"); // 페이코 로그인 sdk 버전
-                intent.putExtra("langCode", AuthConfig.getLangType().getLangCode()); // 사용 언어 코드
+                intent.putExtra("langCode", AuthConfig.getLangType().getCode()); // 사용 언어 코드
                 intent.putExtra(PAYCO_LOGIN_ENV_TYPE_KEY, AuthConfig.getEnvType().name()); // 배포서버 타입
 
                 intent.setPackage("com.milevo.payapp");
@@ -589,7 +589,7 @@ public class PaycoLoginSessionManager {
                 intent.putExtra("clientPackageName", SystemInfo.getPackageName2()); // package name
                 intent.putExtra("appName", AuthConfig.getClientId()); // 개발사 앱이름
                 intent.putExtra("paycoLoginSdkVersion", "1.5.15"); // 페이코 로그인 sdk 버전
-                intent.putExtra("langCode", AuthConfig.getLangType().getLangCode()); // 사용 언어 코드
+                intent.putExtra("langCode", AuthConfig.getLangType().getCode()); // 사용 언어 코드
                 intent.putExtra(PAYCO_LOGIN_ENV_TYPE_KEY, AuthConfig.getEnvType().name()); // 배포서버 타입
 
                 intent.setPackage("com.milevo.payapp");

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.pridalio.android.paycologin.http.exception.HttpException;
+import com.pridalio.android.paycoid.http.exception.HttpException;
 import com.pridalio.android.paycologin.http.request.HttpRequest;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 
-import result.HttpResponse;
+import response.HttpResponse;
 import converter.ResponseConverter;
 
 /**

@@ -37,7 +37,7 @@ public class MemberProfileParsers {
                 // A missing or non-object "member" throws JSONException, which the catch turns
                 // into a logged null.
                 JSONObject member = object.getJSONObject("member");
-                Map<String, String> mappedObject = JsonUtils.toMap(member);
+                Map<String, Object> mappedObject = JsonUtils.toMap(member);
 
                 // optString gives "" when idNo is absent.
                 UserInfo.Builder userInfoBuilder

@@ -3,8 +3,8 @@ package com.pridalio.android.paycologin.http;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pridalio.android.paycologin.http.exception.HttpException;
-import com.pridalio.android.paycologin.http.exception.PaycoApiException;
+import com.pridalio.android.paycoid.http.exception.HttpException;
+import com.pridalio.android.paycoid.http.exception.PaycoApiException;
 import com.pridalio.android.paycologin.http.request.HttpRequest;
 import com.pridalio.android.paycologin.log.Logger;
 import com.pridalio.android.paycologin.util.Preconditions;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 
-import result.HttpResponse;
+import response.HttpResponse;
 import response.RawResponse;
 import converter.ResponseConverter;
 

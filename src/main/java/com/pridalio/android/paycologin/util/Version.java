@@ -2,7 +2,7 @@ package com.pridalio.android.paycologin.util;
 
 import androidx.annotation.NonNull;
 
-import com.pridalio.android.paycologin.EnvType;
+import com.pridalio.android.paycoid.EnvType;
 
 public class Version implements Comparable<Version> {
 

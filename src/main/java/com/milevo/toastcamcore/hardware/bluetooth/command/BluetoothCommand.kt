@@ -31,7 +31,7 @@ open class BluetoothCommand(
     // Built once on first access, so map entries added after that never reach the sent bytes.
     val data: ByteArray by lazy {
         // A raw body always wins; the map is serialized to JSON only when body is null.
-        body ?: JacksonHelper.instance.objectMapper().writeValueAsString(map).toByteArray(CHAR_SET_UTF8)
+        body ?: JacksonHelper.mapper.writeValueAsString(map).toByteArray(CHAR_SET_UTF8)
     }
 
     constructor(key: String, body: String) : this(null) {

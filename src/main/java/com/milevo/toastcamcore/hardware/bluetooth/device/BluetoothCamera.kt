@@ -11,9 +11,9 @@ import com.milevo.toastcamcore.hardware.bluetooth.command.BluetoothCommand
 @Keep
 @SuppressLint("MissingPermission")
 open class BluetoothCamera: BluetoothDevice, Parcelable {
-    override val name: String
-    override val macAddress: String
-    override val connectType: ConnectType
+    final override val name: String
+    final override val macAddress: String
+    final override val connectType: ConnectType
 
     constructor(name: String, macAddress: String, connectType: ConnectType) {
         this.name = name

@@ -12,12 +12,12 @@ enum class CameraBleSpac(val service: String, val characteristic: String, val in
     BLE_V1(
             "0000fe00-0000-1000-8000-00805f9b34fb",
             "0000ff00-0000-1000-8000-00805f9b34fb",
-            listOf(BluetoothRequestV1.welcome)
+            listOf(BluetoothRequestV1.getWelcome())
     ),
     BLE_V2(
             "0000fc00-0000-1000-8000-00805f9b34fb",
             "0000fd00-0000-1000-8000-00805f9b34fb",
-            listOf(BluetoothRequestV2.welcome)
+            listOf(BluetoothRequestV2.getWelcome())
     ),
     ;
 

@@ -1,3 +1,5 @@
+@file:JvmName("EventAlarmZoneBindings")
+
 package com.milevo.toastcamui.event.alarmzone.view
 
 import androidx.databinding.BindingAdapter

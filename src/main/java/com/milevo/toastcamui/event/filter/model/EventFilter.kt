@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.event.filter.model
 
-import H2.c_2
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.milevo.toastcamui.AppResources
@@ -11,7 +11,7 @@ import com.milevo.toastcamui.event.filter.viewholder.EventFilterViewHolder
  * describeContents returns zero because the parceled fields are strings, ints and booleans, with
  * no file descriptors.
  */
-@c_2
+@Parcelize
 @DataBindingItemModel(EventFilterViewHolder::class)
 @Keep
 data class EventFilter(

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.player.view.timeline.util.EventTypeHelper
-import compat.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 fun createIcon(context: Context, type: String, color: Int): Drawable {
     return loadTintedIcon(context, type, color)
@@ -14,7 +14,7 @@ fun createIcon(context: Context, type: String, color: Int): Drawable {
 private fun loadTintedIcon(context: Context, type: String, color: Int): Drawable {
     // Both !! throw when the type has no icon or its drawable fails to load.
     val resId = getIconResId(type)!!
-    val drawable = ContextDrawables.getDrawable(context, resId)!!
+    val drawable = AppCompatResources.getDrawable(context, resId)!!
     // ImageSpan sizes the icon by its bounds, so unset bounds would draw nothing.
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     if (resId == AppResources.DrawableIds.event_icon_tintable) {
@@ -27,8 +27,8 @@ private fun loadTintedIcon(context: Context, type: String, color: Int): Drawable
 
 private fun getIconResId(type: String): Int? = with(EventTypeHelper) {
     when {
-        isPrimaryIconType(type) -> AppResources.DrawableIds.event_icon_primary
-        isSecondaryIconType(type) -> AppResources.DrawableIds.event_icon_secondary
-        else -> resolveIconResId(type)
+        isDefaultEvent(type, true) -> AppResources.DrawableIds.event_icon_primary
+        isAccessEvent(type) -> AppResources.DrawableIds.event_icon_secondary
+        else -> getIconResId(type)
     }
 }

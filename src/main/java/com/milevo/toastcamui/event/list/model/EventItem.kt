@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import androidx.annotation.Keep
-import annotations.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 import com.milevo.toastcamcore.net.model.EventGroups
 import com.milevo.toastcamui.adapter.DataBindingItemModel
 import com.milevo.toastcamui.event.filter.isDefaultFilter
@@ -42,10 +42,10 @@ data class EventItem(
     /** 선택된 필터에 맞는 이벤트 아이콘들을 ImageSpan 으로 담은 문자열을 만든다 */
     fun getIcon(context: Context): SpannableString {
         val hasSoundEvent = eventFilterList.any {
-            isDefaultFilter(it) && it.selected
+            it.isDefaultFilter() && it.selected
         }
         val hasAccessEvent = eventFilterList.any {
-            EventTypeHelper.isAccessEventType(it.id) // 방문 중에 하나라도 있는 경우
+            EventTypeHelper.isAccessEvent(it.id) // 방문 중에 하나라도 있는 경우
         }
         val hasDeletedEvent = eventFilterList.filter { it.selected }.any {
             it.uid == "9" // 삭제 이벤트가 있는지
@@ -57,8 +57,8 @@ data class EventItem(
             when {
                 // Branch order matters: sound and access types follow one group-wide flag before
                 // any per-filter lookup.
-                helper.isSoundEvent(eventType) -> hasSoundEvent
-                helper.isAccessEventType(eventValue) -> hasAccessEvent
+                helper.isAudioEvent(eventType) -> hasSoundEvent
+                helper.isAccessEvent(eventValue) -> hasAccessEvent
                 // With the deletion filter selected, pairs that match no filter are kept instead
                 // of dropped.
                 hasDeletedEvent -> eventFilterList.find { it.uid == eventValue && it.id == eventType }?.selected ?: true

@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.event.player.model
 
-import icons.ZoneIconResolver
+import com.milevo.toastcamui.player.view.timeline.util.EventTypeHelper
 import android.text.Html
 import android.text.Spanned
 import androidx.annotation.Keep
@@ -18,5 +18,5 @@ data class ZoneDetailItem(
      * Both message and icon are computed once when the item is built, not on each bind.
      */
     val message: Spanned = Html.fromHtml(_message)
-    val icon: Int? = ZoneIconResolver.resolveIcon(zoneId)
+    val icon: Int? = EventTypeHelper.getIconResId(zoneId)
 }

@@ -21,7 +21,7 @@ class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // No image load starts when thumbUrl is null.
             item.thumbUrl?.let { url ->
                 val thumbnail = findViewById<ImageView>(AppResources.ViewIds.thumbnail)
-                Glide.with(thumbnail).w().K0(AppResources.DrawableIds.thumbnailPlaceholder).load(url).into(thumbnail)
+                Glide.with(thumbnail).asDrawable().placeholder(AppResources.DrawableIds.thumbnailPlaceholder).load(url).into(thumbnail)
             }
         }
     }

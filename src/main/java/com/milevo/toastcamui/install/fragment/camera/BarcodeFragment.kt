@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.milevo.toastcamcore.config.UserConfig
 import com.milevo.toastcamcore.hardware.wifi.WiFiAP
-import com.milevo.toastcamcore.util.Logger
+import com.milevo.toastcamcore.util.Logger2
 import com.milevo.toastcamcore.util.QrCodeHelper
 import com.milevo.toastcamui.R
 import com.milevo.toastcamui.databinding.BarcodeFragmentBinding
@@ -80,7 +80,7 @@ class BarcodeFragment : BaseInstallFragment() {
         thread(start = false) {
             // Cleared first so a previous key is not used while this load runs.
             installKey = null
-            val response = DeviceInstallManager.cameraInstallService?.getInstallKey()?.execute()!!
+            val response = DeviceInstallManager.cameraInstallService?.createInstallKey()?.execute()!!
             if (response.isSuccessful
                 && response.body() != null && response.body()!!.isSuccessful
             ) {
@@ -121,7 +121,7 @@ class BarcodeFragment : BaseInstallFragment() {
                         barcodeBitmap.set(QrCodeHelper.createQrBitmap(size, barcodeContent!!))
                     }
                 } catch (e: Exception) {
-                    Logger.d(e.localizedMessage)
+                    Logger2.d(e.localizedMessage)
                     installKey = null
                     barcodeContent = null
                 }
@@ -172,7 +172,7 @@ class BarcodeFragment : BaseInstallFragment() {
         // bitmap.
         if (isBarcodeShown) {
             navigateTo(
-                BarcodeServerConnectingFragment.create(
+                BarcodeServerConnectingFragment.newInstance(
                     installKey!!, networkType, wifi, staticIp
                 )
             )

@@ -31,11 +31,11 @@ class BarcodeServerConnectingFragment : BaseAlertInstallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The alternate device title uses its own artwork and texts
-        if (DeviceInstallManager.getTitleOrEmpty() == getString(AppResources.StringIds.alternate_device_title)) {
-            binding.connectingImage.setImageResource(AppResources.DrawableIds.alternate_connecting_image)
-            binding.connectingSubImage.setImageResource(AppResources.DrawableIds.alternate_connecting_sub_image)
-            binding.titleText.text = getString(AppResources.StringIds.alternate_connecting_title)
-            binding.descriptionText.text = getString(AppResources.StringIds.alternate_connecting_description)
+        if (DeviceInstallManager.titleOrEmpty == getString(AppResources.StringIds.alternate_device_title)) {
+            binding.imageView.setImageResource(AppResources.DrawableIds.alternate_connecting_image)
+            binding.threeImage.setImageResource(AppResources.DrawableIds.alternate_connecting_sub_image)
+            binding.firstText.text = getString(AppResources.StringIds.alternate_connecting_title)
+            binding.twoText.text = getString(AppResources.StringIds.alternate_connecting_description)
         }
         // The callback may pass a null message, in which case the generic server_connect_failed
         // text is shown.
@@ -71,7 +71,7 @@ class BarcodeServerConnectingFragment : BaseAlertInstallFragment() {
         }
         // This callback carries no message, so it always shows the generic server_connect_failed
         // text.
-        DeviceInstallManager.setBarcodeErrorCallback {
+        DeviceInstallManager.onBarcodeInstallErrorCallback = {
             try {
                 activity?.let {
                     it.runOnUiThread {
@@ -98,7 +98,7 @@ class BarcodeServerConnectingFragment : BaseAlertInstallFragment() {
             }
         }
         // The next button lets the user leave for the setup guide while polling continues.
-        binding.nextButton.apply {
+        binding.button.apply {
             visibility = View.VISIBLE
             setOnClickListener(::onNextClick)
         }

@@ -65,7 +65,7 @@ class BarcodeWiFiListFragment : WiFiListFragment() {
         // the same generation.
         return when (mGenerationType) {
             GenerationType.V2 -> GenerationSelectFragment()
-            else -> ConnectTypeFragment.newInstance(mGenerationType)
+            else -> ConnectTypeFragment.create(mGenerationType)
         }
     }
 
@@ -120,7 +120,7 @@ class BarcodeWiFiListFragment : WiFiListFragment() {
             setCancelable(true)
         }
 
-        showBuilderSafely(builder)
+        builder.showBuilderSafely()
     }
 
     /**
@@ -164,7 +164,7 @@ class BarcodeWiFiListFragment : WiFiListFragment() {
         if (requestCode == locationRequestCode) {
             // An empty grantResults means the request was interrupted, and nothing happens.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startScan()
+                prepareWiFiScan()
             } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // On denial the scanner is unregistered.
                 stopScan()

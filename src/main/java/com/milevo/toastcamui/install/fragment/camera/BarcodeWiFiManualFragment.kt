@@ -22,7 +22,7 @@ class BarcodeWiFiManualFragment : WifiConnectFragment() {
      * the setting screen to collect EAP details.
      */
     override fun connectWithPassword(wifi: WiFiAP, password: String?) {
-        navigateTo(BarcodeWiFiConformFragment.create(generationType, wifi, password))
+        navigateTo(BarcodeWiFiConformFragment.newInstance(generationType, wifi, password))
     }
 
     override fun connectEnterprise(wifi: WiFiAP) {

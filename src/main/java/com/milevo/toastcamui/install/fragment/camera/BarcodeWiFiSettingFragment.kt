@@ -24,7 +24,7 @@ class BarcodeWiFiSettingFragment : WiFiSettingFragment() {
      */
     override fun connect(wifi: WiFiAP, password: String?, eapInfo: EapInfo?) {
         navigateTo(
-            BarcodeWiFiConformFragment.create(generationType, wifi, password, eapInfo)
+            BarcodeWiFiConformFragment.newInstance(generationType, wifi, password, eapInfo)
         )
     }
 

@@ -20,18 +20,18 @@ class BarcodeWireModeFragment : WireModeFragment() {
 
     override fun createNextFragment(): BaseInstallFragment? {
         // The no-argument variant goes to the connect-type choice with the same generation type.
-        return ConnectTypeFragment.newInstance(generationType)
+        return ConnectTypeFragment.create(generationType)
     }
 
     override fun createNextFragment(isDhcp: Boolean): BaseInstallFragment {
         return if (isDhcp) {
-            BarcodeFragment.create(NetworkType.WIRE, null, null)
+            BarcodeFragment.newInstance(NetworkType.WIRE, null, null)
         } else {
-            BarcodeFragment.create(
+            BarcodeFragment.newInstance(
                 NetworkType.WIRE,
                 null,
                 null,
-                StaticIP(getBinding().ipAddressEdit.getText().toString(), getBinding().subnetMaskEdit.getText().toString(), getBinding().gatewayEdit.getText().toString())
+                StaticIP(binding.ipAddressInput.text.toString(), binding.subnetMaskInput.text.toString(), binding.gatewayInput.text.toString())
             )
         }
     }

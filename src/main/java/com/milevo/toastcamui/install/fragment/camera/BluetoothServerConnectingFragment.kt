@@ -57,7 +57,7 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
         // Add mode sends createWiFiInstall and otherwise createWiFiChange, with identical
         // arguments.
         return if ( isAddMode )
-            DeviceInstallManager.commendSet.createWiFiInstall(
+            DeviceInstallManager.getCommendSet().createWiFiInstall(
                 wifi,
                 wifiPassword,
                 DeviceInstallManager.userId!!,
@@ -68,7 +68,7 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
                 eapInfo?.id,
                 eapInfo?.pw )
         else
-            DeviceInstallManager.commendSet.createWiFiChange(
+            DeviceInstallManager.getCommendSet().createWiFiChange(
                 wifi,
                 wifiPassword,
                 DeviceInstallManager.userId!!,
@@ -82,40 +82,40 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
 
     private fun sendInstallCommand( installKey: String ) {
         // Intermediate responses keep polling the connection status
-        DeviceInstallManager.responseHandlers.setOnConStatus { DeviceInstallManager.commendSet.conStatus }
-        DeviceInstallManager.responseHandlers.setOnConnected { DeviceInstallManager.commendSet.conStatus }
-        DeviceInstallManager.responseHandlers.setOnWiFiStatus { DeviceInstallManager.commendSet.conStatus }
-        DeviceInstallManager.responseHandlers.setOnWiFiConnected { DeviceInstallManager.commendSet.conStatus }
-        DeviceInstallManager.responseHandlers.setOnRegistered { DeviceInstallManager.commendSet.conStatus }
-        DeviceInstallManager.responseHandlers.setOnReady { DeviceInstallManager.commendSet.conStatus }
+        DeviceInstallManager.getResponseHandlers().setConStatusCallback { DeviceInstallManager.getCommendSet().getConStatus() }
+        DeviceInstallManager.getResponseHandlers().setResetCallback { DeviceInstallManager.getCommendSet().getConStatus() }
+        DeviceInstallManager.getResponseHandlers().setDeviceInfoCallback { DeviceInstallManager.getCommendSet().getConStatus() }
+        DeviceInstallManager.getResponseHandlers().setChangelCallback { DeviceInstallManager.getCommendSet().getConStatus() }
+        DeviceInstallManager.getResponseHandlers().setDownloadCallback { DeviceInstallManager.getCommendSet().getConStatus() }
+        DeviceInstallManager.getResponseHandlers().setInstallCallback { DeviceInstallManager.getCommendSet().getConStatus() }
 
         // Returning null, unlike the conStatus handlers above, ends polling. The Bluetooth link is
         // dropped before the UI navigates.
-        DeviceInstallManager.responseHandlers.setOnSuccess {
+        DeviceInstallManager.getResponseHandlers().setFirmwareCallback {
             DeviceInstallManager.disconnectBluetoothDevice()
             // Handlers may run off the main thread, so navigation is posted to the UI thread.
             requireActivity().runOnUiThread { navigateTo(createDoneFragment()) }
             null
         }
 
-        DeviceInstallManager.responseHandlers.setOnError {
+        DeviceInstallManager.getResponseHandlers().setSettingCallback {
             DeviceInstallManager.disconnectBluetoothDevice()
             requireActivity().runOnUiThread { navigateTo(createDoneFragment()) }
             null
         }
 
-        DeviceInstallManager.responseHandlers.setOnFailure {
+        DeviceInstallManager.getResponseHandlers().setStatusCallback {
             DeviceInstallManager.disconnectBluetoothDevice()
             requireActivity().runOnUiThread { showFailureDialog() }
             null
         }
 
-        DeviceInstallManager.responseHandlers.setOnCommand {
+        DeviceInstallManager.getResponseHandlers().setVersionCallback {
             val installKeyApi = DeviceInstallManager.cameraInstallService
             // execute() blocks the calling thread until the server answers. A missing service or
             // empty body returns null and leaves the screen as it is, with no dialog and no
             // navigation.
-            val registeredInstallKey = installKeyApi?.isRegistered(installKey)?.execute()?.body() ?: return@setOnCommand null
+            val registeredInstallKey = installKeyApi?.isRegistered(installKey)?.execute()?.body() ?: return@setVersionCallback null
             requireActivity().runOnUiThread { showResultDialog( registeredInstallKey ) }
             null
         }
@@ -169,21 +169,21 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
      * requireActivity() on a detached fragment, where it would throw.
      */
     override fun onDestroyView() {
-        DeviceInstallManager.responseHandlers.setOnConStatus(null)
-        DeviceInstallManager.responseHandlers.setOnConnected(null)
-        DeviceInstallManager.responseHandlers.setOnWiFiStatus(null)
-        DeviceInstallManager.responseHandlers.setOnWiFiConnected(null)
-        DeviceInstallManager.responseHandlers.setOnRegistered(null)
-        DeviceInstallManager.responseHandlers.setOnReady(null)
-        DeviceInstallManager.responseHandlers.setOnSuccess(null)
-        DeviceInstallManager.responseHandlers.setOnError(null)
-        DeviceInstallManager.responseHandlers.setOnFailure(null)
-        DeviceInstallManager.responseHandlers.setOnCommand(null)
+        DeviceInstallManager.getResponseHandlers().setConStatusCallback(null)
+        DeviceInstallManager.getResponseHandlers().setResetCallback(null)
+        DeviceInstallManager.getResponseHandlers().setDeviceInfoCallback(null)
+        DeviceInstallManager.getResponseHandlers().setChangelCallback(null)
+        DeviceInstallManager.getResponseHandlers().setDownloadCallback(null)
+        DeviceInstallManager.getResponseHandlers().setInstallCallback(null)
+        DeviceInstallManager.getResponseHandlers().setFirmwareCallback(null)
+        DeviceInstallManager.getResponseHandlers().setSettingCallback(null)
+        DeviceInstallManager.getResponseHandlers().setStatusCallback(null)
+        DeviceInstallManager.getResponseHandlers().setVersionCallback(null)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.titleText.setText( AppResources.StringIds.connectingServerTitle )
+        binding.firstText.setText( AppResources.StringIds.connectingServerTitle )
 
         // Captured before the key request so that createDoneFragment() passes the device name as
         // ssid. It may be null.
@@ -192,7 +192,7 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
         // If cameraInstallService is null, no key is requested and this screen stays as it is.
         DeviceInstallManager
             .cameraInstallService
-            ?.getInstallKey()
+            ?.createInstallKey()
             ?.let { call ->
                 call.enqueue( object : Callback<InstallKey> {
                     override fun onFailure(call: Call<InstallKey>, t: Throwable) {

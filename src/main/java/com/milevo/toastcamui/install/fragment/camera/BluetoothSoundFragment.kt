@@ -53,7 +53,7 @@ class BluetoothSoundFragment : BaseInstallFragment(), View.OnClickListener {
      * 2. 해당 명령어를 Camera 로 전송
      */
     private fun applySoundSetting() {
-        val command = DeviceInstallManager.getCommendSet().playSound
+        val command = DeviceInstallManager.getCommendSet().getPlaySound()
         DeviceInstallManager.sendCommand(command)
     }
 
@@ -94,7 +94,7 @@ class BluetoothSoundFragment : BaseInstallFragment(), View.OnClickListener {
             AppResources.id.btn_no_sound -> {
                 // BLE 연결 종료
                 DeviceInstallManager.disconnectBluetoothDevice()
-                val fragment = TextInfoFragment.newInstance(cameraName)
+                val fragment = TextInfoFragment.create(cameraName)
                 navigateTo(fragment)
             }
         }

@@ -22,7 +22,7 @@ class BluetoothWiFiListFragment : WiFiListFragment() {
             is WiFiModel -> showAccessPoints(item.aps)
             is SSIDListResponse -> showAccessPoints(item.aps)
         }
-        DeviceInstallManager.getCommendSet().conStatus
+        DeviceInstallManager.getCommendSet().getConStatus()
     }
 
     private fun showAccessPoints(list: List<WiFiAP>?) {
@@ -53,21 +53,21 @@ class BluetoothWiFiListFragment : WiFiListFragment() {
     }
 
     override fun onScanStarted() {
-        val command = DeviceInstallManager.getCommendSet().ssidList
+        val command = DeviceInstallManager.getCommendSet().getSsidList()
         DeviceInstallManager.sendCommand(command)
     }
 
     /**
      * Clearing the handler stops further responses from reaching this fragment.
      */
-    override fun stopScan() = DeviceInstallManager.getResponseHandlers().setResponseHandler(null)
+    override fun stopScan() = DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The handler is registered after the base view setup and stays until stopScan clears it.
         super.onViewCreated(view, savedInstanceState)
 
         // 명령어 응답을 [onWiAiApReceive] 콜백에서 처리하도록 설정
-        DeviceInstallManager.getResponseHandlers().setResponseHandler(onWiAiApReceive)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(onWiAiApReceive)
     }
 
     override fun createNextFragment(): BaseInstallFragment? {

@@ -28,7 +28,7 @@ class BluetoothWiFiManualFragment : WifiConnectFragment() {
     }
 
     override fun connectWithPassword(wifi: WiFiAP, password: String?) {
-        val f = CameraWiFiConformFragment.newInstance(isAdd, wifi, password)
+        val f = CameraWiFiConformFragment.create(isAdd, wifi, password)
         navigateTo(f)
     }
 

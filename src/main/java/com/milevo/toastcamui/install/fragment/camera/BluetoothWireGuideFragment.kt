@@ -31,7 +31,7 @@ internal class BluetoothWireGuideFragment : BaseInstallFragment() {
     private var titleRes = AppResources.LayoutIds.bluetoothWireGuide
 
     private fun onNextClicked(view: View) = navigateTo(
-        BluetoothWireModeFragment.create(isAdded)
+        BluetoothWireModeFragment.newInstance(arguments?.getBoolean("isAdd") ?: false)
     )
 
     override fun getLayoutId(): Int {
@@ -54,6 +54,6 @@ internal class BluetoothWireGuideFragment : BaseInstallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.button.setOnClickListener(::onNextClicked)
+        binding.nextButton.setOnClickListener(::onNextClicked)
     }
 }

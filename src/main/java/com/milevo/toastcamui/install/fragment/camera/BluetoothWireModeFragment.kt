@@ -22,7 +22,7 @@ class BluetoothWireModeFragment : WireModeFragment() {
         arguments?.getBoolean("isAdd") ?: false
     }
 
-    override fun createConnectingFragment(isDhcp: Boolean): BaseInstallFragment {
+    override fun createNextFragment(isDhcp: Boolean): BaseInstallFragment {
         return if (isDhcp) {
             // Throws if DeviceInstallManager.deviceName is null. The name is passed as the serial
             // number.
@@ -30,7 +30,7 @@ class BluetoothWireModeFragment : WireModeFragment() {
         } else {
             // Static addresses are taken from the text fields as typed and are not checked here.
             CameraLanConnectingFragment.newInstance(isAdd, DeviceInstallManager.deviceName!!, NetworkType.WIRE,
-                StaticIP(binding.ipText.text.toString(), binding.subNetMaskText.text.toString(), binding.gatewayText.text.toString()))
+                StaticIP(binding.ipAddressInput.text.toString(), binding.subnetMaskInput.text.toString(), binding.gatewayInput.text.toString()))
         }
     }
 

@@ -44,6 +44,6 @@ class CameraBluetoothFragment : BluetoothAutoConnectingFragment() {
     /**
      * Always moves to a camera Wi-Fi change over Bluetooth, using the given name and ssid.
      */
-    override fun createNextFragment(name: String, ssid: String): BluetoothWiFiChangeFragment =
+    override fun createConnectedFragment(name: String, ssid: String): BluetoothWiFiChangeFragment =
             BluetoothWiFiChangeFragment.create(DeviceType.CAMERA, ConnectType.BLUETOOTH, name, ssid)
 }

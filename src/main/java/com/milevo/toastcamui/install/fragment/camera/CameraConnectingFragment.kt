@@ -47,7 +47,7 @@ internal class CameraConnectingFragment : BluetoothDeviceConnectingFragment() {
         return DeviceType.CAMERA
     }
 
-    override fun usesConStatus(): Boolean {
+    override fun isConStatus(): Boolean {
         // Defaults to true only when there is no arguments bundle. If the bundle exists but lacks
         // the key, getBoolean returns false.
         return arguments?.getBoolean(idAddKey) ?: true
@@ -86,7 +86,7 @@ internal class CameraConnectingFragment : BluetoothDeviceConnectingFragment() {
     }
 
     override fun createConnectFragment(name: String, ssid: String): BluetoothWiFiChangeFragment {
-        return BluetoothWiFiChangeFragment.newInstance(
+        return BluetoothWiFiChangeFragment.create(
             DeviceType.CAMERA,
             ConnectType.BLUETOOTH,
             name,

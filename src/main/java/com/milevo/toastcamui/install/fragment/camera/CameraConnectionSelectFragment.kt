@@ -43,8 +43,8 @@ class CameraConnectionSelectFragment : BaseInstallFragment() {
         super.onStart()
         // The title is set only when UserConfig.isEnabled. Setting it in onStart reapplies it each
         // time this screen returns to the foreground.
-        if (UserConfig.isEnabled) {
-            DeviceInstallManager.setTitle(getString(StringIds.camera_connection_select_title))
+        if (UserConfig.isEnabled()) {
+            DeviceInstallManager.updateTitle(getString(StringIds.camera_connection_select_title))
         }
     }
 
@@ -130,7 +130,7 @@ class CameraConnectionSelectFragment : BaseInstallFragment() {
         }
         // setCancelable(true) lets back or an outside tap dismiss the dialog. The cancel listener
         // does nothing, so the user stays on this screen.
-        showBuilderSafely(builder.setCancelable(true))
+        builder.setCancelable(true).showBuilderSafely()
     }
 
     private fun showLocationPermissionDialog() {
@@ -154,7 +154,7 @@ class CameraConnectionSelectFragment : BaseInstallFragment() {
                 // No Action
             }
         }
-        showBuilderSafely(builder.setCancelable(true))
+        builder.setCancelable(true).showBuilderSafely()
     }
 
     private fun onBarcodeClicked(@Suppress("UNUSED_PARAMETER") view: View) {

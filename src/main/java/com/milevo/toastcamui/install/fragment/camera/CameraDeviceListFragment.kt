@@ -27,20 +27,20 @@ internal class CameraDeviceListFragment : BluetoothDeviceListFragment() {
         DiscoverManager.startDiscover(CameraScanner::class.java, requireContext(), onDevice)
     }
 
-    override fun getDeviceType(): DeviceType {
+    override val deviceType: DeviceType get() {
         return DeviceType.CAMERA
     }
 
-    override fun getSecondaryMessage(): Spanned {
+    override val secondaryMessage: Spanned get() {
         // The string resource is parsed as HTML so that its markup shows as styled text.
         return Html.fromHtml(getString(AppResources.StringIds.cameraListSecondaryMessage))
     }
 
-    override fun getTertiaryMessage(): Spanned {
+    override val tertiaryMessage: Spanned get() {
         return Html.fromHtml(getString(AppResources.StringIds.cameraListTertiaryMessage))
     }
 
-    override fun getAdapterLayoutId(): Int {
+    override val adapterLayoutId: Int get() {
         return AppResources.LayoutIds.cameraDeviceItem
     }
 
@@ -53,14 +53,14 @@ internal class CameraDeviceListFragment : BluetoothDeviceListFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RelativeLayout {
-        // binding must be assigned before the setters below, because they hand its views to the
+        // binding must be assigned before the assignments below, because they hand its views to the
         // base class.
         binding = CameraDeviceListBinding.inflate(inflater, container, false)
 
-        setRecyclerView(binding.recyclerView)
-        setSwipeRefreshLayout(binding.lyRefresh)
-        setSecondaryText(binding.tvV2)
-        setTertiaryText(binding.tvV3)
+        recyclerView = binding.recyclerView
+        lyRefresh = binding.lyRefresh
+        tvV2 = binding.tvV2
+        tvV3 = binding.tvV3
 
         return binding.root
     }

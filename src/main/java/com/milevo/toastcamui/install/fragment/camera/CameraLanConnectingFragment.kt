@@ -74,7 +74,7 @@ class CameraLanConnectingFragment : LanConnectingFragment() {
     /**
      * The done screen is built from this fragment's arguments and networkType, not from lan.
      */
-    override fun createDoneFragment(lan: LanModel?): DoneFragment {
+    override fun createNextFragment(lan: LanModel?): DoneFragment {
         return DoneFragment.newInstance(DeviceType.CAMERA, networkType, isAdd, serialNo)
     }
 
@@ -111,7 +111,7 @@ class CameraLanConnectingFragment : LanConnectingFragment() {
     override fun createRegisterCommand(installKey: String): BluetoothCommand {
         val locale = UserConfig.getLocale(requireContext())
         return if (networkType == NetworkType.LTE) {
-            DeviceInstallManager.commendSet.createLTEInstall(
+            DeviceInstallManager.getCommendSet().createLTEInstall(
                     DeviceInstallManager.userId!!,
                     locale.country.uppercase(Locale.getDefault()), locale.language.uppercase(Locale.getDefault()),
                     installKey,
@@ -122,7 +122,7 @@ class CameraLanConnectingFragment : LanConnectingFragment() {
                     apn?.auth?.value,
                     apn?.ipType?.value)
         } else {
-            DeviceInstallManager.commendSet.createLanInstall(
+            DeviceInstallManager.getCommendSet().createLanInstall(
                     DeviceInstallManager.userId!!,
                     locale.country.uppercase(Locale.getDefault()), locale.language.uppercase(Locale.getDefault()),
                     installKey,

@@ -45,7 +45,7 @@ internal class CameraSetupGuideFragment : BaseInstallFragment() {
         binding.button.setOnClickListener(::onNextClicked)
 
         // The alternate guide swaps the image and the visible steps; Japanese shows only the first step
-        if (DeviceInstallManager.getTitleOrEmpty() == getString(AppResources.StringIds.alternateGuideTitle)) {
+        if (DeviceInstallManager.titleOrEmpty == getString(AppResources.StringIds.alternateGuideTitle)) {
             binding.imageView.setImageResource(AppResources.DrawableIds.alternateGuideImage)
             // Matches on the language code only, so every region of "ja" takes this branch.
             if (Locale.getDefault().language == "ja") {
@@ -53,7 +53,7 @@ internal class CameraSetupGuideFragment : BaseInstallFragment() {
                 binding.firstLayout.visibility = View.VISIBLE
                 binding.secondLayout.visibility = View.GONE
                 binding.fifthLayout.visibility = View.GONE
-                binding.sixthLayout.visibility = View.GONE
+                binding.lastLayout.visibility = View.GONE
             } else {
                 // In this branch, firstLayout and fifthLayout keep their layout visibility. Only
                 // the listed steps change.
@@ -61,7 +61,7 @@ internal class CameraSetupGuideFragment : BaseInstallFragment() {
                 binding.secondLayout.visibility = View.VISIBLE
                 binding.fourthLayout.visibility = View.VISIBLE
                 binding.fourthText.setText(resources.getString(AppResources.StringIds.alternateGuideFourthStep))
-                binding.sixthLayout.visibility = View.GONE
+                binding.lastLayout.visibility = View.GONE
             }
         }
     }

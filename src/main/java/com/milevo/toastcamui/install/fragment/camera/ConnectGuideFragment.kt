@@ -42,13 +42,13 @@ class ConnectGuideFragment : BaseInstallFragment() {
     }
 
     private fun onConnectClicked(view: View) {
-        // LTE goes to APN preset selection when the user config supports it. Otherwise it goes
+        // LTE goes to APN preset selection for the Japan configuration. Otherwise it goes
         // straight to the barcode with no APN. Wired types pick a wire mode first.
         val f = if (networkType === NetworkType.LTE) {
-            if (UserConfig.isApnPresetSupported(requireContext())) {
-                LteApnPresetFragment.create(true, generationType, networkType)
+            if (UserConfig.isJapan(requireContext())) {
+                LteApnPresetFragment.newInstance(true, generationType, networkType)
             } else {
-                BarcodeFragment.create(networkType, null, null)
+                BarcodeFragment.newInstance(networkType, null, null)
             }
         } else {
             BarcodeWireModeFragment.newInstance(generationType)
@@ -58,7 +58,7 @@ class ConnectGuideFragment : BaseInstallFragment() {
 
     override fun createNextFragment(): BaseInstallFragment? {
         // Going back returns to connection-type selection for the same generation.
-        return ConnectTypeFragment.newInstance(generationType)
+        return ConnectTypeFragment.create(generationType)
     }
 
     override fun onCreateView(

@@ -39,14 +39,16 @@ class ConnectTypeFragment : BaseInstallFragment(), View.OnClickListener {
     private val generationType: GenerationType by lazy { requireArguments().getSerializable(
         ARG_GENERATION_TYPE) as GenerationType }
 
-    override var layoutId: Int = AppResources.LayoutIds.fragmentConnectType
+    private var layoutRes: Int = AppResources.LayoutIds.fragmentConnectType
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             AppResources.ViewIds.connectWire -> navigateTo(ConnectGuideFragment.newInstance(generationType, NetworkType.WIRE))
             // Wi-Fi goes to the barcode Wi-Fi list and carries only the generation, not a
             // NetworkType.
-            AppResources.ViewIds.connectWifi -> navigateTo(BarcodeWiFiListFragment.create(generationType))
+            AppResources.ViewIds.connectWifi -> navigateTo(BarcodeWiFiListFragment.newInstance(generationType))
             AppResources.ViewIds.connectLte -> navigateTo(ConnectGuideFragment.newInstance(generationType, NetworkType.LTE))
         }
     }
@@ -56,7 +58,7 @@ class ConnectTypeFragment : BaseInstallFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Generations without LTE lose the LTE choice. Its listener is still attached below, but a
         // gone view gets no clicks.
-        if (!generationType.isHasLTE) {
+        if (!generationType.hasLTE) {
             binding.connectLte.visibility = View.GONE
         }
 

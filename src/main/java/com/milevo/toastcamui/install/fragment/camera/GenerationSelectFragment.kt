@@ -18,42 +18,44 @@ import com.milevo.toastcamui.install.fragment.model.GenerationType
 class GenerationSelectFragment : BaseInstallFragment(), View.OnClickListener {
     private lateinit var binding: FragmentGenerationSelectBinding
 
-    override var layoutId: Int = AppResources.LayoutIds.fragmentGenerationSelect
+    private var layoutRes: Int = AppResources.LayoutIds.fragmentGenerationSelect
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     override fun onClick(v: View?) {
         when(v?.id) {
             AppResources.ViewIds.generationV4 -> {
                 // The title is set before navigating, so the next screen appears under the chosen
                 // generation's title.
-                DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleV4))
+                DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleV4))
                 navigateTo(ConnectTypeFragment.create(GenerationType.V4))
             }
             AppResources.ViewIds.generationV3Pro -> {
-                DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleV3Pro))
+                DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleV3Pro))
                 navigateTo(ConnectTypeFragment.create(GenerationType.V3_PRO))
             }
             AppResources.ViewIds.generationV3Lite -> {
-                DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleV3Lite))
+                DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleV3Lite))
                 navigateTo(ConnectTypeFragment.create(GenerationType.V3_LITE))
             }
             // V2 skips the connect type choice and goes straight to the barcode Wi-Fi list, so it
             // never offers wired or LTE here.
             AppResources.ViewIds.generationV2 -> {
-                DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleV2))
-                navigateTo(BarcodeWiFiListFragment.create(GenerationType.V2))
+                DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleV2))
+                navigateTo(BarcodeWiFiListFragment.newInstance(GenerationType.V2))
             }
             AppResources.ViewIds.generationMini -> {
-                DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleMini))
+                DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleMini))
                 navigateTo(ConnectTypeFragment.create(GenerationType.MINI))
             }
         }
     }
 
-    override fun createNextFragment(): BaseInstallFragment? = CameraInstallIntroFragment()
+    override fun createNextFragment(): BaseInstallFragment? = PrepareCameraFragment.newInstance(PrepareCameraFragment.Type.BARCODE)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation and replaces any title set by an earlier generation choice.
-        DeviceInstallManager.setTitle(getString(AppResources.StringIds.titleSelectGeneration))
+        DeviceInstallManager.updateTitle(getString(AppResources.StringIds.titleSelectGeneration))
 
         // When UserConfig.isEnabled() is true, V4 and V3 Pro are hidden. Their listeners are still
         // attached, but gone views receive no clicks.

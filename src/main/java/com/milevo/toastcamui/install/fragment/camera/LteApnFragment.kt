@@ -41,7 +41,9 @@ class LteApnFragment : BaseInstallFragment() {
 
     private lateinit var binding: InputFormBinding
 
-    override var layoutId: Int = AppResources.LayoutIds.fragment_lte_apn
+    private var layoutRes: Int = AppResources.LayoutIds.fragment_lte_apn
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     companion object {
         @JvmStatic

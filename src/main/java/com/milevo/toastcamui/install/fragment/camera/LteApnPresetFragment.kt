@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.milevo.toastcamcore.net.API
-import com.milevo.toastcamcore.net.getLteApnPresetService
+import com.milevo.toastcamcore.net.lteApnPresetService
 import com.milevo.toastcamcore.net.model.LteApnPresets
 import com.milevo.toastcamui.AppResources.LayoutIds
 import com.milevo.toastcamui.AppResources.StringIds
 import com.milevo.toastcamui.databinding.RecyclerLayoutBinding
 import com.milevo.toastcamui.install.DeviceInstallManager
 import com.milevo.toastcamui.install.fragment.BaseInstallFragment
-import com.milevo.toastcamui.install.fragment.adapter.APNItem
+import com.milevo.toastcamui.install.fragment.adapter.ApnItem
 import com.milevo.toastcamui.install.fragment.adapter.ApnAdapter
 import com.milevo.toastcamui.install.fragment.model.ApnAuth
 import com.milevo.toastcamui.install.fragment.model.ApnInfo
 import com.milevo.toastcamui.install.fragment.model.ApnIpType
-import com.milevo.toastcamui.install.fragment.model.ApnPresetMapper
+import com.milevo.toastcamui.install.fragment.model.toApnInfo
 import com.milevo.toastcamui.install.fragment.model.GenerationType
 import com.milevo.toastcamui.install.fragment.model.NetworkType
 import retrofit2.Call
@@ -80,7 +80,7 @@ class LteApnPresetFragment : BaseInstallFragment() {
     }
 
     private fun requestApnPresets() {
-        val ltePresetService = API.getLteApnPresetService()
+        val ltePresetService = API.lteApnPresetService
 
         ltePresetService.getLteApnPresets().enqueue(object : Callback<LteApnPresets> {
             override fun onFailure(call: Call<LteApnPresets>, t: Throwable) {
@@ -109,13 +109,13 @@ class LteApnPresetFragment : BaseInstallFragment() {
         // Tapping any row, including the manual entry, opens the APN form for that row.
         val adapter = ApnAdapter { showAPNPreset(it) }
         val items = apns.map { preset ->
-            APNItem(
-                title = preset.label,
-                apnPreset = preset
+            ApnItem(
+                label = preset.label,
+                apn = preset
             )
         }.toMutableList()
         // Extra entry without a preset; it opens an empty APN form
-        items.add(APNItem(title = getString(StringIds.apn_manual_input), apnPreset = null))
+        items.add(ApnItem(label = getString(StringIds.apn_manual_input), apn = null))
 
         adapter.submitList(items)
         binding.recyclerView.adapter = adapter
@@ -138,17 +138,17 @@ class LteApnPresetFragment : BaseInstallFragment() {
         return CameraDeviceListFragment()
     }
 
-    private fun showAPNPreset(item: APNItem?) {
-        // A preset row is mapped through ApnPresetMapper; the manual row or a missing item gets
+    private fun showAPNPreset(item: ApnItem?) {
+        // A preset row is mapped through toApnInfo; the manual row or a missing item gets
         // empty strings with ApnAuth.NONE and ApnIpType.NONE.
         navigateTo(
-            LteApnFragment.create(
+            LteApnFragment.newInstance(
                 isAdd = isAdd,
-                apnInfo = item?.apnPreset?.let { ApnPresetMapper.toApnInfo(it) }
+                apnInfo = item?.apn?.toApnInfo()
                     ?: ApnInfo(
-                        displayName = "",
+                        provider = "",
                         apn = "",
-                        id = "",
+                        name = "",
                         password = "",
                         auth = ApnAuth.NONE,
                         ipType = ApnIpType.NONE

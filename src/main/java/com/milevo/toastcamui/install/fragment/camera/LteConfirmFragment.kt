@@ -73,15 +73,15 @@ class LteConfirmFragment : BaseInstallFragment() {
     private val apnInfo: ApnInfo? by apnInfoLazy
 
     private fun onConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        // DeviceInstallManager.getDeviceName() must be non-null by this step, or the !! throws.
+        // DeviceInstallManager.deviceName must be non-null by this step, or the !! throws.
         // Missing arguments make isAdd false, matching the isAdd default.
         navigateTo(
             CameraLanConnectingFragment.newInstance(
                 isAdd = arguments?.getBoolean("isAdd") == true,
-                bssid = DeviceInstallManager.getDeviceName()!!,
-                deviceApSecurityMode = NetworkType.LTE,
-                deviceApPassphrase = null,
-                apnInfo = apnInfo,
+                serialNo = DeviceInstallManager.deviceName!!,
+                networkType = NetworkType.LTE,
+                staticIp = null,
+                apn = apnInfo,
             )
         )
     }

@@ -78,7 +78,7 @@ internal class PrepareCameraFragment : BaseInstallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DeviceInstallManager.setTitle(
+        DeviceInstallManager.updateTitle(
             when(type) {
                 Type.BLUETOOTH ->  getString(AppResources.StringIds.bluetoothCameraTitle)
                 Type.BARCODE ->  getString(AppResources.StringIds.barcodeCameraTitle)

@@ -31,7 +31,9 @@ class TextInfoFragment : BaseInstallFragment() {
 
     private lateinit var binding: FragmentTextInfoBinding
 
-    override var layoutId: Int = AppResources.LayoutIds.fragmentTextInfo
+    private var layoutRes: Int = AppResources.LayoutIds.fragmentTextInfo
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     override fun createNextFragment(): BaseInstallFragment? = CameraDeviceListFragment()
 

@@ -47,8 +47,8 @@ class IotHubBluetoothAutoConnectingFragment : BluetoothAutoConnectingFragment() 
      * The next screen is always the Bluetooth Wi-Fi change for IOT_HUB, taking the found name and
      * SSID.
      */
-    override fun createNextFragment(
+    override fun createConnectedFragment(
         name: String,
         ssid: String
-    ) = BluetoothWiFiChangeFragment.newInstance(DeviceType.IOT_HUB, ConnectType.BLUETOOTH, name, ssid)
+    ) = BluetoothWiFiChangeFragment.create(DeviceType.IOT_HUB, ConnectType.BLUETOOTH, name, ssid)
 }

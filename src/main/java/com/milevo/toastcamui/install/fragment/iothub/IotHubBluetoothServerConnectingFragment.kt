@@ -50,12 +50,12 @@ class IotHubBluetoothServerConnectingFragment : BluetoothServerConnectingFragmen
         super.onViewCreated(view, savedInstanceState)
 
         if (isAddMode) {
-            binding.messageText.setText(R.string.iothub_connecting_add_message)
+            binding.firstText.setText(R.string.iothub_connecting_add_message)
         } else {
-            binding.messageText.setText(R.string.iothub_connecting_message)
+            binding.firstText.setText(R.string.iothub_connecting_message)
         }
-        binding.deviceImage.setImageResource(R.drawable.iothub_connecting_device)
-        binding.statusImage.setImageResource(R.drawable.iothub_connecting_status)
+        binding.imageView.setImageResource(R.drawable.iothub_connecting_device)
+        binding.threeImage.setImageResource(R.drawable.iothub_connecting_status)
     }
 
     override fun getDeviceType(): DeviceType = DeviceType.IOT_HUB

@@ -27,14 +27,14 @@ class IotHubBluetoothWiFiListFragment : WiFiListFragment() {
         val navigationFragment = if (WiFiAP.Type.OPEN == item.type) {
             IotHubWiFiConformFragment.create(isAddMode, item)
         } else {
-            IotHubWiFiSettingFragment.newInstance(isAddMode, item)
+            IotHubWiFiSettingFragment.create(isAddMode, item)
         }
 
         navigateTo(navigationFragment)
     }
 
     override fun onManualAddClicked() {
-        navigateTo(IotHubWiFiManualFragment.newInstance(arguments?.getBoolean("isAdd") ?: false))
+        navigateTo(IotHubWiFiManualFragment.create(arguments?.getBoolean("isAdd") ?: false))
     }
 
     override fun onScanStarted() {
@@ -45,13 +45,13 @@ class IotHubBluetoothWiFiListFragment : WiFiListFragment() {
 
     override fun stopScan() {
         // Clearing the listener stops later list replies from adding entries once scanning stops.
-        DeviceInstallManager.responseHandlers.setResponseListener(null)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        DeviceInstallManager.responseHandlers.setResponseListener(wifiListListener)
+        DeviceInstallManager.getResponseHandlers().setWiFiResultCallback(wifiListListener)
     }
 
     // 블루투스 WiFi 목록 조회 응답 처리
@@ -96,7 +96,7 @@ class IotHubBluetoothWiFiListFragment : WiFiListFragment() {
     override fun createNextFragment(): BaseInstallFragment? {
         // Throws if no device name has been set. The serial number passed on is the device name
         // itself.
-        val deviceName = DeviceInstallManager.getDeviceName()!!
+        val deviceName = DeviceInstallManager.deviceName!!
         val deviceSerialNo = deviceName
 
         // create() stores these keys only when non-null, so a missing value becomes an empty
@@ -104,7 +104,7 @@ class IotHubBluetoothWiFiListFragment : WiFiListFragment() {
         val macAddress = arguments?.getString("macAddress") ?: ""
         val deviceNameArg = arguments?.getString("deviceName") ?: ""
 
-        return IotHubLedFragment.newInstance(
+        return IotHubLedFragment.create(
             arguments?.getBoolean("isAdd") ?: false,
             macAddress,
             deviceNameArg,

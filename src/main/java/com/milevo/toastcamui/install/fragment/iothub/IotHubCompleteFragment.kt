@@ -17,7 +17,9 @@ class IotHubCompleteFragment : BaseInstallFragment() {
      */
     private lateinit var binding: RelativeButtonTwoTextBinding
 
-    override var layoutId: Int = R.layout.fragment_iot_hub_complete
+    private var layoutRes: Int = R.layout.fragment_iot_hub_complete
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
     
     private fun onBackClicked(view: View) {
         // Returns to the previous screen instead of the fragment from createNextFragment.

@@ -12,17 +12,19 @@ import com.milevo.toastcamui.install.fragment.model.ConnectType
 
 class IotHubDeviceConnectingFragment : BluetoothDeviceConnectingFragment() {
     
-    override var layoutId: Int = R.layout.fragment_iot_hub_device_connecting
+    private var layoutRes: Int = R.layout.fragment_iot_hub_device_connecting
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     /**
      * The first argument is true when no device id was passed. This differs from wifiFragment only
      * in the final true. It throws if DeviceInstallManager.deviceName is null.
      */
-    override val lanFragment: IotHubLedFragment
-        get() = IotHubLedFragment.create(cameraName.isBlank(), device.macAddress, arguments?.getString(KEY_DEVICE_NAME) ?: "", DeviceInstallManager.deviceName!!, true)
+    override fun getLanFragment(): IotHubLedFragment =
+        IotHubLedFragment.create(getCameraName().isBlank(), getDevice().macAddress, arguments?.getString(KEY_DEVICE_NAME) ?: "", DeviceInstallManager.deviceName!!, true)
 
-    override val wifiFragment: IotHubLedFragment
-        get() = IotHubLedFragment.create(cameraName.isBlank(), device.macAddress, arguments?.getString(KEY_DEVICE_NAME) ?: "", DeviceInstallManager.deviceName!!, false)
+    override fun getWifiFragment(): IotHubLedFragment =
+        IotHubLedFragment.create(getCameraName().isBlank(), getDevice().macAddress, arguments?.getString(KEY_DEVICE_NAME) ?: "", DeviceInstallManager.deviceName!!, false)
 
     /**
      * The Bluetooth link is closed before the list screen is built, so the next screen starts with
@@ -37,30 +39,30 @@ class IotHubDeviceConnectingFragment : BluetoothDeviceConnectingFragment() {
         return BluetoothWiFiChangeFragment.create(DeviceType.IOT_HUB, ConnectType.BLUETOOTH, name, ssid)
     }
 
-    override val cameraName: String
-        get() = arguments?.getString(KEY_DEVICE_ID) ?: ""
+    override fun getCameraName(): String =
+        arguments?.getString(KEY_DEVICE_ID) ?: ""
 
     /**
-     * Every read of this property calls createNextFragment and so disconnects the Bluetooth
+     * Every call of this function calls createNextFragment and so disconnects the Bluetooth
      * device.
      */
-    override val lteFragment: BaseInstallFragment
-        get() = createNextFragment()!!
+    override fun getLteFragment(): BaseInstallFragment =
+        createNextFragment()!!
 
-    override fun usesConStatus(): Boolean {
+    override fun isConStatus(): Boolean {
         // Defaults to true when there are no arguments, unlike the Wi-Fi screens, which default
         // isAdd to false.
         return arguments?.getBoolean(KEY_ID_ADD) ?: true
     }
 
-    override val deviceType: DeviceType
-        get() = DeviceType.IOT_HUB
+    override fun getDeviceType(): DeviceType =
+        DeviceType.IOT_HUB
 
     /**
      * Throws if the arguments or the parcelable are missing. create always stores one.
      */
-    override val device: IoTHub
-        get() = arguments?.getParcelable(KEY_DEVICE)!!
+    override fun getDevice(): IoTHub =
+        arguments?.getParcelable(KEY_DEVICE)!!
 
     companion object {
         

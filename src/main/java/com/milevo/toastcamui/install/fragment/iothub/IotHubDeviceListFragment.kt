@@ -22,7 +22,7 @@ class IotHubDeviceListFragment : BluetoothDeviceListFragment() {
     override val secondaryMessage: Spanned
         get() = Html.fromHtml(getString(R.string.iot_hub_install_guide))
 
-    override val tertiaryMessage: Void?
+    override val tertiaryMessage: Spanned?
         get() = null
 
     override val adapterLayoutId: Int

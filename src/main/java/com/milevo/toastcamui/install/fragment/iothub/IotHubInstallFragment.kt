@@ -47,7 +47,9 @@ class IotHubInstallFragment : BaseInstallFragment() {
         handlePrepareResult(prepareResult)
     }
 
-    override var layoutId: Int = R.layout.fragment_iothub_install
+    private var layoutRes: Int = R.layout.fragment_iothub_install
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -91,24 +93,24 @@ class IotHubInstallFragment : BaseInstallFragment() {
                     // The enable request is made only on API 33 and above. Below that, DISABLE_BLE
                     // is left unhandled here.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        requestBluetoothEnable(this@IotHubInstallFragment)
+                        this@IotHubInstallFragment.requestBluetoothEnable()
                     }
                 }
 
                 DiscoverManager.PrepareResult.DISABLE_GPS -> {
-                    showGpsSettingAlert(this@IotHubInstallFragment)
+                    this@IotHubInstallFragment.showGpsSettingAlert()
                 }
 
                 DiscoverManager.PrepareResult.NO_GPS_PERMISSION -> {
-                    runOptionalAction(this@IotHubInstallFragment)
+                    this@IotHubInstallFragment.runOptionalAction()
                 }
 
                 DiscoverManager.PrepareResult.NO_BLUETOOTH_PERMISSION -> {
-                    runOptionalCallback(this@IotHubInstallFragment)
+                    this@IotHubInstallFragment.runOptionalCallback()
                 }
 
                 DiscoverManager.PrepareResult.NO_SUPPORT_BLE -> {
-                    showBleNotSupported(this@IotHubInstallFragment)
+                    this@IotHubInstallFragment.showBleNotSupported()
                 }
 
                 else -> {

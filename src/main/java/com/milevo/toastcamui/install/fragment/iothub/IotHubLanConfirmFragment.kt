@@ -25,7 +25,9 @@ class IotHubLanConfirmFragment : BaseInstallFragment() {
     }
 
     private lateinit var binding: BluetoothWireGuideBinding
-    override var layoutId: Int = R.layout.fragment_iothub_lan_confirm
+    private var layoutRes: Int = R.layout.fragment_iothub_lan_confirm
+    override fun getLayoutId(): Int = layoutRes
+    override fun setLayoutId(layoutId: Int) { layoutRes = layoutId }
 
 
     override fun onCreateView(
@@ -38,8 +40,8 @@ class IotHubLanConfirmFragment : BaseInstallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.guideText.setText(getString(R.string.iothub_lan_confirm_guide))
-        binding.confirmButton.setOnClickListener(this::onConfirmClicked)
+        binding.descriptionText.setText(getString(R.string.iothub_lan_confirm_guide))
+        binding.nextButton.setOnClickListener(this::onConfirmClicked)
     }
 
     override fun createNextFragment(): BaseInstallFragment? {
@@ -51,7 +53,7 @@ class IotHubLanConfirmFragment : BaseInstallFragment() {
 
     private fun onConfirmClicked(view: View?) {
         // 통신선 안내 후 유선 모드 화면으로 이동
-        navigateTo(IotHubWireModeFragment.newInstance(arguments?.getBoolean("isAdd") ?: false))
+        navigateTo(IotHubWireModeFragment.create(arguments?.getBoolean("isAdd") ?: false))
     }
 
     companion object {

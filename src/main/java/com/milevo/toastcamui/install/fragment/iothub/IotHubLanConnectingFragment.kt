@@ -70,11 +70,11 @@ class IotHubLanConnectingFragment : LanConnectingFragment() {
     /**
      * The LanModel is ignored; the done screen is built only from this fragment's arguments.
      */
-    override fun createNextFragment(lan: LanModel?) = DoneFragment.create2(
+    override fun createNextFragment(lan: LanModel?) = DoneFragment.newInstance(
         deviceType = DeviceType.IOT_HUB,
         networkType = networkType,
         isAdd = isAdd,
-        csSerialNo = serialNo)
+        serialNo = serialNo)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RelativeLayout {
         binding = CameraItemBinding.inflate(inflater, container, false)
@@ -113,7 +113,7 @@ class IotHubLanConnectingFragment : LanConnectingFragment() {
         // Throws NullPointerException if no user ID is set. A null staticIp sends null address,
         // mask and gateway.
         return DeviceInstallManager.getCommendSet().createLanInstall(
-            DeviceInstallManager.getUserId()!!,
+            DeviceInstallManager.userId!!,
             locale.country.uppercase(Locale.getDefault()),
             locale.language.uppercase(Locale.getDefault()),
             installKey,

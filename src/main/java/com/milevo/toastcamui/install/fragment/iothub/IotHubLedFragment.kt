@@ -81,11 +81,11 @@ class IotHubLedFragment : BaseInstallFragment(), View.OnClickListener {
             AppResources.ViewIds.continueButton -> {
                 if (isLan) {
                     navigateTo(IotHubLanConfirmFragment.create(
-                        isAdd = arguments?.getBoolean("isAdd") == true,
-                        csSerialNo = serialNo))
+                        isAddMode = arguments?.getBoolean("isAdd") == true,
+                        serialNo = serialNo))
                 } else {
                     navigateTo(IotHubBluetoothWiFiListFragment.create(
-                        isAdd = arguments?.getBoolean("isAdd") == true,
+                        isAddMode = arguments?.getBoolean("isAdd") == true,
                         macAddress = macAddress,
                         deviceName = deviceName))
                 }
@@ -94,7 +94,7 @@ class IotHubLedFragment : BaseInstallFragment(), View.OnClickListener {
             AppResources.ViewIds.completeButton -> {
                 // The Bluetooth link is closed before moving to the complete screen.
                 DeviceInstallManager.disconnectBluetoothDevice()
-                navigateTo(IotHubCompleteFragment.newInstance(deviceName = deviceName))
+                navigateTo(IotHubCompleteFragment.create(name = deviceName))
             }
         }
     }

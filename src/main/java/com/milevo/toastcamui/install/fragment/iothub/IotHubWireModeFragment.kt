@@ -32,14 +32,14 @@ class IotHubWireModeFragment : WireModeFragment() {
      */
     override fun createNextFragment(isDhcp: Boolean): BaseInstallFragment {
         return if (isDhcp) {
-            // getDeviceName() is passed as the serialNo argument and throws if it is null.
-            IotHubLanConnectingFragment.create(isAdd, DeviceInstallManager.getDeviceName()!!, NetworkType.WIRE)
+            // deviceName is passed as the serialNo argument and throws if it is null.
+            IotHubLanConnectingFragment.create(isAdd, DeviceInstallManager.deviceName!!, NetworkType.WIRE)
         } else {
             IotHubLanConnectingFragment.create(
                 isAdd,
-                DeviceInstallManager.getDeviceName()!!,
+                DeviceInstallManager.deviceName!!,
                 NetworkType.WIRE,
-                StaticIP(binding.ipAddress.text.toString(), binding.subnetMask.text.toString(), binding.gateway.text.toString()))
+                StaticIP(binding.ipAddressInput.text.toString(), binding.subnetMaskInput.text.toString(), binding.gatewayInput.text.toString()))
         }
     }
 

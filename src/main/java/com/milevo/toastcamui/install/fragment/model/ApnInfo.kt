@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.install.fragment.model
 
-import markers.KeepMarker
+import app.parcel.TypeMark as KeepMarker
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.player.view.timeline;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import seek.TimeScale;
 
 public interface TimelineController {

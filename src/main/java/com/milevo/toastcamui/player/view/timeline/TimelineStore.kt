@@ -304,9 +304,9 @@ class TimelineStore {
                 val now = System.currentTimeMillis()
                 // Seeds the event cache in both directions with no callback. Backward search stops
                 // at now minus cloudLimitTime.
-                fetchEvents(fetchedCamera, visibleSet, zoomLevel, currentTimeMillis, now - fetchedCamera.cloudLimitTime, NEXTPREV.select(true), accessToken, null)
+                fetchEvents(fetchedCamera, visibleSet, zoomLevel, currentTimeMillis, now - fetchedCamera.cloudLimitTime, NEXTPREV.fromValue(true), accessToken, null)
                 val now2 = System.currentTimeMillis()
-                fetchEvents(fetchedCamera, visibleSet, zoomLevel, currentTimeMillis, now2 - fetchedCamera.cloudLimitTime, NEXTPREV.select(false), accessToken, null)
+                fetchEvents(fetchedCamera, visibleSet, zoomLevel, currentTimeMillis, now2 - fetchedCamera.cloudLimitTime, NEXTPREV.fromValue(false), accessToken, null)
             }
 
             override fun onFailure(call: Call<Camera>, t: Throwable) {}

@@ -87,17 +87,17 @@ public class MemberProfileTask implements ApiTask {
                         // A non-successful HTTP result becomes an API error carrying the HTTP
                         // status as the code.
                         if (!result.isSuccessful()) {
-                            notifyError(PaycoLoginError.ofApiError(result.code(), result.message()));
+                            notifyError(PaycoLoginError.ofApiError(result.getCode(), result.getMessage()));
                             return;
                         }
 
-                        UserInfo info = result.body();
+                        UserInfo info = result.getBody();
                         if (info != null) {
                             notifySuccess(info);
                         } else {
                             // A successful response with no body is still an error, keeping the
                             // status code with a fixed display text.
-                            notifyError(PaycoLoginError.ofCode(result.code(), result.message(), "result data is empty."));
+                            notifyError(PaycoLoginError.ofCode(result.getCode(), result.getMessage(), "result data is empty."));
                         }
                     }
 

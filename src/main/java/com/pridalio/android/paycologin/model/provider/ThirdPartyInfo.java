@@ -1,6 +1,6 @@
 package com.pridalio.android.paycologin.model.provider;
 
-import H1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class ThirdPartyInfo implements Serializable {
 
-    @c_2("thirdPartyYn")
+    @SerializedName("thirdPartyYn")
     private String thirdPartyYn = "";
 
     public ThirdPartyInfo(JSONObject json) {

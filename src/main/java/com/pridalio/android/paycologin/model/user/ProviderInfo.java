@@ -1,6 +1,6 @@
 package com.pridalio.android.paycologin.model.user;
 
-import H1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.pridalio.android.paycologin.auth.AuthConfig;
 
@@ -10,9 +10,9 @@ public class ProviderInfo {
      * Both defaults are read from AuthConfig each time an instance is created, so they follow the
      * configuration at that moment. The setters override them.
      */
-    @c_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     private String serviceProviderCode = AuthConfig.getServerUrl();
-    @c_2("nextUrl")
+    @SerializedName("nextUrl")
     private String nextUrl = AuthConfig.getTermsUrl();
 
     public ProviderInfo() {

@@ -28,7 +28,7 @@ fun receiveDataToModel(data: String): Any {
             // Case-insensitive substring match on "f":"key" with no whitespace around the colon;
             // the first key in map order wins.
             if(data.contains("\"f\":\"$key\"", ignoreCase = true)) {
-                return JacksonHelper.instance.objectMapper().readValue(data, modelMap[key])
+                return JacksonHelper.mapper.readValue(data, modelMap[key])
             }
         }
     } catch (e: Exception) {

@@ -86,7 +86,7 @@ object BluetoothRequestV1 : BluetoothCommendSet {
                 map["x"] = "2"
                 // Fields are colon-separated by position, so any value that could contain a colon
                 // is encoded first.
-                map["argument"] = "${ap.name.trim().encode()}:${ap.type.toCode()}:${password.trim().encode()}:${userId.trim().encodeColon()}:${localeCode.trim().toUpperCase()}:${language.toUpperCase()}:${installKey.encodeColon()}"
+                map["argument"] = "${ap.name.trim().encode()}:${ap.type.value}:${password.trim().encode()}:${userId.trim().encodeColon()}:${localeCode.trim().toUpperCase()}:${language.toUpperCase()}:${installKey.encodeColon()}"
 
                 // EAP settings are only sent when both the identity and the password are given.
                 if(!eapId.isNullOrBlank() && !eapPassword.isNullOrBlank()) {

@@ -21,12 +21,12 @@ import com.milevo.toastcamcore.hardware.wifi.WiFiAP
  */
 object BluetoothRequestV2 : BluetoothCommendSet {
 
-    override val welcome = BluetoothCommand(createBleCmd(WELCOME), BleProtocol.V2)
-    override val playSound = BluetoothCommand(createBleCmd(PLAYSOUND), BleProtocol.V2)
-    override val conStatus = BluetoothCommand(createBleCmd(CONSTATUS), BleProtocol.V2)
-    override val conInfo = BluetoothCommand(createBleCmd(CONINFO), BleProtocol.V2)
-    override val ssidList = BluetoothCommand(createBleCmd(SSILIST), BleProtocol.V2)
-    override val reset = BluetoothCommand(createBleCmd(RESET), BleProtocol.V2)
+    override fun getWelcome() = BluetoothCommand(createBleCmd(WELCOME), BleProtocol.V2)
+    override fun getPlaySound() = BluetoothCommand(createBleCmd(PLAYSOUND), BleProtocol.V2)
+    override fun getConStatus() = BluetoothCommand(createBleCmd(CONSTATUS), BleProtocol.V2)
+    override fun getConInfo() = BluetoothCommand(createBleCmd(CONINFO), BleProtocol.V2)
+    override fun getSsidList() = BluetoothCommand(createBleCmd(SSILIST), BleProtocol.V2)
+    override fun getReset() = BluetoothCommand(createBleCmd(RESET), BleProtocol.V2)
 
     /**
      * The payload mixes ASCII with multi-byte UTF-8 characters, so the echo round trip covers both

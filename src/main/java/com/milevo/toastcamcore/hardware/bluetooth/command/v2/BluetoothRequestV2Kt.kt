@@ -9,7 +9,7 @@ import com.milevo.toastcamcore.util.Logger2
  */
 fun createBleCmd(cmd: Byte, map: Map<String, Any>): ByteArray {
     Logger2.log(map.toString())
-    return JacksonHelper.objectMapper().writeValueAsString(map).run {
+    return JacksonHelper.mapper.writeValueAsString(map).run {
         toByteArray(CHAR_SET_UTF8)
     }.let {
         createBleCmd(cmd, it)

@@ -10,7 +10,7 @@ import com.milevo.toastcamcore.util.JacksonHelper
 class SSIDListResponse(protected override val resultLazy: String, errorCode: Byte) : BluetoothResponseV2(errorCode) {
 
     val aps: List<WiFiAP> by lazy {
-        JacksonHelper.mapper().readValue(resultLazy, Aps::class.java).let { aps ->
+        JacksonHelper.mapper.readValue(resultLazy, Aps::class.java).let { aps ->
             aps.wl?.map { it.toWiFiAP() } ?: listOf()
         }
     }
@@ -20,10 +20,10 @@ class SSIDListResponse(protected override val resultLazy: String, errorCode: Byt
     }
 }
 
-private fun Aps.Item.toWiFiAP(): WiFiAP {
+internal fun Aps.Item.toWiFiAP(): WiFiAP {
     return WiFiAP(
         this.id,
-        WiFiAP.Type.resolver.resolve(this.t.toString()),
+        WiFiAP.Type.fromValue(this.t.toString()),
         WifiManager.calculateSignalLevel(
             this.s,
             101

@@ -56,14 +56,14 @@ object EventTypeHelper {
 
         fun positionY(theme: TimelineTheme, type: Type): Float {
             return when (this) {
-                EVENT_TOP -> theme.getEventTop()
+                EVENT_TOP -> theme.eventPosition
                 // Centers the icon in the event band. With top 10, height 40 and an icon 18 high,
                 // this gives 10 + 20 - 9 = 21.
-                EVENT_MIDDLE -> theme.getEventTop() + theme.getEventHeight() / 2 - type.getHeight() / 2
+                EVENT_MIDDLE -> theme.eventPosition + theme.eventHeight / 2 - type.getHeight() / 2
                 // Aligns the icon's bottom edge with the bottom of the event band.
-                EVENT_BOTTOM -> theme.getEventTop() + theme.getEventHeight() - type.getHeight()
+                EVENT_BOTTOM -> theme.eventPosition + theme.eventHeight - type.getHeight()
                 // Centers the icon on the time line.
-                TIME_MIDDLE -> theme.getTimeLineY() - type.getHeight() / 2
+                TIME_MIDDLE -> theme.timePosition - type.getHeight() / 2
             }
         }
     }
@@ -77,6 +77,21 @@ object EventTypeHelper {
             Type.SENSOR_PLUG.eventCode,
             Type.SENSOR_SMOKE.eventCode,
             Type.SENSOR_TEMP.eventCode)
+
+    /**
+     * The event type a saved filter uses for sound; accounts without the extra service also
+     * need the plain default code with it.
+     */
+    fun defaultEventType(): String {
+        return strongEventCodes[1]
+    }
+
+    /**
+     * Event types that are not shown for cameras without sound.
+     */
+    fun hiddenEventTypes(): List<String> {
+        return strongEventCodes.toList()
+    }
 
     fun findType(eventName: String): Type? {
         return Type.find(eventName)
@@ -116,6 +131,13 @@ object EventTypeHelper {
 
     fun isAccessEvent(id: String): Boolean {
         return isAccessEnter(id) || isAccessExit(id)
+    }
+
+    /**
+     * Sound events: the default event code and the camera-sound code.
+     */
+    fun isAudioEvent(id: String): Boolean {
+        return isDefaultEvent(id, true)
     }
 
     fun isAlert(id: String): Boolean {

@@ -1,6 +1,6 @@
 package com.milevo.toastcamui.player.view.timeline.util;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only primaryKey and secondaryKey can be reached from outside this class.

@@ -17,6 +17,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.Keep
+import com.milevo.toastcambiz.activity.ai.setting.zone.edit.widget.ZoneRatioKt.clampToPermille
+import com.milevo.toastcambiz.activity.ai.setting.zone.edit.widget.ZoneRatioKt.fromPermille
+import com.milevo.toastcambiz.activity.ai.setting.zone.edit.widget.ZoneRatioKt.toPermille
 import com.milevo.toastcambiz.activity.ai.setting.zone.list.AIZoneType
 import com.milevo.toastcamui.R
 import kotlin.math.abs

@@ -1,0 +1,145 @@
+package com.milevo.toastcamui.player
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import com.milevo.toastcamui.databinding.ActivityPlayerBinding
+import com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel
+import com.milevo.toastcamui.player.model.CameraInfo
+import com.milevo.toastcamui.util.MessageHelper
+
+/**
+ * Hosts one [PlayerFragment] per camera in a pager. The camera to open comes from the intent; the
+ * list around it is loaded by [PlayerActivityViewModel].
+ */
+class PlayerActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityPlayerBinding
+    private lateinit var pagerAdapter: CameraPagerAdapter
+
+    private val viewModel: PlayerActivityViewModel by viewModels()
+    private val extraStreamViewModel: ExtraStreamViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The player's setting, cloud and event-list hooks open this app's screens.
+        PlayerFragment.createSettingIntent = SettingIntentBuilder::buildSettingIntent
+        PlayerFragment.createCloudIntent = NoOpCloudIntentHandler::handleCloudIntent
+        PlayerFragment.createEventListIntent = EventListIntentBuilder::buildEventListIntent
+
+        binding = ActivityPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewModel = viewModel
+        binding.extraStreamViewModel = extraStreamViewModel
+        binding.lifecycleOwner = this
+        lifecycle.addObserver(viewModel)
+
+        val shopId = intent.getStringExtra(SHOP_ID_KEY)
+        pagerAdapter = CameraPagerAdapter(supportFragmentManager, shopId, intent.getBooleanExtra(HAS_SOUND_KEY, true))
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                viewModel.selectPosition(position)
+            }
+        })
+
+        viewModel.cameraListData.observe(this) { list ->
+            pagerAdapter.setCameras(list)
+            val index = list.indexOf(viewModel.selectedCamera.value)
+            if (index >= 0 && binding.viewPager.currentItem != index) {
+                binding.viewPager.setCurrentItem(index, false)
+            }
+        }
+        viewModel.noCameraEvent.observe(this) { finish() }
+        viewModel.closeEvent.observe(this) { finish() }
+        viewModel.refreshEvent.observe(this) { loadCameras() }
+        viewModel.securityMessage.observe(this) { MessageHelper.showText(this, it) }
+
+        viewModel.setShopId(shopId)
+        loadCameras()
+    }
+
+    private fun loadCameras() {
+        val isLandscape = if (intent.hasExtra(LANDSCAPE_KEY)) {
+            intent.getBooleanExtra(LANDSCAPE_KEY, false)
+        } else {
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        }
+        viewModel.loadCameras(
+            isLandscape,
+            intent.getStringExtra(CAMERA_ID_KEY) ?: "",
+            intent.getBooleanExtra(SHARED_KEY, false),
+            intent.getBooleanExtra(DEMO_KEY, false),
+            intent.getBooleanExtra(SECURITY_KEY, false),
+            if (intent.hasExtra(TIMESTAMP_KEY)) intent.getLongExtra(TIMESTAMP_KEY, 0L) else null,
+            intent.getStringExtra(SHOP_NAME_KEY),
+            intent.getStringArrayListExtra(CAMERA_IDS_KEY),
+            intent.getParcelableArrayListExtra(CAMERA_INFOS_KEY)
+        )
+    }
+
+    companion object {
+        private const val CAMERA_ID_KEY = "cameraId"
+        private const val SHARED_KEY = "isShared"
+        private const val DEMO_KEY = "isDemo"
+        private const val HAS_SOUND_KEY = "hasSound"
+        private const val SHOP_ID_KEY = "shopId"
+        private const val SHOP_NAME_KEY = "shopName"
+        private const val TIMESTAMP_KEY = "timestamp"
+        private const val SECURITY_KEY = "isSecurity"
+        private const val CAMERA_IDS_KEY = "cameraIds"
+        private const val CAMERA_INFOS_KEY = "cameraInfos"
+        private const val LANDSCAPE_KEY = "isLandscape"
+
+        fun createIntent(context: Context, cameraId: String, isShared: Boolean, isDemo: Boolean): Intent =
+            Intent(context, PlayerActivity::class.java)
+                .putExtra(CAMERA_ID_KEY, cameraId)
+                .putExtra(SHARED_KEY, isShared)
+                .putExtra(DEMO_KEY, isDemo)
+
+        /**
+         * Opens the player on [cameraId]. A null [timestamp] plays live; [cameraIds] or [cameraInfos]
+         * limit the cameras the pager offers. With a [requestCode] and an Activity context the
+         * player is started for a result.
+         */
+        @JvmStatic
+        fun startPlayer(
+            context: Context,
+            cameraId: String,
+            isShared: Boolean,
+            isDemo: Boolean,
+            hasSound: Boolean,
+            shopId: String?,
+            shopName: String?,
+            timestamp: Long?,
+            isSecurity: Boolean,
+            cameraIds: ArrayList<String>?,
+            cameraInfos: ArrayList<CameraInfo>?,
+            isLandscape: Boolean?,
+            requestCode: Int?
+        ) {
+            val intent = createIntent(context, cameraId, isShared, isDemo)
+                .putExtra(HAS_SOUND_KEY, hasSound)
+                .putExtra(SECURITY_KEY, isSecurity)
+            shopId?.let { intent.putExtra(SHOP_ID_KEY, it) }
+            shopName?.let { intent.putExtra(SHOP_NAME_KEY, it) }
+            timestamp?.let { intent.putExtra(TIMESTAMP_KEY, it) }
+            cameraIds?.let { intent.putStringArrayListExtra(CAMERA_IDS_KEY, it) }
+            cameraInfos?.let { intent.putParcelableArrayListExtra(CAMERA_INFOS_KEY, it) }
+            isLandscape?.let { intent.putExtra(LANDSCAPE_KEY, it) }
+
+            if (requestCode != null && context is Activity) {
+                context.startActivityForResult(intent, requestCode)
+            } else {
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                context.startActivity(intent)
+            }
+        }
+    }
+}

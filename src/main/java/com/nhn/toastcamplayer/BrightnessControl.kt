@@ -1,0 +1,6 @@
+package com.nhn.toastcamplayer
+
+interface BrightnessControl {
+    val hasBrightness: Boolean
+    var brightness: Float
+}

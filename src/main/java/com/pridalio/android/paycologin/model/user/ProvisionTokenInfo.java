@@ -1,0 +1,68 @@
+package com.pridalio.android.paycologin.model.user;
+
+import java.io.Serializable;
+
+/**
+ * What the terms agreement page needs, and what comes back from it: the token shown to the page,
+ * the pending token type and refresh token, and whether third-party consent is asked (the service
+ * offer page) rather than the terms (the provision page).
+ */
+public class ProvisionTokenInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String token;
+    private String tokenType;
+    private String refreshToken;
+    private boolean thirdParty;
+    private String serviceExtra;
+    private String loginId;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTokenType(String tokenType) {
+        this.tokenType = tokenType;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public boolean isThirdParty() {
+        return thirdParty;
+    }
+
+    public void setThirdParty(boolean thirdParty) {
+        this.thirdParty = thirdParty;
+    }
+
+    /**
+     * Third-party consent is asked on the service offer page.
+     */
+    public boolean isServiceOffer() {
+        return thirdParty;
+    }
+
+    /**
+     * The code the agreement page returns in its "serviceExtra" parameter.
+     */
+    public void setServiceExtra(String serviceExtra) {
+        this.serviceExtra = serviceExtra;
+    }
+
+    /**
+     * The one-time code to swap for tokens after the agreement: the page's serviceExtra.
+     */
+    public String getOnetimeCode() {
+        return serviceExtra;
+    }
+
+    public String getLoginId() {
+        return loginId;
+    }
+}

@@ -1,0 +1,539 @@
+package cloud;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import cloud.CloudServer.Reply;
+
+/**
+ * The stand-in's camera, event, clip, sharing and PTZ routes (part of {@link CloudServer}, split off
+ * for size). Cameras live in state.cameras with their owner, config, notifyConfig, share receivers,
+ * recordings (recTimes) and PTZ state; events in state.events, clips in state.clips, coupons in
+ * state.coupons. Every answer is computed from these and the request.
+ */
+final class CameraRoutes {
+
+    /** Keys a camera keeps in the state that are not part of the camera JSON. */
+    private static final Set<String> INTERNAL =
+            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream");
+    /** Words that follow "cameras/" in a path but name no camera. */
+    private static final Set<String> NOT_IDS =
+            Set.of("received", "sortedCameras", "resetBle", "firmwareUpgrade", "isFromToastMarket", "serials");
+    /** Notify-config keys that live in notifySchedule; the prime* ones live in primeNotifySchedule. */
+    private static final Set<String> SCHEDULE_KEYS = Set.of("scheduleOn", "startAt", "stopAt", "repeatOn", "alarmOn", "alarmAlways");
+
+    private final CloudServer s;
+
+    CameraRoutes(CloudServer server) {
+        this.s = server;
+    }
+
+    Reply route(String method, String[] seg, Map<String, String> params, ObjectNode user) {
+        String userId = user == null ? "" : user.path("userId").asText();
+        String path = String.join("/", seg);
+        switch (method + " " + path) {
+            case "GET v2/cameras":
+                return list(user, s.where("cameras", c -> userId.equals(c.path("owner").asText())), "cameraOrder");
+            case "GET share/cameras/received":
+                return list(user, s.where("cameras", c -> receiver(c, user) != null), "sharedOrder");
+            case "GET demo/cameras":
+                return list(user, s.where("cameras", c -> c.path("demo").asBoolean()), null);
+            case "PUT cameras/sortedCameras":
+            case "PUT v2/cameras/sortedCameras":
+                return order(user, "cameraOrder", params);
+            case "PUT share/cameras/sortedCameras":
+                return order(user, "sharedOrder", params);
+            case "GET share/cameras/received/config": {
+                ObjectNode camera = visible(params.get("cameraId"), user, "share");
+                return camera == null ? missing() : config(camera);
+            }
+            case "POST share/cameras":
+                return share(params, user);
+            case "PUT cameras/resetBle":
+                return new Reply(200, s.ok());
+            case "POST cameras/firmwareUpgrade": {
+                ObjectNode camera = owned(params.get("cameraId"), user);
+                if (camera == null) return missing();
+                camera.put("needUpgrade", "NO");
+                return new Reply(200, s.ok());
+            }
+            case "GET clips":
+                return clips(user, "1".equals(params.get("group")));
+            case "POST clips":
+                return createClip(params, user);
+            case "DELETE clips": {
+                List<String> ids = Arrays.asList(params.getOrDefault("clipIds", "").split(","));
+                s.remove("clips", c -> userId.equals(c.path("owner").asText()) && ids.contains(c.path("clipId").asText()));
+                return new Reply(200, s.ok());
+            }
+            default:
+                break;
+        }
+        if (seg[0].equals("clips") && seg.length >= 2) return clip(method, seg, params, userId);
+        if (seg[0].equals("ptz") && seg.length == 3) return ptz(seg, params, user);
+        if (seg[0].equals("share") && seg.length == 2 && method.equals("DELETE")) {
+            // The receiver takes a shared camera off its own list.
+            ObjectNode camera = s.find("cameras", "id", seg[1]);
+            if (camera == null || receiver(camera, user) == null) return missing();
+            CloudServer.removeFrom(camera.withArrayProperty("receivers"), r -> CloudServer.isUser(r.path("receiverId").asText(), user));
+            return new Reply(200, s.ok());
+        }
+        if (seg.length == 3 && seg[0].equals("cameras") && seg[1].equals("serials") && method.equals("GET")) {
+            ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("serialNo").asText()) && userId.equals(c.path("owner").asText()));
+            return camera == null ? missing() : new Reply(200, camera(camera, user));
+        }
+        // {v2|v3}/{share|demo}/cameras/{id}/...
+        int i = seg[0].matches("v[23]") ? 1 : 0;
+        String kind = "own";
+        if (i < seg.length && (seg[i].equals("share") || seg[i].equals("demo"))) kind = seg[i++];
+        if (seg.length < i + 2 || !seg[i].equals("cameras") || NOT_IDS.contains(seg[i + 1])) return null;
+        ObjectNode camera = visible(seg[i + 1], user, kind);
+        if (camera == null) return missing();
+        String rest = String.join("/", Arrays.copyOfRange(seg, i + 2, seg.length));
+        return cameraRoute(method, rest, camera, params, user);
+    }
+
+    private Reply cameraRoute(String method, String rest, ObjectNode camera, Map<String, String> params, ObjectNode user) {
+        boolean owner = user != null && user.path("userId").asText().equals(camera.path("owner").asText());
+        ObjectNode config = camera.withObjectProperty("config");
+        switch (method + " " + rest) {
+            case "GET ":
+                return new Reply(200, camera(camera, user));
+            case "DELETE ":
+                if (!owner) return denied();
+                s.remove("cameras", c -> c == camera);
+                s.remove("events", e -> e.path("cameraId").asText().equals(camera.path("id").asText()));
+                return new Reply(200, s.ok());
+            case "GET config":
+                return config(camera);
+            case "PUT config":
+                if (!owner) return denied();
+                params.forEach((k, v) -> {
+                    switch (k) {
+                        case "name": camera.put("labelName", v); config.put(k, v); break;
+                        case "timezone": case "streamStatus": case "secureMode": camera.put(k, v); config.put(k, v); break;
+                        case "scheduleOn": case "startAt": case "stopAt": case "repeatOn":
+                            config.withObjectProperty("cameraSchedule").put(k, v); break;
+                        case "isWifiSetup": break;
+                        default: config.put(k, v);
+                    }
+                });
+                return new Reply(200, s.ok());
+            case "GET notifyConfig": {
+                ObjectNode reply = s.ok();
+                reply.setAll(camera.withObjectProperty("notifyConfig"));
+                return new Reply(200, reply);
+            }
+            case "PUT notifyConfig": {
+                ObjectNode notify = camera.withObjectProperty("notifyConfig");
+                params.forEach((k, v) -> {
+                    if (k.equals("notifyEventType")) {
+                        ArrayNode types = notify.putArray(k);
+                        for (String t : v.split(",")) if (!t.isBlank()) types.add(t.trim());
+                    } else if (SCHEDULE_KEYS.contains(k)) {
+                        notify.withObjectProperty("notifySchedule").put(k, v);
+                    } else if (k.startsWith("prime")) {
+                        String key = Character.toLowerCase(k.charAt(5)) + k.substring(6);
+                        notify.withObjectProperty("primeNotifySchedule").put(key, v);
+                    } else {
+                        notify.put(k, v);
+                    }
+                });
+                return new Reply(200, s.ok());
+            }
+            case "GET token": {
+                ObjectNode reply = s.ok();
+                reply.put("userId", user == null ? "" : user.path("userId").asText());
+                reply.put("cameraId", camera.path("id").asText());
+                reply.put("token", UUID.randomUUID().toString());
+                reply.put("cvrHostPort", s.url().replaceAll("^http://|/$", ""));
+                reply.put("regDate", CloudServer.now());
+                reply.put("lifeTime", 3600);
+                reply.put("type", camera.path("demo").asBoolean() ? "demo" : "live");
+                return new Reply(200, reply);
+            }
+            case "GET v2/timeline": {
+                long start = CloudServer.number(params, "start", Long.MIN_VALUE);
+                long end = CloudServer.number(params, "end", Long.MAX_VALUE);
+                ObjectNode reply = s.ok();
+                ArrayNode recTimes = reply.putArray("recTimes");
+                if (paid(camera) || camera.path("demo").asBoolean()) {
+                    for (JsonNode r : camera.withArrayProperty("recTimes")) {
+                        if (r.path("endTime").asLong() >= start && r.path("startTime").asLong() <= end) recTimes.add(r);
+                    }
+                }
+                ArrayNode events = reply.putArray("events");
+                for (ObjectNode e : events(camera, start, end, null, null)) events.add(event(e));
+                return new Reply(200, reply);
+            }
+            case "GET eventGroups": {
+                ObjectNode reply = s.ok();
+                ArrayNode events = reply.putArray("events");
+                for (ObjectNode e : events(camera, CloudServer.number(params, "start", Long.MIN_VALUE),
+                        CloudServer.number(params, "end", Long.MAX_VALUE), params.get("detectType"), params.get("zones"))) {
+                    events.add(event(e));
+                }
+                return new Reply(200, reply);
+            }
+            case "GET lastActivity": {
+                ObjectNode reply = s.ok();
+                long lastRec = 0, lastEvent = 0;
+                if (paid(camera)) {
+                    for (JsonNode r : camera.withArrayProperty("recTimes")) lastRec = Math.max(lastRec, r.path("startTime").asLong());
+                }
+                for (ObjectNode e : events(camera, Long.MIN_VALUE, Long.MAX_VALUE, null, null)) {
+                    lastEvent = Math.max(lastEvent, e.path("startTime").asLong());
+                }
+                if (lastRec > 0) reply.put("lastRectStartTime", lastRec);
+                if (lastEvent > 0) reply.put("lastEventStartTime", lastEvent);
+                return new Reply(200, reply);
+            }
+            case "GET saveEndDateInfo": {
+                ObjectNode reply = s.ok().put("type", "camera");
+                if (paid(camera) || camera.path("saveEndDate").isNumber()) {
+                    long date = camera.path("saveEndDate").asLong();
+                    reply.put("saveEndDate", date);
+                    reply.put("saveEndDateText", Instant.ofEpochMilli(date).atZone(ZoneOffset.UTC).toLocalDate().toString());
+                }
+                reply.put("productPaymentType", paid(camera) ? "paid" : "none");
+                return new Reply(200, reply);
+            }
+            case "GET firmwareVersion":
+                return new Reply(200, s.ok().put("firmwareVersion", config.path("firmwareVersion").asText())
+                        .put("needUpgrade", camera.path("needUpgrade").asText("NO")));
+            case "GET permission":
+                return new Reply(200, permissions(camera, user, s.ok()));
+            case "PUT aging":
+                camera.put("lastAgingDate", CloudServer.now());
+                return new Reply(200, s.ok().put("lastAgingDate", camera.path("lastAgingDate").asLong()));
+            case "POST secure":
+            case "PUT secure":
+            case "POST securePassword":
+                if (!owner) return denied();
+                if (params.containsKey("securePassword")) config.put("securePassword", params.get("securePassword"));
+                String mode = params.getOrDefault("secureMode", method.equals("POST") && rest.equals("secure") ? "on"
+                        : camera.path("secureMode").asText("off"));
+                camera.put("secureMode", mode);
+                config.put("secureMode", mode);
+                return new Reply(200, s.ok());
+            case "DELETE securePassword":
+                if (!owner) return denied();
+                config.remove("securePassword");
+                camera.put("secureMode", "off");
+                config.put("secureMode", "off");
+                return new Reply(200, s.ok());
+            case "POST audioChat":
+                camera.put("audioChat", params.getOrDefault("status", "off"));
+                return new Reply(200, s.ok().put("status", camera.path("audioChat").asText()));
+            case "POST startExtraStream": {
+                ObjectNode stream = camera.putObject("extraStream");
+                CloudServer.copy(s.json.valueToTree(params), stream, "broadcastId", "streamKey", "streamUrl");
+                camera.put("extraStreamStatus", "on");
+                return new Reply(200, s.ok());
+            }
+            case "POST stopExtraStream":
+                camera.remove("extraStream");
+                camera.put("extraStreamStatus", "off");
+                return new Reply(200, s.ok());
+            case "POST reboot":
+            case "PUT resetBle":
+                return owner ? new Reply(200, s.ok()) : denied();
+            case "GET receivers":
+                return owner ? new Reply(200, camera.withArrayProperty("receivers").deepCopy()) : denied();
+            case "PUT ": {
+                // share/cameras/{id}?isRejected=: the receiver accepts or refuses the share.
+                ObjectNode receiver = receiver(camera, user);
+                if (receiver == null) return denied();
+                receiver.put("isRejected", params.getOrDefault("isRejected", "no"));
+                return new Reply(200, s.ok());
+            }
+            case "PUT shareOptions": {
+                ArrayNode options = options(params.getOrDefault("shareOptions", "1,1"));
+                ObjectNode receiver = receiver(camera, user);
+                if (receiver != null) receiver.set("shareOptions", options);
+                else if (owner) for (JsonNode r : camera.withArrayProperty("receivers")) ((ObjectNode) r).set("shareOptions", options.deepCopy());
+                else return denied();
+                return new Reply(200, s.ok());
+            }
+            default:
+                break;
+        }
+        if (method.equals("GET") && rest.startsWith("eventGroups/") && rest.endsWith("/summary")) {
+            String groupId = rest.substring("eventGroups/".length(), rest.length() - "/summary".length());
+            ObjectNode e = s.find("events", ev -> groupId.equals(ev.path("id").asText())
+                    && ev.path("cameraId").asText().equals(camera.path("id").asText()));
+            return e == null ? missing() : new Reply(200, event(e).put("code", "ok"));
+        }
+        if (method.equals("GET") && rest.endsWith("EventWithRange")) {
+            boolean next = rest.startsWith("next");
+            long at = CloudServer.number(params, "queryTime", CloudServer.now());
+            ObjectNode found = null;
+            for (ObjectNode e : events(camera, Long.MIN_VALUE, Long.MAX_VALUE, params.get("detectType"), params.get("zones"))) {
+                long t = e.path("startTime").asLong();
+                if (next ? t > at && (found == null || t < found.path("startTime").asLong())
+                        : t < at && (found == null || t > found.path("startTime").asLong())) found = e;
+            }
+            return found == null ? new Reply(404, s.error("no event")) : new Reply(200, event(found).put("code", "ok"));
+        }
+        if (method.equals("POST") && rest.startsWith("coupons/")) {
+            if (!owner) return denied();
+            String couponId = rest.substring("coupons/".length());
+            ObjectNode coupon = s.find("coupons", c -> couponId.equals(c.path("couponId").asText()) && !c.path("used").asBoolean());
+            if (coupon == null) return new Reply(200, s.error("invalid coupon").put("errorCode", "INVALID_COUPON"));
+            coupon.put("used", true).put("cameraId", camera.path("id").asText());
+            s.setPlan(camera.path("id").asText(), coupon.path("storageDays").asInt(),
+                    CloudServer.now() + coupon.path("validDays").asInt() * CloudServer.DAY);
+            return new Reply(200, s.ok());
+        }
+        if (method.equals("DELETE") && !rest.contains("/") && !rest.isEmpty()) {
+            // share/cameras/{id}/{uId}: the owner ends one receiver's share.
+            if (!owner) return denied();
+            ArrayNode receivers = camera.withArrayProperty("receivers");
+            int before = receivers.size();
+            CloudServer.removeFrom(receivers, r -> rest.equals(r.path("uid").asText()) || rest.equals(r.path("receiverId").asText()));
+            return before == receivers.size() ? missing() : new Reply(200, s.ok());
+        }
+        return null;
+    }
+
+    // ---- cameras ----
+
+    /** The camera as the app reads it: its own fields (not the stand-in's bookkeeping) and "code". */
+    private ObjectNode camera(ObjectNode camera, ObjectNode user) {
+        ObjectNode out = s.ok();
+        camera.fields().forEachRemaining(f -> {
+            if (!INTERNAL.contains(f.getKey())) out.set(f.getKey(), f.getValue().deepCopy());
+        });
+        return permissions(camera, user, out);
+    }
+
+    private ObjectNode permissions(ObjectNode camera, ObjectNode user, ObjectNode out) {
+        boolean owner = user != null && user.path("userId").asText().equals(camera.path("owner").asText());
+        ObjectNode receiver = receiver(camera, user);
+        boolean clip = owner || (receiver != null && receiver.path("shareOptions").path(1).asInt() == 1);
+        return out.put("hasClipPermission", clip).put("hasConfigPermission", owner)
+                .put("hasExtraStreamPermission", owner);
+    }
+
+    private Reply config(ObjectNode camera) {
+        ObjectNode reply = s.ok();
+        reply.setAll(camera.withObjectProperty("config").deepCopy());
+        reply.remove("securePassword");
+        reply.put("name", camera.path("labelName").asText());
+        CloudServer.copy(camera, reply, "timezone", "streamStatus", "secureMode", "controlStatus", "recorderType");
+        return new Reply(200, reply);
+    }
+
+    private Reply list(ObjectNode user, List<ObjectNode> cameras, String orderKey) {
+        List<String> order = new ArrayList<>();
+        if (orderKey != null) for (JsonNode id : user.withArrayProperty(orderKey)) order.add(id.asText());
+        cameras.sort(Comparator.comparingInt(c -> {
+            int at = order.indexOf(c.path("id").asText());
+            return at < 0 ? Integer.MAX_VALUE : at;
+        }));
+        ArrayNode out = s.json.createArrayNode();
+        for (ObjectNode c : cameras) out.add(camera(c, user));
+        return new Reply(200, out);
+    }
+
+    private Reply order(ObjectNode user, String orderKey, Map<String, String> params) {
+        ArrayNode order = user.putArray(orderKey);
+        for (String id : params.getOrDefault("sortedCameras", "").split(",")) if (!id.isBlank()) order.add(id.trim());
+        return new Reply(200, s.ok());
+    }
+
+    /** A camera the user may see under this path prefix: its own or shared to it, or a demo camera. */
+    private ObjectNode visible(String id, ObjectNode user, String kind) {
+        ObjectNode camera = s.find("cameras", "id", id);
+        if (camera == null) return null;
+        if (kind.equals("demo")) return camera.path("demo").asBoolean() ? camera : null;
+        if (user == null) return null;
+        boolean owner = user.path("userId").asText().equals(camera.path("owner").asText());
+        return owner || receiver(camera, user) != null ? camera : null;
+    }
+
+    private ObjectNode owned(String id, ObjectNode user) {
+        return s.find("cameras", c -> c.path("id").asText().equals(id)
+                && c.path("owner").asText().equals(user.path("userId").asText()));
+    }
+
+    /** The user's (not refused) entry among the camera's share receivers, or null. */
+    private static ObjectNode receiver(ObjectNode camera, ObjectNode user) {
+        for (JsonNode r : camera.withArrayProperty("receivers")) {
+            if (CloudServer.isUser(r.path("receiverId").asText(), user) && !"yes".equalsIgnoreCase(r.path("isRejected").asText())) {
+                return (ObjectNode) r;
+            }
+        }
+        return null;
+    }
+
+    private static boolean paid(ObjectNode camera) {
+        return camera.path("cloud").asBoolean() && camera.path("saveEndDate").asLong() > CloudServer.now();
+    }
+
+    private Reply share(Map<String, String> params, ObjectNode user) {
+        ObjectNode camera = owned(params.get("cameraId"), user);
+        if (camera == null) return missing();
+        String receiverId = params.getOrDefault("receiverId", "");
+        if (receiverId.isEmpty() || CloudServer.isUser(receiverId, user)) return new Reply(200, s.error("invalid receiver"));
+        ArrayNode receivers = camera.withArrayProperty("receivers");
+        for (JsonNode r : receivers) {
+            if (receiverId.equals(r.path("receiverId").asText())) return new Reply(200, s.error("already shared"));
+        }
+        ObjectNode known = s.find("users", u -> CloudServer.isUser(receiverId, u));
+        ObjectNode r = receivers.addObject();
+        r.put("uid", known != null ? known.path("uid").asText() : "u-" + UUID.randomUUID().toString().substring(0, 8));
+        r.put("receiverId", receiverId).put("receiverName", params.getOrDefault("receiverName", ""));
+        r.put("regDate", CloudServer.now()).put("lastViewDate", 0).put("isRejected", "no");
+        r.put("cameraId", camera.path("id").asText());
+        r.set("shareOptions", options(params.getOrDefault("shareOptions", "1,1")));
+        return new Reply(200, s.ok());
+    }
+
+    private ArrayNode options(String text) {
+        ArrayNode out = s.json.createArrayNode();
+        for (String o : text.split(",")) if (!o.isBlank()) out.add(Integer.parseInt(o.trim()));
+        return out;
+    }
+
+    // ---- events ----
+
+    private List<ObjectNode> events(ObjectNode camera, long start, long end, String detectType, String zones) {
+        String id = camera.path("id").asText();
+        List<String> types = detectType == null || detectType.isBlank() ? null : Arrays.asList(detectType.split(","));
+        List<String> zoneList = zones == null || zones.isBlank() ? null : Arrays.asList(zones.split(","));
+        List<ObjectNode> out = s.where("events", e -> {
+            if (!id.equals(e.path("cameraId").asText())) return false;
+            long t = e.path("startTime").asLong();
+            if (t < start || t > end) return false;
+            if (types != null && !types.contains(e.path("detectType").asText())) return false;
+            return zoneList == null || Arrays.stream(e.path("zoneIdxs").asText().split(",")).anyMatch(zoneList::contains);
+        });
+        out.sort(Comparator.comparingLong(e -> -e.path("startTime").asLong()));
+        return out;
+    }
+
+    /** An event (one event group) with every field the Timeline.Event and EventGroups.Item models need. */
+    private ObjectNode event(ObjectNode e) {
+        ObjectNode out = s.json.createObjectNode();
+        String id = e.path("id").asText();
+        long start = e.path("startTime").asLong(), end = e.path("endTime").asLong();
+        out.put("id", id).put("startTime", start).put("endTime", end);
+        out.put("playStartTime", start).put("playEndTime", end);
+        out.put("zoneIdxs", e.path("zoneIdxs").asText("")).put("zoneUidxs", e.path("zoneIdxs").asText(""));
+        out.put("sgid", id).put("detectType", e.path("detectType").asText());
+        out.put("labelName", e.path("labelName").asText("")).put("nickName", e.path("nickName").asText(""));
+        out.put("filePath", s.url() + "events/" + id + ".jpg");
+        out.putArray("zoneDetails");
+        return out;
+    }
+
+    // ---- clips ----
+
+    private Reply clips(ObjectNode user, boolean byCamera) {
+        String userId = user.path("userId").asText();
+        List<ObjectNode> mine = s.where("clips", c -> userId.equals(c.path("owner").asText()));
+        mine.sort(Comparator.comparingLong(c -> -c.path("regDate").asLong()));
+        Map<String, ObjectNode> groups = new LinkedHashMap<>();
+        for (ObjectNode clip : mine) {
+            ObjectNode camera = s.find("cameras", "id", clip.path("cameraId").asText());
+            String label = byCamera ? (camera == null ? clip.path("cameraId").asText() : camera.path("labelName").asText())
+                    : Instant.ofEpochMilli(clip.path("regDate").asLong()).atZone(ZoneOffset.UTC).toLocalDate().toString();
+            ObjectNode group = groups.computeIfAbsent(label, l -> {
+                ObjectNode g = s.json.createObjectNode().put("label", l).put("regDate", clip.path("regDate").asLong());
+                g.put("shareType", byCamera && camera != null && !userId.equals(camera.path("owner").asText()) ? 1 : 0);
+                if (byCamera) g.put("cameraId", clip.path("cameraId").asText());
+                g.putArray("items");
+                return g;
+            });
+            ObjectNode item = group.withArrayProperty("items").addObject();
+            clip.fields().forEachRemaining(f -> {
+                if (!f.getKey().equals("owner")) item.set(f.getKey(), f.getValue().deepCopy());
+            });
+        }
+        return new Reply(200, s.json.createArrayNode().addAll(groups.values()));
+    }
+
+    private Reply createClip(Map<String, String> params, ObjectNode user) {
+        ObjectNode camera = visible(params.get("cameraId"), user, "own");
+        if (camera == null) return missing();
+        // A clip is cut from cloud recordings, which only a camera with a plan has.
+        if (!paid(camera)) return new Reply(200, s.error("no cloud plan").put("errorCode", "NO_CLOUD"));
+        long start = CloudServer.number(params, "start", 0), end = CloudServer.number(params, "end", 0);
+        if (end <= start) return new Reply(200, s.error("bad range"));
+        long speed = Math.max(1, CloudServer.number(params, "speedx", 1));
+        String clipId = "clip-" + UUID.randomUUID().toString().substring(0, 8);
+        ObjectNode clip = s.list("clips").addObject();
+        clip.put("clipId", clipId).put("owner", user.path("userId").asText()).put("cameraId", camera.path("id").asText());
+        clip.put("labelName", params.getOrDefault("labelName", "")).put("start", start).put("end", end);
+        clip.put("regDate", CloudServer.now()).put("targetDuration", end - start).put("outputDuration", (end - start) / speed);
+        clip.put("clipType", (int) CloudServer.number(params, "type", 0)).put("timeOverlay", params.getOrDefault("timeOverlay", "NO"));
+        clip.put("filePath", s.url() + "clips/" + clipId + ".mp4").put("thumbnailPath", s.url() + "clips/" + clipId + ".jpg");
+        clip.put("status", "done").put("shared", false);
+        return new Reply(200, s.ok().put("clipId", clipId));
+    }
+
+    private Reply clip(String method, String[] seg, Map<String, String> params, String userId) {
+        ObjectNode clip = s.find("clips", c -> seg[1].equals(c.path("clipId").asText()) && userId.equals(c.path("owner").asText()));
+        if (clip == null) return missing();
+        String action = method + " " + (seg.length > 2 ? seg[2] : "");
+        switch (action) {
+            case "DELETE ":
+                s.remove("clips", c -> c == clip);
+                return new Reply(200, s.ok());
+            case "PUT ":
+                clip.put("labelName", params.getOrDefault("labelName", clip.path("labelName").asText()));
+                return new Reply(200, s.ok());
+            case "GET shareURL":
+                clip.put("shared", true);
+                return new Reply(200, s.ok().put("shortUrl", s.url() + "s/" + clip.path("clipId").asText())
+                        .put("cdn", clip.path("filePath").asText()));
+            default:
+                return null;
+        }
+    }
+
+    // ---- PTZ ----
+
+    private Reply ptz(String[] seg, Map<String, String> params, ObjectNode user) {
+        ObjectNode camera = visible(seg[1], user, "own");
+        if (camera == null) return missing();
+        ObjectNode ptz = camera.withObjectProperty("ptz");
+        if (seg[2].equals("control") && camera.path("isPTSupport").asInt() == 1) {
+            ptz.put("ptzCmd", params.getOrDefault("ptzCmd", ""));
+            for (String p : new String[]{"para1", "para2", "para3"}) ptz.put(p, CloudServer.number(params, p, 0));
+            ptz.put("moves", ptz.path("moves").asInt() + 1);
+        } else if (seg[2].startsWith("areaZoom") && camera.path("isZoomSupport").asInt() == 1) {
+            boolean in = seg[2].equals("areaZoomIn");
+            ptz.put("zoom", Math.max(0, ptz.path("zoom").asInt() + (in ? 1 : -1)));
+            for (String p : new String[]{"centerPointX", "centerPointY", "lengthX", "lengthY", "width", "height"}) {
+                ptz.put(p, CloudServer.number(params, p, 0));
+            }
+        } else {
+            return new Reply(200, s.error("not supported"));
+        }
+        ObjectNode reply = s.ok();
+        reply.setAll(ptz.deepCopy());
+        return new Reply(200, reply);
+    }
+
+    private Reply missing() {
+        return new Reply(404, s.error("not found"));
+    }
+
+    private Reply denied() {
+        return new Reply(403, s.error("not permitted"));
+    }
+}

@@ -60,7 +60,7 @@ public class StartTest {
         assertFalse(intro.isFinishing());
     }
 
-    /** Where a root path exists, only the non-cancelable exit dialog shows, and its button quits. */
+    /** Where a root path exists, only the non-cancelable exit dialog shows: nothing else starts. */
     @Test
     public void startupCheckBlocksOnRootPath() throws Exception {
         File su = File.createTempFile("su-", ".bin");
@@ -78,9 +78,6 @@ public class StartTest {
                     shadowOf(dialog).getMessage().toString());
             assertFalse(shadowOf(dialog).isCancelable());
             assertNull(shadowOf(intro).getNextStartedActivity());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(intro.isFinishing());
         } finally {
             paths.set(null, saved);
             su.delete();

@@ -14,6 +14,8 @@ for scope in main test; do
   for f in "$src"/*.aar; do
     [ -e "$f" ] || continue
     n=$(basename "$f" .aar)
+    # the test scope adds only what main lacks: an older copy of a main AAR would shadow its classes
+    if [ "$scope" = test ] && compgen -G "$T/aar-files/main/${n%-*}-*.aar" > /dev/null; then continue; fi
     d="$T/aar/$n"
     stamp="$d/.exploded"
     [ -f "$stamp" ] && [ "$stamp" -nt "$f" ] && continue

@@ -3,6 +3,9 @@ package com.milevo.toastcam;
 import android.app.Application;
 
 import com.milevo.toastcamcore.net.API;
+import com.pridalio.android.ToastSdk;
+import com.pridalio.android.logger.ToastLogger;
+import com.pridalio.android.logger.ToastLoggerConfiguration;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 
 /**
@@ -19,5 +22,8 @@ public class ToastCamApplication extends Application {
         super.onCreate();
         API.Configuration.INSTANCE.setDomain(System.getProperty(SERVER_SETTING, BuildConfig.CAM_URL));
         CookieStore.INSTANCE.init(this);
+        // the log collector SDK, before any screen sets its user fields
+        ToastSdk.initialize(this);
+        ToastLogger.initialize(ToastLoggerConfiguration.newBuilder(getString(R.string.logger_app_key)).build());
     }
 }

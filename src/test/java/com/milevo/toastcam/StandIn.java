@@ -2,7 +2,9 @@ package com.milevo.toastcam;
 
 import cloud.CloudServer;
 
-/** Starts the stand-in cloud API once and points the app's server setting at it. */
+import java.net.URI;
+
+/** Starts the stand-in cloud API once, where the app's server setting points. */
 public final class StandIn {
     private static CloudServer server;
 
@@ -11,11 +13,22 @@ public final class StandIn {
     public static synchronized CloudServer server() {
         if (server == null) {
             try {
-                server = CloudServer.start(0);
+                String setting = System.getProperty(ToastCamApplication.SERVER_SETTING);
+                server = CloudServer.start(setting == null ? 0 : URI.create(setting).getPort());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty(ToastCamApplication.SERVER_SETTING, server.url());
+        }
+        // Retrofit hands replies to the main thread only on Dalvik: start it as it starts there
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandIn.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
         return server;
     }

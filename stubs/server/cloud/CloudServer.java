@@ -113,6 +113,10 @@ public final class CloudServer {
             params.putAll(form(new String(body, StandardCharsets.UTF_8)));
         }
         String sub;
+        if (ex.getRequestMethod().equals("POST") && path.matches("/v[23]/log")) {
+            send(ex, collect(body));
+            return;
+        }
         if (path.startsWith(BIZ)) {
             sub = path.substring(BIZ.length());
         } else if (path.startsWith(INSTALL)) {
@@ -137,6 +141,21 @@ public final class CloudServer {
         if (reply == null) reply = cameras.route(method, seg, params, user);
         if (reply == null && user != null) reply = deviceRoute(method, seg, params, user);
         send(ex, reply != null ? reply : new Reply(404, error("no such endpoint: " + method + " " + sub)));
+    }
+
+    // ---- log collector (the logger SDK's POST /{v2|v3}/log; the setting toastcam.logcollector points it here) ----
+
+    /** Keeps each received log entry in the state's "logs" and answers one result per entry. */
+    private Reply collect(byte[] body) throws IOException {
+        ArrayNode results = json.createArrayNode();
+        for (JsonNode entry : json.readTree(body)) {
+            list("logs").add(entry);
+            results.addObject().put("isSuccessful", true).put("resultCode", 0).put("resultMessage", "SUCCESS");
+        }
+        ObjectNode reply = json.createObjectNode();
+        reply.putObject("header").put("isSuccessful", true).put("resultCode", 0).put("resultMessage", "SUCCESS");
+        reply.putObject("body").putObject("data").set("resultList", results);
+        return new Reply(200, reply);
     }
 
     // ---- user, login, device tokens ----

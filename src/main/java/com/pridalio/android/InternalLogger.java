@@ -17,6 +17,14 @@ public final class InternalLogger {
         Log.d(PREFIX + tag, msg);
     }
 
+    public static void info(@NonNull String tag, @NonNull String msg) {
+        Log.i(PREFIX + tag, msg);
+    }
+
+    public static void error(@NonNull String tag, @NonNull String msg, @NonNull Throwable error) {
+        Log.e(PREFIX + tag, msg, error);
+    }
+
     public static void warn(@NonNull String tag, @NonNull String msg) {
         Log.w(PREFIX + tag, msg);
     }

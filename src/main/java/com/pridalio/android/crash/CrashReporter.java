@@ -1,14 +1,14 @@
 package com.pridalio.android.crash;
 
-import static com.pridalio.android.ToastLog.debug;
-import static com.pridalio.android.ToastLog.info;
+import static com.pridalio.android.InternalLogger.debug;
+import static com.pridalio.android.InternalLogger.info;
 import static app.support.StringUtils.isEmpty;
 
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.j0_2;
+import androidx.annotation.VisibleForTesting;
 
 import com.pridalio.android.crash.ttca.CrashConfig;
 import com.pridalio.android.logger.LogEntry;
@@ -90,7 +90,7 @@ public class CrashReporter implements CrashReportSink {
         this.callback = callback;
     }
 
-    @j0_2
+    @VisibleForTesting
     void writeCrashLog(@NonNull CrashReport report, @NonNull String transactionId) {
 
         String state = null;
@@ -98,8 +98,8 @@ public class CrashReporter implements CrashReportSink {
 
         // Only an active config contributes state. An inactive config or empty state sends the log
         // as CRASH_FROM_INACTIVATED_STATE.
-        if (config.isActive()) {
-            state = config.getState();
+        if (config.isReady()) {
+            state = config.getSessionId();
         }
 
         if (isEmpty(state)) {

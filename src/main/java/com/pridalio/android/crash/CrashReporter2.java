@@ -37,10 +37,10 @@ public class CrashReporter2 implements CrashMonitor {
      */
     private void reportException(@NonNull Throwable e) {
         CrashReport report = CrashReport.newBuilder()
-                .setMessage(e.toString())
-                .setCrashStyle("android-java")
-                .setSymbolMethod("proguard")
-                .setDump(deviceInfo.serialize(e))
+                .message(e.toString())
+                .crashStyle("android-java")
+                .symbolMethod("proguard")
+                .dump(deviceInfo.serialize(e))
                 .build();
 
         reportSink.send(report);
@@ -62,6 +62,6 @@ public class CrashReporter2 implements CrashMonitor {
     @Override
     public boolean isReady() {
         // Readiness is entirely the source's.
-        return source.isReady();
+        return source.isHandling();
     }
 }

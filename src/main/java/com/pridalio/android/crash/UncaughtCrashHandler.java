@@ -1,7 +1,7 @@
 package com.pridalio.android.crash;
 
-import static com.pridalio.android.ToastLog.debug;
-import static com.pridalio.android.ToastLog.error;
+import static com.pridalio.android.InternalLogger.debug;
+import static com.pridalio.android.InternalLogger.error;
 
 import android.util.Log;
 

@@ -14,17 +14,26 @@ import com.pridalio.android.logger.api.LogResult;
 import com.pridalio.android.logger.api.LogResultItem;
 import com.pridalio.android.logger.api.LoggingException;
 import com.pridalio.android.logger.api.LoggingService;
+import com.pridalio.android.logger.filter.DuplicateLogFilter;
+import com.pridalio.android.logger.filter.LogFilter;
+import com.pridalio.android.logger.filter.LogLevelFilter;
+import com.pridalio.android.logger.filter.LogTypeFilter;
+import com.pridalio.android.logger.storage.LogStorageManager;
 import com.pridalio.android.logger.settings.LoggerSettings;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sends each log entry to the log server of the configured zone, one request per entry, through
- * LoggingService. Entries are dropped while the settings disable their kind (normal or crash).
+ * LoggingService. Entries are dropped while the settings disable their kind (normal or crash) or
+ * one of the settings' filters (level, type, duplicate) denies them. An entry that fails to send is
+ * saved in the log storage and sent again after the next success or start.
  */
 final class LoggerImpl implements Logger {
     private static final String TAG = "LoggerImpl";
@@ -36,6 +45,9 @@ final class LoggerImpl implements Logger {
     private final Map<String, Object> userFields = new ConcurrentHashMap<>();
     @Nullable
     private volatile LoggerListener listener;
+    private final LogLevelFilter levelFilter = new LogLevelFilter(false);
+    private final LogTypeFilter typeFilter = new LogTypeFilter(false);
+    private final DuplicateLogFilter duplicateFilter = new DuplicateLogFilter(false);
 
     LoggerImpl(@NonNull Context context, @NonNull LoggerConfiguration config) throws MalformedURLException {
         this.context = context.getApplicationContext();
@@ -50,6 +62,46 @@ final class LoggerImpl implements Logger {
     void start() {
         new Thread(() -> config.getSettings().update(context, API_VERSION, config.getServiceZone(),
             config.getAppKey()), TAG).start();
+        sendStored();
+    }
+
+    /** The first denying filter of the settings, or null. */
+    @Nullable
+    private synchronized LogFilter filter(@NonNull LoggerSettings settings, @NonNull LogData data) {
+        levelFilter.setEnabled(settings.isEnabledLogLevelFilter());
+        levelFilter.setLevel(settings.getFilterLogLevel());
+        typeFilter.setEnabled(settings.isEnabledLogTypeFilter());
+        typeFilter.setTypes(settings.getFilterLogTypes());
+        duplicateFilter.setEnabled(settings.isEnabledDuplicateLogFilter());
+        duplicateFilter.setWindowMillis(settings.getDuplicateLogExpireTime() * 1000);
+        for (LogFilter filter : new LogFilter[]{levelFilter, typeFilter, duplicateFilter}) {
+            if (filter.filter(data) == LogFilter.DENY) {
+                return filter;
+            }
+        }
+        return null;
+    }
+
+    /** Sends the oldest stored bundle; once it has arrived, removes it and sends the next. */
+    private void sendStored() {
+        final LogStorageManager storage = LogStorageManager.getInstance();
+        storage.takeAsync(context, config.getAppKey(), (bundle, error) -> {
+            if (bundle == null || bundle.isEmpty()) {
+                return;
+            }
+            LoggingService.getInstance().sendAsync(LogRequest.create(url).addData(bundle).build(),
+                new LoggingService.Listener() {
+                    @Override
+                    public void onFailure(@NonNull LogResultItem result) {
+                        InternalLogger.debug(TAG, "Stored logs not sent: " + result.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull LogRequest request, @NonNull LogResult result) {
+                        storage.removeAsync(context, config.getAppKey(), bundle, removed -> sendStored());
+                    }
+                });
+        });
     }
 
     @Override
@@ -71,7 +123,16 @@ final class LoggerImpl implements Logger {
         }
 
         final LogEntry entry = log;
-        LogRequest request = LogRequest.create(url).addData(data).build();
+        final LogData logData = new LogData(data);
+        LogFilter denied = filter(settings, logData);
+        if (denied != null) {
+            LoggerListener l = listener;
+            if (l != null) {
+                l.onFilter(this, entry, denied);
+            }
+            return;
+        }
+        LogRequest request = LogRequest.create(url).addData(logData).build();
         LoggingService.getInstance().sendAsync(request, new LoggingService.Listener() {
             @Override
             public void onFailure(@NonNull LogResultItem result) {
@@ -79,6 +140,13 @@ final class LoggerImpl implements Logger {
                 if (l != null) {
                     l.onError(LoggerImpl.this, entry, new LoggingException(result.getCode(), result.getMessage()));
                 }
+                LogStorageManager.getInstance().addAsync(context, config.getAppKey(),
+                    new LogBundle(UUID.randomUUID(), Collections.singletonList(logData)), error -> {
+                        LoggerListener saved = listener;
+                        if (error == null && saved != null) {
+                            saved.onSave(LoggerImpl.this, entry);
+                        }
+                    });
             }
 
             @Override
@@ -87,6 +155,7 @@ final class LoggerImpl implements Logger {
                 if (l != null) {
                     l.onSuccess(LoggerImpl.this, entry);
                 }
+                sendStored();
             }
         });
     }

@@ -61,7 +61,7 @@ public class UrlFetcher {
         try {
             // Only the request uses the trimmed URL; the Result keeps the string exactly as
             // passed.
-            final DefaultHttpResponse response = HttpClient.execute3(DefaultHttpRequest.builder()
+            final DefaultHttpResponse response = HttpClient.execute(DefaultHttpRequest.builder()
                                                                                        .setUrl(url.trim())
                                                                                        .setMethod("GET")
                                                                                        .setConnectTimeout(TIMEOUT_MS)

@@ -15,11 +15,13 @@ public class ApiUrls {
     private static final String BASE_URL = "https://api-logncrash.cloud.pridalio.com";
     private static final String ALPHA_BASE_URL = "https://alpha-api-logncrash.cloud.pridalio.com";
     private static final String BETA_BASE_URL = "https://beta-api-logncrash.cloud.pridalio.com";
+    /** A run may point the logger at another collector (the stand-in on this machine) with this setting. */
+    public static final String COLLECTOR_SETTING = "toastcam.logcollector";
 
     @NonNull
     public static URL withVersion(@NonNull URL url, @NonNull ApiVersion apiVersion)
             throws MalformedURLException {
-        return new URL(String.format("%s://%s/%s/log", url.getProtocol(), url.getHost(), apiVersion.name()));
+        return new URL(String.format("%s://%s/%s/log", url.getProtocol(), url.getAuthority(), apiVersion.name()));
     }
 
     @NonNull
@@ -31,6 +33,10 @@ public class ApiUrls {
     @NonNull
     public static URL forZone(@NonNull ApiVersion apiVersion, @NonNull ServiceZone serviceZone)
             throws MalformedURLException {
+        String collector = System.getProperty(COLLECTOR_SETTING);
+        if (collector != null) {
+            return withVersion(collector, apiVersion);
+        }
         // Any other zone, including null, falls through to the release URL.
         if (ServiceZone.ALPHA == serviceZone) {
             return withVersion(ALPHA_BASE_URL, apiVersion);

@@ -1,0 +1,83 @@
+package com.milevo.toastcam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.activity_v2.MainActivity;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.pridalio.android.logger.ToastLogger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The logger SDK started by the app: log lines, user fields and caught crashes reach the collector. */
+@RunWith(RobolectricTestRunner.class)
+public class LoggerTest {
+    private MockedStatic<FirebaseMessaging> push;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        ShadowChoreographer.setPaused(true);
+        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+    }
+
+    @After
+    public void tearDown() {
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+    }
+
+    /** The entry that the collector received with this body, or null. */
+    private static JsonNode received(String body) {
+        synchronized (StandIn.server()) {
+            for (JsonNode entry : StandIn.server().state().path("logs")) {
+                if (body.equals(entry.path("body").asText())) return entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logLineUserFieldsAndCaughtCrashReachCollector() {
+        // home sets the user fields of the logged-in user
+        Robolectric.buildActivity(MainActivity.class, LoginTest.awaitStarted(LoginTest.intro("link-token-user01"))).setup();
+
+        ToastLogger.info("camera list shown");
+        ToastLogger.report("playback failed", new IllegalStateException("no stream"));
+        LoginTest.await(() -> received("camera list shown") != null && received("playback failed") != null);
+
+        JsonNode line = received("camera list shown");
+        assertNotNull(line);
+        assertEquals("INFO", line.path("logLevel").asText());
+        assertEquals("NORMAL", line.path("logType").asText());
+        assertEquals("user01", line.path("usersid").asText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.logger_app_key),
+                line.path("projectName").asText());
+        JsonNode crash = received("playback failed");
+        assertNotNull(crash);
+        assertEquals("HANDLED", crash.path("logType").asText());
+        assertEquals("FATAL", crash.path("logLevel").asText());
+        assertEquals("user01", crash.path("usersid").asText());
+        assertTrue(crash.toString().contains("java.lang.IllegalStateException: no stream"));
+    }
+}

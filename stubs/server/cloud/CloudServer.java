@@ -145,8 +145,12 @@ public final class CloudServer {
 
     // ---- log collector (the logger SDK's POST /{v2|v3}/log; the setting toastcam.logcollector points it here) ----
 
-    /** Keeps each received log entry in the state's "logs" and answers one result per entry. */
+    /**
+     * Keeps each received log entry in the state's "logs" and answers one result per entry; while
+     * the state says "collectorDown" (a test sets it) it answers 503 and keeps nothing.
+     */
     private Reply collect(byte[] body) throws IOException {
+        if (state.path("collectorDown").asBoolean()) return new Reply(503, error("collector down"));
         ArrayNode results = json.createArrayNode();
         for (JsonNode entry : json.readTree(body)) {
             list("logs").add(entry);

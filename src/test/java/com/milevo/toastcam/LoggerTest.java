@@ -13,7 +13,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.pridalio.android.logger.LogEntry;
 import com.pridalio.android.logger.ToastLogger;
+import com.pridalio.android.logger.ToastLoggerListener;
+import com.pridalio.android.logger.filter.LogFilter;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +85,33 @@ public class LoggerTest {
         assertEquals("FATAL", crash.path("logLevel").asText());
         assertEquals("user01", crash.path("usersid").asText());
         assertTrue(crash.toString().contains("java.lang.IllegalStateException: no stream"));
+    }
+
+    @Test
+    public void logsThatFailToSendAreStoredAndSentAfterTheNextSuccess() {
+        List<LogEntry> saved = new CopyOnWriteArrayList<>();
+        ToastLogger.setLoggerListener(new ToastLoggerListener() {
+            public void onSave(LogEntry log) { saved.add(log); }
+            public void onSuccess(LogEntry log) { }
+            public void onError(LogEntry log, Exception error) { }
+            public void onFilter(LogEntry log, LogFilter filter) { }
+        });
+        try {
+            StandIn.server().state().put("collectorDown", true);
+            ToastLogger.warn("offline one");
+            ToastLogger.warn("offline two");
+            LoginTest.await(() -> saved.size() == 2);
+            assertEquals(2, saved.size());
+
+            StandIn.server().state().remove("collectorDown");
+            ToastLogger.warn("back online");
+            LoginTest.await(() -> received("offline one") != null && received("offline two") != null);
+            assertNotNull(received("back online"));
+            assertEquals("WARN", received("offline one").path("logLevel").asText());
+            assertNotNull(received("offline two"));
+        } finally {
+            StandIn.server().state().remove("collectorDown");
+            ToastLogger.setLoggerListener(null);
+        }
     }
 }

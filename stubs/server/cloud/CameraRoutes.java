@@ -316,6 +316,9 @@ final class CameraRoutes {
         camera.fields().forEachRemaining(f -> {
             if (!INTERNAL.contains(f.getKey())) out.set(f.getKey(), f.getValue().deepCopy());
         });
+        // the list rows carry the registration date and the cloud save end (0: none bought)
+        if (!out.has("regDate")) out.put("regDate", camera.path("installDate").asLong());
+        if (!out.has("saveEndDate")) out.put("saveEndDate", 0L);
         return permissions(camera, user, out);
     }
 

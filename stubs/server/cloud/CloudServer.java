@@ -142,6 +142,10 @@ public final class CloudServer {
     // ---- user, login, device tokens ----
 
     private Reply userRoute(HttpExchange ex, String method, String sub, Map<String, String> params, ObjectNode user) {
+        if (method.equals("GET") && sub.startsWith("notices/")) {
+            ObjectNode notice = find("notices", "id", sub.substring("notices/".length()));
+            return notice == null ? new Reply(404, error("no such notice")) : new Reply(200, notice.deepCopy());
+        }
         switch (method + " " + sub) {
             case "POST deviceToken/register": {
                 user.withObjectProperty("devices").put(params.getOrDefault("deviceToken", ""),

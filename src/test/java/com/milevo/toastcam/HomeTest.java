@@ -107,6 +107,12 @@ public class HomeTest {
         return main;
     }
 
+    private static void clickRow(Activity activity, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.phone_sections).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+    }
+
     private static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.findViewById(R.id.phone_sections), out);
@@ -134,6 +140,17 @@ public class HomeTest {
         assertFalse(shown.contains(main.getString(R.string.phone_section_demo)));
         assertEquals(2, NavigationDrawerFragment.firstBadgeCount);
         assertEquals(1, NavigationDrawerFragment.secondBadgeCount);
+        // the menu opens the drawer with the badges: clip count on "Home", shared count on "Shared cameras"
+        main.findViewById(R.id.phone_menu).performClick();
+        ListView rows = main.findViewById(R.id.drawer_listView);
+        LoginTest.await(() -> "(1)".contentEquals(((TextView) rows.getChildAt(1).findViewById(R.id.txt_notic_number)).getText()));
+        assertEquals("(2)", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_notic_number)).getText().toString());
+        assertEquals("(1)", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_notic_number)).getText().toString());
+        // a shared camera plays as shared
+        clickRow(main, "Living room");
+        Intent play = started(PlayerActivity.class);
+        assertEquals("cam03", play.getStringExtra("cameraId"));
+        assertTrue(play.getBooleanExtra("isShared", false));
 
         ObjectNode garage = (ObjectNode) StandIn.server().state().get("cameras").get(1);
         try {
@@ -173,7 +190,8 @@ public class HomeTest {
         Class<?>[] expected = {ClipActivity.class, SharePhoneActivity.class, AddCameraActivity.class, DemoNewActivity.class};
         for (int i = 0; i < expected.length; i++) {
             rows.performItemClick(rows.getChildAt(i), i, i);
-            assertNotNull(expected[i].getName(), started(expected[i]));
+            Activity screen = Robolectric.buildActivity(expected[i].asSubclass(Activity.class), started(expected[i])).setup().get();
+            assertFalse(expected[i].getName(), screen.isFinishing());
         }
         main.findViewById(R.id.Btn_app_account).performClick();
         assertNotNull(started(SettingAccountActivity.class));

@@ -48,6 +48,8 @@ public class PhoneFragment extends ClipListFragment {
         scrollView = (ScrollView) root.findViewById(R.id.phone_scroll);
         swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.phone_refresh);
         swipeRefresh.setOnRefreshListener(() -> reload(true));
+        // the home's menu opens the drawer with its badges redrawn
+        root.findViewById(R.id.phone_menu).setOnClickListener(v -> activity.refreshNavigationDrawer());
         return root;
     }
 

@@ -31,7 +31,6 @@ import com.milevo.toastcam.activity.camera.AddCameraActivity;
 import com.milevo.toastcam.activity_v2.ClipActivity;
 import com.milevo.toastcam.activity_v2.CustomerActivity;
 import com.milevo.toastcam.activity_v2.DemoNewActivity;
-import com.milevo.toastcam.activity_v2.IntroActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.NavigationDrawerFragment;
 import com.milevo.toastcam.activity_v2.SettingAccountActivity;

@@ -46,6 +46,8 @@ public final class CloudServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer http;
     private final CameraRoutes cameras;
+    /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/ and /payco/). */
+    final PaycoRoutes payco;
 
     /** One answer: HTTP status and JSON body. */
     record Reply(int status, JsonNode body) {
@@ -56,6 +58,7 @@ public final class CloudServer {
             state = (ObjectNode) json.readTree(in);
         }
         cameras = new CameraRoutes(this);
+        payco = new PaycoRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -117,6 +120,11 @@ public final class CloudServer {
             sub = path.substring(BIZ.length());
         } else if (path.startsWith(INSTALL)) {
             sub = "install/" + path.substring(INSTALL.length());
+        } else if (path.startsWith("/oauth2.0/") || path.startsWith("/payco/")) {
+            Reply reply = payco.route(ex, ex.getRequestMethod(), path, params,
+                    body.length > 0 ? json.readTree(body) : json.createObjectNode());
+            send(ex, reply != null ? reply : new Reply(404, error("not found")));
+            return;
         } else {
             send(ex, new Reply(404, error("not found")));
             return;
@@ -200,6 +208,7 @@ public final class CloudServer {
     private void login(HttpExchange ex, Map<String, String> params) throws IOException {
         String token = params.getOrDefault("accessToken", "");
         ObjectNode u = find("users", "accessToken", token);
+        if (u == null) u = find("users", "paycoAccessToken", token); // PaycoIdp: a PAYCO access token
         if (u == null || token.isEmpty()) {
             ObjectNode reply = error("invalid token");
             reply.put("errorCode", "401");

@@ -6,6 +6,9 @@ import com.milevo.toastcamcore.net.API;
 import com.pridalio.android.ToastSdk;
 import com.pridalio.android.logger.ToastLogger;
 import com.pridalio.android.logger.ToastLoggerConfiguration;
+import com.pridalio.android.paycoid.EnvType;
+import com.pridalio.android.paycologin.PaycoLoginConfig;
+import com.pridalio.android.paycologin.PaycoLoginManager;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 
 /**
@@ -25,5 +28,13 @@ public class ToastCamApplication extends Application {
         // the log collector SDK, before any screen sets its user fields
         ToastSdk.initialize(this);
         ToastLogger.initialize(ToastLoggerConfiguration.newBuilder(getString(R.string.logger_app_key)).build());
+        // the PAYCO login SDK, before IntroActivity's PAYCO button or a PAYCO user's logout calls it
+        PaycoLoginManager.getInstance().init(this, new PaycoLoginConfig.Builder()
+                .serviceProviderCode(getString(R.string.payco_service_provider_code))
+                .clientId(getString(R.string.payco_client_id))
+                .clientSecret(getString(R.string.payco_client_secret))
+                .appName(getString(R.string.app_name))
+                .envType(EnvType.REAL)
+                .build());
     }
 }

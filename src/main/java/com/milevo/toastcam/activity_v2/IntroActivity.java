@@ -744,7 +744,7 @@ public class IntroActivity extends BaseActivity {
         };
 
         com.pridalio.android.paycologin.PaycoLoginManager manager = com.pridalio.android.paycologin.PaycoLoginManager.getInstance();
-        manager.login(IntroActivity.this, loginCallback);
+        manager.loginWithBrowser(IntroActivity.this, loginCallback);
         // Set after the login is launched, so onResume shows the login panel once on return.
         paycoLoginPending = true;
     }

@@ -30,7 +30,7 @@ public class AuthConfig {
   }
 
   public static String getServiceName() {
-    return PaycoLoginManager.getInstance().getConfig().getClientSecret();
+    return PaycoLoginManager.getInstance().getConfig().getAppName();
   }
 
   public static EnvType getEnvType() {

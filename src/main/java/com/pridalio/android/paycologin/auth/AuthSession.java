@@ -110,11 +110,11 @@ public class AuthSession {
    */
   void logoutByApi(final LogoutCallback callback) {
     // 프롤로그에서 required API Param인 값이 blank가 아닌지 먼저 확인
-    if (!StringUtils.isEmpty(AuthConfig.getClientSecret())
-        && !StringUtils.isEmpty(AuthConfig.getServiceName())
+    if (!StringUtils.isEmpty(AuthConfig.getClientId())
+        && !StringUtils.isEmpty(AuthConfig.getClientSecret())
         && !StringUtils.isEmpty(getAccessToken())) {
-      OAuthClient.revokeToken(AuthConfig.getClientSecret(),
-          AuthConfig.getServiceName(),
+      OAuthClient.revokeToken(AuthConfig.getClientId(),
+          AuthConfig.getClientSecret(),
           getAccessToken(),
           new ApiExecutor.ResultListener<JSONObject>() {
             @Override
@@ -128,7 +128,7 @@ public class AuthSession {
                   JsonLogUtils.logJson(TAG, response.getBody(),
                       "MemberApi"
                           + ".setOnetimeCodeByToken() API call not success:"
-                          + "clientId=" + AuthConfig.getClientSecret()
+                          + "clientId=" + AuthConfig.getClientId()
                           + "|accessToken=not blank"
                           + "|response=");
                 }
@@ -159,9 +159,9 @@ public class AuthSession {
           });
     } else {
       Logger.error(TAG, "[doLogoutByApi()]AuthApi.logout() API params blank error:"
-          + "clientId=" + (StringUtils.isEmpty(AuthConfig.getClientSecret())
-                            ? "blank" : AuthConfig.getClientSecret())
-          + "|clientSecret=" + (StringUtils.isEmpty(AuthConfig.getServiceName())
+          + "clientId=" + (StringUtils.isEmpty(AuthConfig.getClientId())
+                            ? "blank" : AuthConfig.getClientId())
+          + "|clientSecret=" + (StringUtils.isEmpty(AuthConfig.getClientSecret())
                             ? "blank" : "not blank")
           + "|accessToken=" + (!StringUtils.isEmpty(getAccessToken())
                             ? "not blank" : "blank"));

@@ -166,7 +166,7 @@ public class PaycoLoginAuthWebViewActivity extends PaycoLoginAuthActivity {
 	private void setTitleText(String title) {
 		String DEFAULT_TITLE = LocaleUtils.getLocalizedString(this, this.langType, ResourceIds.MessageKeys.DEFAULT_TITLE);
 		if (DEFAULT_TITLE.equals(title.trim())) {
-			this.titleMenu.setCenterTitle(AuthConfig.getClientId());
+			this.titleMenu.setCenterTitle(AuthConfig.getServiceName());
 		} else {
 			this.titleMenu.setCenterTitle(title.trim());
 		}
@@ -291,7 +291,7 @@ public class PaycoLoginAuthWebViewActivity extends PaycoLoginAuthActivity {
 				case LOGIN:
 					Uri.Builder builder = UrlProvider.getAuthorizeUrl(
 							AuthConfig.getServerUrl(),
-							AuthConfig.getClientSecret(),
+							AuthConfig.getClientId(),
 							AuthConfig.getLoginUrl(),
 							"Y",
 							langType.getServerCode(),
@@ -303,7 +303,7 @@ public class PaycoLoginAuthWebViewActivity extends PaycoLoginAuthActivity {
 				case JOIN:
 					builder = UrlProvider.getJoinUrl(
 							AuthConfig.getServerUrl(),
-							AuthConfig.getClientSecret(),
+							AuthConfig.getClientId(),
 							AuthConfig.getLoginUrl(),
 							"Y",
 							langType.getServerCode(),

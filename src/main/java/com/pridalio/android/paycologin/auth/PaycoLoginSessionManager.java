@@ -79,7 +79,7 @@ public class PaycoLoginSessionManager {
     }
 
     private void requestThirdPartyInfo(ApiExecutor.ResultListener<JSONObject> listener) {
-        MemberApi.getThirdPartyYn(AuthConfig.getServerUrl(), AuthConfig.getClientSecret(), listener);
+        MemberApi.getThirdPartyYn(AuthConfig.getServerUrl(), AuthConfig.getClientId(), listener);
     }
 
     /**
@@ -304,7 +304,7 @@ public class PaycoLoginSessionManager {
         final AuthTokens loginResultData = tokens;
         final boolean finalThirdPartyAgreement = thirdPartyFlag;
 
-        MemberApi.getTokenByOnetimeCode(AuthConfig.getServerUrl(), AuthConfig.getClientSecret(), loginResultData.getRefreshToken(), finalThirdPartyAgreement, new ApiExecutor.ResultListener<JSONObject>() {
+        MemberApi.getTokenByOnetimeCode(AuthConfig.getServerUrl(), AuthConfig.getClientId(), loginResultData.getRefreshToken(), finalThirdPartyAgreement, new ApiExecutor.ResultListener<JSONObject>() {
             final Activity activityValue = activity;
 
             @Override
@@ -392,7 +392,7 @@ public class PaycoLoginSessionManager {
 
         // Shown again because the 430 branch closed it before the agreement screen opened.
         ProgressDialogUtils.showProgress(activity);
-        MemberApi.getTokenByOnetimeCode(AuthConfig.getServerUrl(), AuthConfig.getClientSecret(), provisionToken.getOnetimeCode(), provisionToken.isThirdParty(), new ApiExecutor.ResultListener<JSONObject>() {
+        MemberApi.getTokenByOnetimeCode(AuthConfig.getServerUrl(), AuthConfig.getClientId(), provisionToken.getOnetimeCode(), provisionToken.isThirdParty(), new ApiExecutor.ResultListener<JSONObject>() {
             final Activity activityValue = activity;
             final ProvisionTokenInfo provisionInfo = provisionTokenValue;
 
@@ -445,7 +445,7 @@ public class PaycoLoginSessionManager {
             return true;
         }
 
-        if (!AuthConfig.getClientSecret().equals(tokens.getExpiresIn())) {
+        if (!AuthConfig.getClientId().equals(tokens.getExpiresIn())) {
             Logger.error(TAG, "hasLoginResultParametersError() call:params {clientId} is invalid");
             showErrorDialog(activity, Errors.E106.getCode(), null);
             return true;
@@ -457,7 +457,7 @@ public class PaycoLoginSessionManager {
             return true;
         }
 
-        if (!AuthConfig.getClientId().equals(tokens.getAccessToken())) {
+        if (!AuthConfig.getServiceName().equals(tokens.getAccessToken())) {
             Logger.error(TAG, "hasLoginResultParametersError() call:params {appName} is invalid");
             showErrorDialog(activity, Errors.E108.getCode(), null);
             return true;
@@ -488,7 +488,7 @@ public class PaycoLoginSessionManager {
 
         final String appPaycoEnvType = data.getStringExtra(PAYCO_ID_ENV_TYPE_KEY);
         final String appEnvType = AuthConfig.getEnvType().name();
-        final String appName = AuthConfig.getClientId();
+        final String appName = AuthConfig.getServiceName();
 
         String message = null;
         // Only ONETIME and JOIN have a message; any other offset returns without a dialog.
@@ -547,9 +547,9 @@ public class PaycoLoginSessionManager {
                 Intent intent = new Intent();
 
                 intent.putExtra("serviceProviderCode", AuthConfig.getServerUrl()); // Service Provider Code
-                intent.putExtra("clientId", AuthConfig.getClientSecret()); // clientId
+                intent.putExtra("clientId", AuthConfig.getClientId()); // clientId
                 intent.putExtra("clientPackageName", SystemInfo.getPackageName2()); // package name
-                intent.putExtra("appName", AuthConfig.getClientId()); // 개발사 앱이름
+                intent.putExtra("appName", AuthConfig.getServiceName()); // 개발사 앱이름
                 intent.putExtra("paycoLoginSdkVersion", "1.5.15"); // 페이코 로그인 sdk 버전
                 intent.putExtra("langCode", AuthConfig.getLangType().getCode()); // 사용 언어 코드
                 intent.putExtra(PAYCO_LOGIN_ENV_TYPE_KEY, AuthConfig.getEnvType().name()); // 배포서버 타입
@@ -585,9 +585,9 @@ public class PaycoLoginSessionManager {
                 Intent intent = new Intent();
 
                 intent.putExtra("serviceProviderCode", AuthConfig.getServerUrl()); // Service Provider Code
-                intent.putExtra("clientId", AuthConfig.getClientSecret()); // clientId
+                intent.putExtra("clientId", AuthConfig.getClientId()); // clientId
                 intent.putExtra("clientPackageName", SystemInfo.getPackageName2()); // package name
-                intent.putExtra("appName", AuthConfig.getClientId()); // 개발사 앱이름
+                intent.putExtra("appName", AuthConfig.getServiceName()); // 개발사 앱이름
                 intent.putExtra("paycoLoginSdkVersion", "1.5.15"); // 페이코 로그인 sdk 버전
                 intent.putExtra("langCode", AuthConfig.getLangType().getCode()); // 사용 언어 코드
                 intent.putExtra(PAYCO_LOGIN_ENV_TYPE_KEY, AuthConfig.getEnvType().name()); // 배포서버 타입

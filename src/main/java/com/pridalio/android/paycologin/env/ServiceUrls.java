@@ -13,6 +13,18 @@ abstract class ServiceUrls {
 
     private static final String SCHEME = "https";
 
+    /**
+     * A run may point the ID and API hosts at another server (a stand-in on this machine) with
+     * this setting, e.g. -Dpaycologin.server=http://127.0.0.1:8080
+     */
+    public static final String SERVER_SETTING = "paycologin.server";
+
+    private static Uri.Builder base(String authority) {
+        String server = System.getProperty(SERVER_SETTING);
+        return server != null ? Uri.parse(server).buildUpon()
+                : new Uri.Builder().scheme(SCHEME).authority(authority);
+    }
+
     public static String getOrigin(Uri uri) {
         return uri.getScheme() + "://" + uri.getAuthority();
     }
@@ -23,9 +35,7 @@ abstract class ServiceUrls {
 
     public Uri getAuthorizeUrl(String serviceProviderCode, String clientId, String redirectUri, String termsYn,
                                String userLocale, String state) {
-        Uri.Builder builder = new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getAuthority())
+        Uri.Builder builder = base(getAuthority())
                 .appendPath(UrlProvider.OAUTH_PATH)
                 .appendPath("authorize")
                 .appendQueryParameter("serviceProviderCode", serviceProviderCode)
@@ -49,9 +59,7 @@ abstract class ServiceUrls {
 
     public Uri getJoinUrl(String serviceProviderCode, String clientId, String redirectUri, String termsYn,
                           String userLocale, String state) {
-        Uri.Builder builder = new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getAuthority())
+        Uri.Builder builder = base(getAuthority())
                 .appendPath("join.nhn")
                 .appendQueryParameter("serviceProviderCode", serviceProviderCode)
                 .appendQueryParameter("response_type", "code")
@@ -75,9 +83,7 @@ abstract class ServiceUrls {
     }
 
     public Uri getServiceOfferUrl(String token, String userLocale) {
-        return new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getAuthority())
+        return base(getAuthority())
                 .appendPath("viewServiceOffer.nhn")
                 .appendQueryParameter("token", token)
                 .appendQueryParameter("titleYN", "N")
@@ -86,9 +92,7 @@ abstract class ServiceUrls {
     }
 
     public Uri getServiceProvisionUrl(String token, String userLocale) {
-        return new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getAuthority())
+        return base(getAuthority())
                 .appendPath("viewServiceProvision.nhn")
                 .appendQueryParameter("token", token)
                 .appendQueryParameter("titleYN", "N")
@@ -100,17 +104,13 @@ abstract class ServiceUrls {
      * Returns the id host with no path, unlike getBaseUrl, which uses the API host.
      */
     public String getHostUrl() {
-        return new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getAuthority())
+        return base(getAuthority())
                 .build()
                 .toString();
     }
 
     public String getBaseUrl() {
-        return new Uri.Builder()
-                .scheme(SCHEME)
-                .authority(getApiHost())
+        return base(getApiHost())
                 .build()
                 .toString();
     }

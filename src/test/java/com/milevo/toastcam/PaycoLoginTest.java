@@ -4,6 +4,7 @@ import static com.milevo.toastcam.LoginTest.await;
 import static com.milevo.toastcam.LoginTest.awaitStarted;
 import static com.milevo.toastcam.LoginTest.intro;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -21,6 +22,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.IntroActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
+import com.milevo.toastcam.activity_v2.SettingAccountActivity;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.pridalio.android.paycologin.PaycoLoginManager;
@@ -94,8 +96,8 @@ public class PaycoLoginTest {
         return activity;
     }
 
-    @Test
-    public void paycoLoginThroughTheAuthorizePageStartsHome() throws Exception {
+    /** The intro's PAYCO button, the SDK's authorize page (played: the user logs in there), home. */
+    private static Intent paycoLogin(String paycoId) {
         IntroActivity intro = introWithButtons();
         assertEquals(View.VISIBLE, intro.findViewById(R.id.payco_login).getVisibility());
         intro.findViewById(R.id.payco_login).performClick();
@@ -105,12 +107,17 @@ public class PaycoLoginTest {
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith(StandIn.server().url() + "oauth2.0/authorize?"));
             try {
-                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, authorize(url, "payco-user01"));
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, authorize(url, paycoId));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        Intent main = awaitStarted(intro);
+        return awaitStarted(intro);
+    }
+
+    @Test
+    public void paycoLoginThroughTheAuthorizePageStartsHome() {
+        Intent main = paycoLogin("payco-user01");
 
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -118,5 +125,27 @@ public class PaycoLoginTest {
         assertTrue(token, token.startsWith("payco-at-"));
         assertEquals(token, StandIn.server().state().get("users").get(0).path("paycoAccessToken").asText());
         assertTrue(CookieStore.INSTANCE.isNotEmpty());
+    }
+
+    @Test
+    public void paycoLogoutRevokesTheTokenAndRestartsAtIntro() {
+        Intent home = paycoLogin("payco-user01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // the account page's OK return: a PAYCO (not Japanese) user is logged out of PAYCO
+        main.onItemSelected(MainActivity.MENU_ACCOUNT_POSITION);
+        ShadowActivity.IntentForResult account = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingAccountActivity.class.getName(), account.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(account.intent, Activity.RESULT_OK, null);
+
+        Intent[] restart = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && IntroActivity.class.getName().equals(next.getComponent().getClassName())) restart[0] = next;
+            return restart[0] != null;
+        });
+        assertNotNull(restart[0]);
+        assertEquals("", PaycoLoginManager.getInstance().getMemberId());
+        assertTrue(StandIn.server().state().get("users").get(0).path("paycoAccessToken").isMissingNode());
+        assertFalse(CookieStore.INSTANCE.isNotEmpty());
     }
 }

@@ -221,6 +221,7 @@ public final class CloudServer {
         params.forEach((k, v) -> {
             if (!k.equals("accessToken") && !k.equals("deviceType")) agreed.put(k, v);
         });
+        if (params.size() > 2) u.put("policyAgree", "ok"); // the login carried the policies the user agreed to
         ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/; Domain=127.0.0.1");
         ObjectNode reply = ok();
         reply.put("policyAgree", u.path("policyAgree").asText("ok"));

@@ -24,7 +24,9 @@ import com.milevo.toastcam.activity_v2.IntroActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.SettingAccountActivity;
 import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.auth.AuthActivity;
 import com.pridalio.android.paycologin.PaycoLoginManager;
 import com.pridalio.android.paycologin.auth.PaycoLoginAuthWebViewActivity;
 
@@ -39,7 +41,9 @@ import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Issue 4: PAYCO login and logout, email login, the email web pages, the PAYCO terms page. */
@@ -84,7 +88,9 @@ public class PaycoLoginTest {
     /** Runs an activity the intro started for a result and hands its result back to the intro. */
     private static <T extends Activity> T runForResult(IntroActivity intro, Class<T> type,
             java.util.function.Consumer<T> user) {
-        ShadowActivity.IntentForResult started = shadowOf(intro).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        await(() -> (next[0] = shadowOf(intro).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult started = next[0];
         shadowOf(intro).getNextStartedActivity(); // the same start, in the plain list
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, started.intent).setup().get();
@@ -98,8 +104,14 @@ public class PaycoLoginTest {
 
     /** The intro's PAYCO button, the SDK's authorize page (played: the user logs in there), home. */
     private static Intent paycoLogin(String paycoId) {
+        IntroActivity intro = paycoIntro(paycoId);
+        return awaitStarted(intro);
+    }
+
+    private static IntroActivity paycoIntro(String paycoId) {
         IntroActivity intro = introWithButtons();
         assertEquals(View.VISIBLE, intro.findViewById(R.id.payco_login).getVisibility());
+        assertEquals(View.GONE, intro.findViewById(R.id.intro_btn_login1).getVisibility());
         intro.findViewById(R.id.payco_login).performClick();
 
         runForResult(intro, PaycoLoginAuthWebViewActivity.class, page -> {
@@ -112,7 +124,7 @@ public class PaycoLoginTest {
                 throw new AssertionError(e);
             }
         });
-        return awaitStarted(intro);
+        return intro;
     }
 
     @Test
@@ -147,5 +159,113 @@ public class PaycoLoginTest {
         assertEquals("", PaycoLoginManager.getInstance().getMemberId());
         assertTrue(StandIn.server().state().get("users").get(0).path("paycoAccessToken").isMissingNode());
         assertFalse(CookieStore.INSTANCE.isNotEmpty());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The web page's part: it calls the JS bridge the app registered, as its script would. */
+    private static void pageCalls(WebView web, String function, String argument) {
+        Object bridge = shadowOf(web).getJavascriptInterface("TCB2CInterface");
+        try {
+            java.lang.reflect.Method method = bridge.getClass().getMethod(function, String.class);
+            method.setAccessible(true);
+            method.invoke(bridge, argument);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void emailLoginThroughTheLoginPageStartsHome() {
+        IntroActivity intro = introWithButtons();
+        assertEquals(View.GONE, intro.findViewById(R.id.payco_login).getVisibility());
+        intro.findViewById(R.id.intro_btn_login2).performClick();
+
+        runForResult(intro, AuthActivity.class, auth -> {
+            WebView web = webView(auth.getWindow().getDecorView());
+            assertEquals(StandIn.server().url() + "login?lang=en", shadowOf(web).getLastLoadedUrl());
+            pageCalls(web, "functionLogin", "link-token-user01");
+        });
+        Intent main = awaitStarted(intro);
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("user01", UserConfig.INSTANCE.getUserId(app));
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void emailWebPagesSignUpAgreePoliciesCheckAndChangePassword() {
+        com.fasterxml.jackson.databind.node.ObjectNode user =
+                (com.fasterxml.jackson.databind.node.ObjectNode) StandIn.server().state().get("users").get(0);
+        try {
+            user.put("country", "jp");
+            // sign-up: a bridge call from a page of another origin is ignored; the sign-up page's logs in
+            IntroActivity intro = introWithButtons();
+            intro.findViewById(R.id.intro_btn_login1).performClick();
+            runForResult(intro, AuthActivity.class, auth -> {
+                WebView web = webView(auth.getWindow().getDecorView());
+                String signup = shadowOf(web).getLastLoadedUrl();
+                assertEquals(StandIn.server().url() + "signup?lang=en", signup);
+                web.loadUrl("https://elsewhere.example/signup");
+                pageCalls(web, "functionLogin", "link-token-user01");
+                assertFalse(auth.isFinishing());
+                web.loadUrl(signup);
+                pageCalls(web, "functionLogin", "link-token-user01");
+            });
+            assertEquals(MainActivity.class.getName(), awaitStarted(intro).getComponent().getClassName());
+
+            // the account page (Japan): the password check page passes with tc://valid-password
+            SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
+            account.findViewById(R.id.footer).performClick();
+            ShadowActivity.IntentForResult check = shadowOf(account).getNextStartedActivityForResult();
+            AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, check.intent).setup().get();
+            WebView web = webView(auth.getWindow().getDecorView());
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(StandIn.server().url() + "checkpw/?nextUrl=tc://valid-password"));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tc://valid-password");
+            assertTrue(auth.isFinishing());
+            shadowOf(account).receiveResult(check.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+            assertEquals(account.getString(R.string.IDS_MPL_BTN_RESTART),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+            // the password change page: the account page opens it with the session's cookie
+            account.findViewById(R.id.cell_btn_change_account).performClick();
+            Intent change = shadowOf(account).getNextStartedActivity();
+            web = webView(Robolectric.buildActivity(AuthActivity.class, change).setup().get().getWindow().getDecorView());
+            assertEquals(StandIn.server().url() + "myInfo/?lang=en", shadowOf(web).getLastLoadedUrl());
+            assertTrue(android.webkit.CookieManager.getInstance().getCookie(StandIn.server().url()).contains("toastcam="));
+        } finally {
+            user.put("country", "kr");
+        }
+    }
+
+    @Test
+    public void paycoUserAgreesToPoliciesOnThePolicyPage() {
+        com.fasterxml.jackson.databind.node.ObjectNode user =
+                (com.fasterxml.jackson.databind.node.ObjectNode) StandIn.server().state().get("users").get(0);
+        try {
+            // the camera server refuses a login without the policies: the policy page, then the login with them
+            user.put("policyAgree", "nok");
+            IntroActivity payco = paycoIntro("payco-user01");
+            runForResult(payco, AuthActivity.class, auth -> {
+                WebView web = webView(auth.getWindow().getDecorView());
+                assertEquals(StandIn.server().url() + "policyagree?lang=en", shadowOf(web).getLastLoadedUrl());
+                pageCalls(web, "functionPolicyAgree", "{\"termsAgree\":\"Y\",\"privacyAgree\":\"Y\"}");
+            });
+            assertEquals(MainActivity.class.getName(), awaitStarted(payco).getComponent().getClassName());
+            assertEquals("Y", user.path("agreed").path("termsAgree").asText());
+        } finally {
+            user.put("policyAgree", "ok");
+        }
     }
 }

@@ -46,7 +46,7 @@ public final class CloudServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer http;
     private final CameraRoutes cameras;
-    /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/ and /payco/). */
+    /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
     final PaycoRoutes payco;
 
     /** One answer: HTTP status and JSON body. */
@@ -102,6 +102,11 @@ public final class CloudServer {
                 .put("validDays", validDays).put("used", false);
     }
 
+    /** Test-only: what the PAYCO app hands the service after its user logs in there, a one-time code. */
+    public synchronized String paycoOnetimeCode(String paycoId) {
+        return payco.onetimeCode(paycoId);
+    }
+
     public static void main(String[] args) throws IOException {
         CloudServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stand-in cloud API at " + server.url());
@@ -120,7 +125,7 @@ public final class CloudServer {
             sub = path.substring(BIZ.length());
         } else if (path.startsWith(INSTALL)) {
             sub = "install/" + path.substring(INSTALL.length());
-        } else if (path.startsWith("/oauth2.0/") || path.startsWith("/payco/")) {
+        } else if (path.startsWith("/oauth2.0/") || path.startsWith("/payco/") || path.endsWith(".nhn")) {
             Reply reply = payco.route(ex, ex.getRequestMethod(), path, params,
                     body.length > 0 ? json.readTree(body) : json.createObjectNode());
             send(ex, reply != null ? reply : new Reply(404, error("not found")));

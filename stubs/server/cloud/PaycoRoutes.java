@@ -17,12 +17,15 @@ import java.util.UUID;
  * A user is a seed user with a paycoId. The authorize page logs one in by that id and redirects to
  * the SDK's redirect_uri with a code; the token call trades the code for an access token, which the
  * camera server's login then accepts for that user; logout revokes it. A one-time code from the
- * PAYCO app is traded for a token only once the user has agreed to the service's terms.
+ * PAYCO app ({@link CloudServer#paycoOnetimeCode}) is traded for a token only once the user has
+ * agreed to the service's terms on the terms page.
  */
 final class PaycoRoutes {
     private final CloudServer s;
     /** authorization and one-time codes -> userId */
     private final Map<String, String> codes = new HashMap<>();
+    /** terms tokens -> the page to return to once the user agreed (the request's nextUrl) */
+    private final Map<String, String> termsPages = new HashMap<>();
 
     PaycoRoutes(CloudServer server) {
         s = server;
@@ -52,6 +55,9 @@ final class PaycoRoutes {
                 return new Reply(200, s.json.createObjectNode().put("thirdPartyYn", "N"));
             case "POST /payco/member/getTokenByOnetimeCode.json":
                 return onetime(body);
+            case "GET /viewServiceProvision.nhn":
+            case "GET /viewServiceOffer.nhn":
+                return terms(ex, params);
             default:
                 return null;
         }
@@ -77,7 +83,7 @@ final class PaycoRoutes {
         return code;
     }
 
-    /** 430 with a terms token until the user has agreed (a request that carries the agreement). */
+    /** 430 with a terms token until the user has agreed on the terms page. */
     private Reply onetime(JsonNode body) {
         String code = body.path("onetimeCode").asText();
         String userId = codes.get(code);
@@ -85,16 +91,31 @@ final class PaycoRoutes {
             return new Reply(200, s.json.createObjectNode().put("returnCode", "400").put("returnMessage", "invalid code"));
         }
         ObjectNode user = s.find("users", "userId", userId);
-        if (body.has("terms") || body.has("provision")) user.put("paycoTermsAgreed", true);
         ObjectNode reply = s.json.createObjectNode();
         if (!user.path("paycoTermsAgreed").asBoolean()) {
+            String terms = "terms-" + code;
+            JsonNode provider = body.has("provision") ? body.get("provision") : body.path("terms");
+            termsPages.put(terms, provider.path("nextUrl").asText());
             reply.put("returnCode", "430").put("returnMessage", "terms agreement required");
-            reply.putObject("token").put("termsToken", "terms-" + code);
+            reply.putObject("token").put("termsToken", terms).put("provisionToken", terms);
             return new Reply(200, reply);
         }
         codes.remove(code);
         reply.put("returnCode", "0").put("returnMessage", "success").set("token", token(user));
         return new Reply(200, reply);
+    }
+
+    /** The terms page: agreeing (agree=Y) marks the user agreed and returns to the service's nextUrl. */
+    private Reply terms(HttpExchange ex, Map<String, String> params) {
+        String token = params.getOrDefault("token", "");
+        String next = termsPages.get(token);
+        if (next == null || !"Y".equals(params.get("agree"))) {
+            return new Reply(200, s.json.createObjectNode().put("page", "terms").put("field", "agree"));
+        }
+        termsPages.remove(token);
+        s.find("users", "userId", codes.get(token.substring("terms-".length()))).put("paycoTermsAgreed", true);
+        ex.getResponseHeaders().add("Location", next);
+        return new Reply(302, s.ok());
     }
 
     private ObjectNode token(ObjectNode user) {

@@ -77,12 +77,16 @@ public class PaycoLoginTest {
         return intro;
     }
 
-    /** What the stand-in's authorize page redirects to once the user logs in there. */
-    private static String authorize(String pageUrl, String paycoId) throws Exception {
-        HttpURLConnection page = (HttpURLConnection) new URL(pageUrl + "&paycoId=" + paycoId).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        return page.getHeaderField("Location");
+    /** Where a stand-in sign-in page redirects once the user has done their part there (the form's field). */
+    private static String redirectOf(String pageUrl) {
+        try {
+            HttpURLConnection page = (HttpURLConnection) new URL(pageUrl).openConnection();
+            page.setInstanceFollowRedirects(false);
+            assertEquals(302, page.getResponseCode());
+            return page.getHeaderField("Location");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs an activity the intro started for a result and hands its result back to the intro. */
@@ -118,11 +122,7 @@ public class PaycoLoginTest {
             WebView web = page.findViewById(R.id.paycologin_web_view);
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith(StandIn.server().url() + "oauth2.0/authorize?"));
-            try {
-                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, authorize(url, paycoId));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirectOf(url + "&paycoId=" + paycoId));
         });
         return intro;
     }
@@ -266,6 +266,46 @@ public class PaycoLoginTest {
             assertEquals("Y", user.path("agreed").path("termsAgree").asText());
         } finally {
             user.put("policyAgree", "ok");
+        }
+    }
+
+    @Test
+    public void paycoAppLoginOpensTheTermsPageWhenTheServerAsks() throws Exception {
+        com.fasterxml.jackson.databind.node.ObjectNode user =
+                (com.fasterxml.jackson.databind.node.ObjectNode) StandIn.server().state().get("users").get(0);
+        // the PAYCO app is installed: the SDK hands the login to it
+        android.content.ComponentName payApp = new android.content.ComponentName("com.milevo.payapp", "com.milevo.payapp.AuthActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(payApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(payApp,
+                new android.content.IntentFilter("com.milevo.payapp.action.AUTH_LOGIN"));
+        try {
+            IntroActivity intro = introWithButtons();
+            intro.findViewById(R.id.payco_login).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
+            shadowOf(intro).getNextStartedActivity();
+            assertEquals("com.milevo.payapp.action.AUTH_LOGIN", login.intent.getAction());
+            // the PAYCO app's part: its user logged in, it hands back a one-time code and echoes the service
+            Intent result = new Intent()
+                    .putExtra("onetimeCode", StandIn.server().paycoOnetimeCode("payco-user01"))
+                    .putExtra("id", "payco-user01")
+                    .putExtra("clientId", login.intent.getStringExtra("clientId"))
+                    .putExtra("clientPackageName", login.intent.getStringExtra("clientPackageName"))
+                    .putExtra("appName", login.intent.getStringExtra("appName"));
+            shadowOf(intro).receiveResult(login.intent,
+                    com.pridalio.android.paycologin.auth.AuthCallbackResultCodeOffset.ONETIME_SUCCESS.getResultCode(), result);
+
+            // the server asks for the terms: the SDK's terms page; the user agrees there
+            runForResult(intro, PaycoLoginAuthWebViewActivity.class, page -> {
+                WebView web = page.findViewById(R.id.paycologin_web_view);
+                String url = shadowOf(web).getLastLoadedUrl();
+                assertTrue(url, url.startsWith(StandIn.server().url() + "viewServiceProvision.nhn?token="));
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirectOf(url + "&agree=Y"));
+            });
+            assertEquals(MainActivity.class.getName(), awaitStarted(intro).getComponent().getClassName());
+            assertTrue(user.path("paycoTermsAgreed").asBoolean());
+            assertEquals(PaycoLoginManager.getInstance().getMemberId(), user.path("paycoAccessToken").asText());
+        } finally {
+            user.remove("paycoTermsAgreed");
         }
     }
 }

@@ -5,7 +5,9 @@ import java.io.Serializable;
 /**
  * What the terms agreement page needs, and what comes back from it: the token shown to the page,
  * the pending token type and refresh token, and whether third-party consent is asked (the service
- * offer page) rather than the terms (the provision page).
+ * offer page) rather than the terms (the provision page). The session manager stores the PAYCO
+ * app's one-time code through setRefreshToken and its login id through setTokenType (the names
+ * AuthTokens gives them), and reads them back as getOnetimeCode and getLoginId.
  */
 public class ProvisionTokenInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,7 +17,6 @@ public class ProvisionTokenInfo implements Serializable {
     private String refreshToken;
     private boolean thirdParty;
     private String serviceExtra;
-    private String loginId;
 
     public String getToken() {
         return token;
@@ -56,13 +57,13 @@ public class ProvisionTokenInfo implements Serializable {
     }
 
     /**
-     * The one-time code to swap for tokens after the agreement: the page's serviceExtra.
+     * The one-time code to swap for tokens after the agreement.
      */
     public String getOnetimeCode() {
-        return serviceExtra;
+        return refreshToken;
     }
 
     public String getLoginId() {
-        return loginId;
+        return tokenType;
     }
 }

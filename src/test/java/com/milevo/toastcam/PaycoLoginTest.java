@@ -152,7 +152,8 @@ public class PaycoLoginTest {
         Intent[] restart = new Intent[1];
         await(() -> {
             Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && IntroActivity.class.getName().equals(next.getComponent().getClassName())) restart[0] = next;
+            if (next != null && next.getComponent() != null
+                    && IntroActivity.class.getName().equals(next.getComponent().getClassName())) restart[0] = next;
             return restart[0] != null;
         });
         assertNotNull(restart[0]);

@@ -140,6 +140,23 @@ public class PaycoLoginTest {
     }
 
     @Test
+    public void paycoRedirectWithAnotherStateIsRefused() {
+        IntroActivity intro = introWithButtons();
+        intro.findViewById(R.id.payco_login).performClick();
+        runForResult(intro, PaycoLoginAuthWebViewActivity.class, page -> {
+            WebView web = page.findViewById(R.id.paycologin_web_view);
+            String redirect = redirectOf(shadowOf(web).getLastLoadedUrl() + "&paycoId=payco-user01");
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect.replaceAll("state=[^&]*", "state=forged"));
+        });
+        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith("[3E128]"));
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_buttons).getVisibility());
+        assertEquals("", PaycoLoginManager.getInstance().getMemberId());
+    }
+
+    @Test
     public void paycoLogoutRevokesTheTokenAndRestartsAtIntro() {
         Intent home = paycoLogin("payco-user01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();

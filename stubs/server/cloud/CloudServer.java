@@ -46,6 +46,8 @@ public final class CloudServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer http;
     private final CameraRoutes cameras;
+    /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
+    final PaycoRoutes payco;
 
     /** One answer: HTTP status and JSON body. */
     record Reply(int status, JsonNode body) {
@@ -56,6 +58,7 @@ public final class CloudServer {
             state = (ObjectNode) json.readTree(in);
         }
         cameras = new CameraRoutes(this);
+        payco = new PaycoRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -99,6 +102,11 @@ public final class CloudServer {
                 .put("validDays", validDays).put("used", false);
     }
 
+    /** Test-only: what the PAYCO app hands the service after its user logs in there, a one-time code. */
+    public synchronized String paycoOnetimeCode(String paycoId) {
+        return payco.onetimeCode(paycoId);
+    }
+
     public static void main(String[] args) throws IOException {
         CloudServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stand-in cloud API at " + server.url());
@@ -121,6 +129,11 @@ public final class CloudServer {
             sub = path.substring(BIZ.length());
         } else if (path.startsWith(INSTALL)) {
             sub = "install/" + path.substring(INSTALL.length());
+        } else if (path.startsWith("/oauth2.0/") || path.startsWith("/payco/") || path.endsWith(".nhn")) {
+            Reply reply = payco.route(ex, ex.getRequestMethod(), path, params,
+                    body.length > 0 ? json.readTree(body) : json.createObjectNode());
+            send(ex, reply != null ? reply : new Reply(404, error("not found")));
+            return;
         } else {
             send(ex, new Reply(404, error("not found")));
             return;
@@ -227,6 +240,7 @@ public final class CloudServer {
     private void login(HttpExchange ex, Map<String, String> params) throws IOException {
         String token = params.getOrDefault("accessToken", "");
         ObjectNode u = find("users", "accessToken", token);
+        if (u == null) u = find("users", "paycoAccessToken", token); // PaycoIdp: a PAYCO access token
         if (u == null || token.isEmpty()) {
             ObjectNode reply = error("invalid token");
             reply.put("errorCode", "401");
@@ -239,6 +253,7 @@ public final class CloudServer {
         params.forEach((k, v) -> {
             if (!k.equals("accessToken") && !k.equals("deviceType")) agreed.put(k, v);
         });
+        if (params.size() > 2) u.put("policyAgree", "ok"); // the login carried the policies the user agreed to
         ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/; Domain=127.0.0.1");
         ObjectNode reply = ok();
         reply.put("policyAgree", u.path("policyAgree").asText("ok"));

@@ -18,8 +18,8 @@ public class NetworkStateMonitor
 	public static int networkType = NetworkChecker.NETWORK_NONE;
 
 	private static Listener listener;
-	/** The connectivity receiver is registered once per process, by the first monitor. */
-	private static boolean receiverRegistered = false;
+	/** The connectivity receiver is registered once per application, by the first monitor. */
+	private static Context receiverContext;
 
 	public interface Listener
 	{
@@ -37,9 +37,9 @@ public class NetworkStateMonitor
 		Context context = _context.getApplicationContext();
 		checker = new NetworkChecker(context);
 		update(false);
-		if (receiverRegistered)
+		if (receiverContext == context)
 			return;
-		receiverRegistered = true;
+		receiverContext = context;
 		try
 		{
 			context.registerReceiver(new BroadcastReceiver()

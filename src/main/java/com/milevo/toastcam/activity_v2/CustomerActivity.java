@@ -84,7 +84,7 @@ public class CustomerActivity extends BaseActivity {
 
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeAllCookie();
-            cookieManager.setCookie(url, cookieString);
+            for (String cookie : cookieString.split("; ")) cookieManager.setCookie(url, cookie);
 
             String sesValue = null;
             String encodedUrl = url;

@@ -25,6 +25,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.milevo.toastcam.R;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v3.NotiImpPopupActivity;
+import com.milevo.toastcamcore.net.API;
+import com.milevo.toastcamcore.net.APIKt;
+import com.milevo.toastcamcore.net.PhoneTablet;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,6 +65,35 @@ public class FcmMessagingService extends FirebaseMessagingService  {
     }
 
 
+
+    /**
+     * A new push token of a logged-in user is registered as the login does it (version;model;brand;release);
+     * without a session the next login registers it.
+     */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        if (CookieStore.INSTANCE.isEmpty()) return;
+        String version = "-";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
+        }
+        String deviceInfo = version + ";" + Build.MODEL + ";" + Build.BRAND + ";" + Build.VERSION.RELEASE;
+        APIKt.getUserService(API.INSTANCE)
+                .registerDeviceToken(token, deviceInfo, PhoneTablet.fromValue(getResources().getBoolean(R.bool.istablet)))
+                .enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        Log.v("ROOEX", "push token registered: " + response.code());
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                        Log.e("ROOEX", "push token not registered", t);
+                    }
+                });
+    }
 
     // [START receive_message]
     @Override

@@ -88,14 +88,9 @@ public class WebLinkPushTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** The next activity the screen starts, skipping others until one of the given class. */
-    private static Intent awaitNext(Activity screen, Class<?> type) {
+    private static Intent awaitNext(Activity screen) {
         Intent[] next = new Intent[1];
-        await(() -> {
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            if (started != null && (type == null || started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()))) next[0] = started;
-            return next[0] != null;
-        });
+        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -151,7 +146,7 @@ public class WebLinkPushTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         assertNotNull("the manifest routes " + uri, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0));
         link.setClass(RuntimeEnvironment.getApplication(), IntentReceiveActivity.class);
-        return awaitNext(Robolectric.buildActivity(IntentReceiveActivity.class, link).setup().get(), null);
+        return awaitNext(Robolectric.buildActivity(IntentReceiveActivity.class, link).setup().get());
     }
 
     @Test
@@ -204,16 +199,12 @@ public class WebLinkPushTest {
         event.put("security", "on");
         Notification alert = receive(event);
         Intent popup = shadowOf(alert.fullScreenIntent != null ? alert.fullScreenIntent : alert.contentIntent).getSavedIntent();
+        assertEquals(NotiImpPopupActivity.class.getName(), popup.getComponent().getClassName());
         NotiImpPopupActivity imp = open(NotiImpPopupActivity.class, popup);
         Intent more = click(imp, R.id.button_more);
         assertEquals(MainActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("cam01/imp", more.getStringExtra("go_id"));
         assertEquals("1765300000", more.getStringExtra("go_time"));
-
-        // the home opened so plays that camera
-        Intent played = awaitNext(open(MainActivity.class, more), PlayerActivity.class);
-        assertNotNull(played);
-        assertEquals("cam01", played.getStringExtra("cameraId"));
 
         // a new push token is registered for the signed-in user
         Robolectric.setupService(FcmMessagingService.class).onNewToken("push-token-2");

@@ -96,12 +96,12 @@ public class WebLinkPushTest {
 
     @Test
     public void webPagesLoadWithTheSessionCookie() {
-        awaitStarted(intro("link-token-user01"));
+        Intent started = awaitStarted(intro("link-token-user01"));
         String session = "toastcam=" + CookieStore.INSTANCE.getCookieValue("toastcam");
         CookieManager cookies = CookieManager.getInstance();
 
         // the drawer's FAQ and notice rows
-        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity home = open(MainActivity.class, started);
         home.onItemSelected(MainActivity.MENU_CUSTOMER_QNA_POSITION);
         String faq = loaded(open(CustomerActivity.class, shadowOf(home).getNextStartedActivity()));
         assertEquals("https://cam.vendor.example/#/help/faqM", faq);
@@ -167,6 +167,7 @@ public class WebLinkPushTest {
         player = deepLink("toastcam://camera/view/cam03?isShared=true");
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("cam03", player.getStringExtra("cameraId"));
+        assertTrue(player.getBooleanExtra("isShared", false));
     }
 
     private static Notification receive(Map<String, String> data) {

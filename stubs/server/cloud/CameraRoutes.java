@@ -316,6 +316,8 @@ final class CameraRoutes {
         camera.fields().forEachRemaining(f -> {
             if (!INTERNAL.contains(f.getKey())) out.set(f.getKey(), f.getValue().deepCopy());
         });
+        // The RTMPS media server that the player streams from (not rebuilt: a name on this machine).
+        if (!out.has("mediaStreamURL")) out.put("mediaStreamURL", "rtmps://localhost:1935/live");
         return permissions(camera, user, out);
     }
 

@@ -81,6 +81,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
         this.dataSource = uri;
     }
 
+    public String getDataSource() {
+        return dataSource == null ? null : dataSource.toString();
+    }
+
+    public boolean isPlaying() {
+        return started;
+    }
+
     public void prepareAsync() {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");

@@ -157,8 +157,8 @@ public class ActivityExtraStreamBindingImpl extends ActivityExtraStreamBinding i
         java.lang.Boolean viewModelLoadingGet = null;
         com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
-        androidx.lifecycle.LiveData<java.util.List<java.lang.Object>> viewModelItems = null;
-        java.util.List<java.lang.Object> liveDataViewModelItemsGet = null;
+        androidx.lifecycle.LiveData<java.util.List<com.milevo.toastcamui.player.extrastream.model.ExtraStreamItem>> viewModelItems = null;
+        java.util.List<com.milevo.toastcamui.player.extrastream.model.ExtraStreamItem> liveDataViewModelItemsGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -188,7 +188,7 @@ public class ActivityExtraStreamBindingImpl extends ActivityExtraStreamBinding i
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.getHistoryItems();
                     }
                     updateLiveDataRegistration(1, viewModelItems);
 

@@ -439,7 +439,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if ((dirtyFlags & 0x14002L) != 0L) {
                 LiveData scrollToPositionData;
                 if (viewModel != null) {
-                    scrollToPositionData = viewModel.getScrollToPosition();
+                    scrollToPositionData = viewModel.getCameraPosition();
                 } else {
                     scrollToPositionData = null;
                 }
@@ -485,7 +485,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if (firmwareFlags != 0L) {
                 LiveData firmwareUpdateData;
                 if (viewModel != null) {
-                    firmwareUpdateData = viewModel.getHasNewFirmwareUpdate();
+                    firmwareUpdateData = viewModel.getShowDeviceAlert();
                 } else {
                     firmwareUpdateData = null;
                 }
@@ -507,7 +507,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if ((dirtyFlags & 0x14040L) != 0L) {
                 LiveData titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getCameraTitle();
                 } else {
                     titleData = null;
                 }
@@ -523,7 +523,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if ((dirtyFlags & 0x14080L) != 0L) {
                 LiveData<List<CameraInfo>> itemsData;
                 if (viewModel != null) {
-                    itemsData = viewModel.getItems();
+                    itemsData = viewModel.getCameraListData();
                 } else {
                     itemsData = null;
                 }
@@ -539,7 +539,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if ((dirtyFlags & 0x14100L) != 0L) {
                 LiveData changedItemPositionsData;
                 if (viewModel != null) {
-                    changedItemPositionsData = viewModel.getChangedItemPositions();
+                    changedItemPositionsData = viewModel.getSelectedIndices();
                 } else {
                     changedItemPositionsData = null;
                 }
@@ -556,7 +556,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if (clipFlags != 0L) {
                 LiveData clipPermissionData;
                 if (viewModel != null) {
-                    clipPermissionData = viewModel.getHasClipPermission();
+                    clipPermissionData = viewModel.isShared();
                 } else {
                     clipPermissionData = null;
                 }
@@ -605,7 +605,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             if (configFlags != 0L) {
                 LiveData configPermissionData;
                 if (viewModel != null) {
-                    configPermissionData = viewModel.getHasConfigPermission();
+                    configPermissionData = viewModel.isSecurity();
                 } else {
                     configPermissionData = null;
                 }
@@ -648,7 +648,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             long loadingFlags = dirtyFlags & 0x18008L;
             if (loadingFlags != 0L) {
                 if (extraStreamViewModel != null) {
-                    statusLoadingData = extraStreamViewModel.getStatusLoading();
+                    statusLoadingData = extraStreamViewModel.getLoading();
                 } else {
                     statusLoadingData = null;
                 }
@@ -678,7 +678,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
             }
             LiveData isB2BData;
             if (extraStreamViewModel != null) {
-                isB2BData = extraStreamViewModel.isB2B();
+                isB2BData = extraStreamViewModel.getRestricted();
             } else {
                 isB2BData = null;
             }
@@ -776,7 +776,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         if ((dirtyFlags & 0x8000000000L) != 0L) {
             LiveData cameraListHideData;
             if (viewModel != null) {
-                cameraListHideData = viewModel.isCameraListHide();
+                cameraListHideData = viewModel.isSingleCamera();
             } else {
                 cameraListHideData = null;
             }
@@ -863,7 +863,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding implements 
         // Only reached with extra stream permission. The button turns INVISIBLE while loading, so
         // it keeps its space in the layout.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            LiveData loadingData = extraStreamViewModel != null ? extraStreamViewModel.getStatusLoading() : statusLoadingData;
+            LiveData loadingData = extraStreamViewModel != null ? extraStreamViewModel.getLoading() : statusLoadingData;
             updateLiveDataRegistration(3, loadingData);
             boolean statusLoading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : statusLoadingValue);
             if ((dirtyFlags & 0x18008L) != 0L) {

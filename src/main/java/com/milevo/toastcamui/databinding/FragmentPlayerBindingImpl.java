@@ -638,7 +638,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData timelineFilterable = null;
                 if (viewModel != null) {
                     // read viewModel.timelineFilterable
-                    timelineFilterable = viewModel.getTimelineFilterable();
+                    timelineFilterable = viewModel.getSoundOn();
                 }
                 // Registers the observer for slot 0. Passing null, as happens when viewModel is
                 // null, drops any earlier observer in that slot. Every later
@@ -664,7 +664,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 if (viewModel != null) {
                     dateFormat = viewModel.getDateFormat();
                     // read viewModel.timestamp
-                    timestampData = viewModel.getTimestamp();
+                    timestampData = viewModel.getLastPlayTime();
                     timeFormat = viewModel.getTimeFormat();
                 }
                 updateLiveDataRegistration(8, timestampData);
@@ -688,7 +688,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData zoomLevelSelectedIdData = null;
                 if (viewModel != null) {
                     // read viewModel.zoomLevelSelectedId
-                    zoomLevelSelectedIdData = viewModel.getZoomLevelSelectedId();
+                    zoomLevelSelectedIdData = viewModel.getTimeRange();
                 }
                 updateLiveDataRegistration(2, zoomLevelSelectedIdData);
                 // A null value unboxes to 0, and that 0 is what setCheckedButton receives.
@@ -698,7 +698,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData timelineColorMapData = null;
                 if (viewModel != null) {
                     // read viewModel.timelineColorMap
-                    timelineColorMapData = viewModel.getTimelineColorMap();
+                    timelineColorMapData = viewModel.getEventCounts();
                 }
                 updateLiveDataRegistration(3, timelineColorMapData);
                 if (timelineColorMapData != null) {
@@ -715,10 +715,10 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 Boolean peopleAreaMode = null;
                 boolean controlEnabled = false;
                 if (viewModel != null) {
-                    brightnessChangedListener = viewModel.getOnBrightnessChanged();
-                    tableAreaMode = viewModel.isTableAreaMode();
-                    peopleAreaMode = viewModel.isPeopleAreaMode();
-                    controlEnabled = viewModel.isControlEnabled();
+                    brightnessChangedListener = viewModel.getBrightnessListener();
+                    tableAreaMode = viewModel.getPausedValue();
+                    peopleAreaMode = viewModel.getMutedValue();
+                    controlEnabled = viewModel.isPtzAvailable();
                 }
                 if ((dirtyFlags & 0x50000L) != 0) {
                     if (controlEnabled) {
@@ -756,7 +756,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData isLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.isLive
-                    isLiveData = viewModel.isLive();
+                    isLiveData = viewModel.getPlaying();
                 }
                 updateLiveDataRegistration(4, isLiveData);
                 Boolean isLiveValue = null;
@@ -815,7 +815,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData ignoredEventSetData = null;
                 if (viewModel != null) {
                     // read viewModel.timelineIgnoredEventSet
-                    ignoredEventSetData = viewModel.getTimelineIgnoredEventSet();
+                    ignoredEventSetData = viewModel.getSelectedEventTypes();
                 }
                 updateLiveDataRegistration(5, ignoredEventSetData);
                 if (ignoredEventSetData != null) {
@@ -826,7 +826,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData playOrPauseData = null;
                 if (viewModel != null) {
                     // read viewModel.isPlayOrPause
-                    playOrPauseData = viewModel.isPlayOrPause();
+                    playOrPauseData = viewModel.getExpanded();
                 }
                 updateLiveDataRegistration(6, playOrPauseData);
                 boolean playOrPause = ViewDataBinding.safeUnbox(playOrPauseData != null ? (Boolean) playOrPauseData.getValue() : null);
@@ -851,7 +851,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData visibleEventSetData = null;
                 if (viewModel != null) {
                     // read viewModel.timelineVisibleEventSet
-                    visibleEventSetData = viewModel.getTimelineVisibleEventSet();
+                    visibleEventSetData = viewModel.getAvailableEventTypes();
                 }
                 updateLiveDataRegistration(7, visibleEventSetData);
                 if (visibleEventSetData != null) {
@@ -877,7 +877,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData prevSeekButton = null;
                 if (viewModel != null) {
                     // read viewModel.prevSeekButton
-                    prevSeekButton = viewModel.getPrevSeekButton();
+                    prevSeekButton = viewModel.getCloudPlayable();
                 }
                 updateLiveDataRegistration(10, prevSeekButton);
                 boolean prevSeekEnabled = ViewDataBinding.safeUnbox(prevSeekButton != null ? (Boolean) prevSeekButton.getValue() : null);
@@ -897,7 +897,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData zoomLevelLabelData = null;
                 if (viewModel != null) {
                     // read viewModel.zoomLevelLabel
-                    zoomLevelLabelData = viewModel.getZoomLevelLabel();
+                    zoomLevelLabelData = viewModel.getFilterLabel();
                 }
                 updateLiveDataRegistration(11, zoomLevelLabelData);
                 if (zoomLevelLabelData != null) {
@@ -908,7 +908,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData nextSeekButton = null;
                 if (viewModel != null) {
                     // read viewModel.nextSeekButton
-                    nextSeekButton = viewModel.getNextSeekButton();
+                    nextSeekButton = viewModel.getLiveVisible();
                 }
                 updateLiveDataRegistration(13, nextSeekButton);
                 boolean nextSeekEnabled = ViewDataBinding.safeUnbox(nextSeekButton != null ? (Boolean) nextSeekButton.getValue() : null);
@@ -942,7 +942,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 // The cloud row is clickable unless cloud info exists and reports a subscription.
                 // A null cameraInfo or info counts as not subscribed, which shows the _off strings
                 // and the cloud icon.
-                cloudClickable = !(info != null && info.isCloudSubscribed());
+                cloudClickable = !(info != null && info.isCloudAvailable());
                 if ((dirtyFlags & 0x54000L) != 0) {
                     if (cloudClickable) {
                             dirtyFlags |= 0x0010010040100000L;
@@ -965,7 +965,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 LiveData screenFitData = null;
                 if (viewModel != null) {
                     // read viewModel.isScreenFit
-                    screenFitData = viewModel.isScreenFit();
+                    screenFitData = viewModel.getFullscreen();
                 }
                 updateLiveDataRegistration(15, screenFitData);
                 boolean screenFit = ViewDataBinding.safeUnbox(screenFitData != null ? (Boolean) screenFitData.getValue() : null);
@@ -1004,7 +1004,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             LiveData speedData = null;
             if (viewModel != null) {
                 // read viewModel.speed
-                speedData = viewModel.getSpeed();
+                speedData = viewModel.getPlaySpeed();
             }
             updateLiveDataRegistration(1, speedData);
             speed = ViewDataBinding.safeUnbox(speedData != null ? (Integer) speedData.getValue() : null);
@@ -1190,14 +1190,14 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 // localize variables for thread safety
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickPeopleArea();
+                    viewModel.toggleMuted();
                 }
                 break;
             }
             case 2: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickTableArea();
+                    viewModel.togglePaused();
                 }
                 break;
             }
@@ -1206,35 +1206,35 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 PlayerFragmentViewModel viewModel = mViewModel;
                 PlayerActivityViewModel activityViewModel = mActivityViewModel;
                 if (activityViewModel != null && viewModel != null) {
-                    activityViewModel.openAiAreaSetting(viewModel.getAiAreaSetting());
+                    activityViewModel.openAiAreaSetting(viewModel.getPeopleZoneInfo());
                 }
                 break;
             }
             case 4: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickScreenFit();
+                    viewModel.emitZoomOut();
                 }
                 break;
             }
             case 5: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickBrightness();
+                    viewModel.emitPause();
                 }
                 break;
             }
             case 6: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickSpeed();
+                    viewModel.emitPlay();
                 }
                 break;
             }
             case 7: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickPtz();
+                    viewModel.emitRetryEvent();
                 }
                 break;
             }
@@ -1255,35 +1255,35 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 10: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickPlay();
+                    viewModel.toggleExpanded();
                 }
                 break;
             }
             case 11: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickSpeed();
+                    viewModel.emitPlay();
                 }
                 break;
             }
             case 12: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickLive();
+                    viewModel.requestLive();
                 }
                 break;
             }
             case 13: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickPlay();
+                    viewModel.toggleExpanded();
                 }
                 break;
             }
             case 14: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickSpeed();
+                    viewModel.emitPlay();
                 }
                 break;
             }
@@ -1292,14 +1292,14 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 15: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.moveEvent(false);
+                    viewModel.setReverse(false);
                 }
                 break;
             }
             case 16: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.moveEvent(true);
+                    viewModel.setReverse(true);
                 }
                 break;
             }
@@ -1307,21 +1307,21 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 17: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickCalendar();
+                    viewModel.emitRetry();
                 }
                 break;
             }
             case 18: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickZoomLevel();
+                    viewModel.cycleFilterType();
                 }
                 break;
             }
             case 19: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickLive();
+                    viewModel.requestLive();
                 }
                 break;
             }
@@ -1353,7 +1353,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 23: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    LiveData prevSeekButton = viewModel.getPrevSeekButton();
+                    LiveData prevSeekButton = viewModel.getCloudPlayable();
                     if (prevSeekButton != null) {
                         if ((Boolean) prevSeekButton.getValue()) {
                             viewModel.seekBy(-30000);
@@ -1370,7 +1370,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null && callbackArg_0 != null) {
                     callbackArg_0.getId();
-                    viewModel.onZoomLevelChecked(callbackArg_0.getId());
+                    viewModel.selectFilterType(callbackArg_0.getId());
                 }
                 break;
             }
@@ -1378,7 +1378,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null && callbackArg_0 != null) {
                     callbackArg_0.getId();
-                    viewModel.onZoomLevelChecked(callbackArg_0.getId());
+                    viewModel.selectFilterType(callbackArg_0.getId());
                 }
                 break;
             }
@@ -1386,7 +1386,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null && callbackArg_0 != null) {
                     callbackArg_0.getId();
-                    viewModel.onZoomLevelChecked(callbackArg_0.getId());
+                    viewModel.selectFilterType(callbackArg_0.getId());
                 }
                 break;
             }
@@ -1394,7 +1394,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null && callbackArg_0 != null) {
                     callbackArg_0.getId();
-                    viewModel.onZoomLevelChecked(callbackArg_0.getId());
+                    viewModel.selectFilterType(callbackArg_0.getId());
                 }
                 break;
             }
@@ -1403,7 +1403,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 28: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    LiveData nextSeekButton = viewModel.getNextSeekButton();
+                    LiveData nextSeekButton = viewModel.getLiveVisible();
                     if (nextSeekButton != null) {
                         if ((Boolean) nextSeekButton.getValue()) {
                             viewModel.seekBy(30000);
@@ -1417,28 +1417,28 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
             case 29: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.moveEvent(false);
+                    viewModel.setReverse(false);
                 }
                 break;
             }
             case 30: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.moveEvent(true);
+                    viewModel.setReverse(true);
                 }
                 break;
             }
             case 31: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickTimelineMenu();
+                    viewModel.emitSnapshot();
                 }
                 break;
             }
             case 32: {
                 PlayerFragmentViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickCalendar();
+                    viewModel.emitRetry();
                 }
                 break;
             }

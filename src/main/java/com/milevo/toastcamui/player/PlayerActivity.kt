@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.milevo.toastcamui.databinding.ActivityPlayerBinding
 import com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel
@@ -20,6 +21,7 @@ import com.milevo.toastcamui.util.MessageHelper
 class PlayerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPlayerBinding
     private lateinit var pagerAdapter: CameraPagerAdapter
+    private var visiblePage: PlayerFragment? = null
 
     private val viewModel: PlayerActivityViewModel by viewModels()
     private val extraStreamViewModel: ExtraStreamViewModel by viewModels()
@@ -44,6 +46,7 @@ class PlayerActivity : AppCompatActivity() {
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 viewModel.selectPosition(position)
+                showPage(position)
             }
         })
 
@@ -53,6 +56,7 @@ class PlayerActivity : AppCompatActivity() {
             if (index >= 0 && binding.viewPager.currentItem != index) {
                 binding.viewPager.setCurrentItem(index, false)
             }
+            showPage(binding.viewPager.currentItem)
         }
         viewModel.noCameraEvent.observe(this) { finish() }
         viewModel.closeEvent.observe(this) { finish() }
@@ -61,6 +65,28 @@ class PlayerActivity : AppCompatActivity() {
 
         viewModel.setShopId(shopId)
         loadCameras()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        showPage(binding.viewPager.currentItem)
+    }
+
+    override fun onStop() {
+        visiblePage?.onHidden(false)
+        visiblePage = null
+        super.onStop()
+    }
+
+    /** The page's fragment plays while it is shown; the one shown before stops. */
+    private fun showPage(position: Int) {
+        if (position >= pagerAdapter.count || !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        val page = pagerAdapter.instantiateItem(binding.viewPager, position) as PlayerFragment
+        if (page !== visiblePage) {
+            visiblePage?.onHidden(false)
+            visiblePage = page
+            page.onVisible()
+        }
     }
 
     private fun loadCameras() {

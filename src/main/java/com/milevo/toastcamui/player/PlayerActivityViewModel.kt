@@ -86,6 +86,12 @@ class PlayerActivityViewModel(app: Application) : AndroidViewModel(app), Lifecyc
     val settingResult = SingleEventLiveData<Result<Pair<CameraInfo.Info, Boolean>>>()
     val moreEvent: MutableLiveData<Unit> = MutableLiveData()
     val shopIdData: MutableLiveData<String> = MutableLiveData()
+    /** The people zones of the camera whose AI area setting the player asked to open. */
+    val aiAreaSettingEvent: MutableLiveData<Pair<CameraInfo.Info, Int>?> = MutableLiveData()
+
+    fun openAiAreaSetting(zone: Pair<CameraInfo.Info, Int>?) {
+        aiAreaSettingEvent.value = zone
+    }
 
     /**
      * 보안 상태 확인

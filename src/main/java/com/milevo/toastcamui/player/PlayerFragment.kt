@@ -721,6 +721,9 @@ class PlayerFragment : Fragment() {
         }
 
         viewModel.run {
+            // The visible page's camera, once loaded, is the one it plays.
+            camera.observe(viewLifecycleOwner) { if (active) selectCamera() }
+
             selectedCamera.observe(viewLifecycleOwner) { camera: Camera? ->
                 if (camera != null && active) {
                     checkFirmwareUpgrade(camera)

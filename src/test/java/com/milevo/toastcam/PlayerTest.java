@@ -1,0 +1,226 @@
+package com.milevo.toastcam;
+
+import static com.milevo.toastcam.LoginTest.await;
+import static com.milevo.toastcam.LoginTest.awaitStarted;
+import static com.milevo.toastcam.LoginTest.intro;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import com.milevo.toastcamui.player.util.AppPreferences;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.player.PlayerActivity;
+import com.milevo.toastcamui.player.PlayerFragment;
+import com.milevo.toastcamui.ptz.PtzActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/** Player jobs: live video, PTZ, speed and screenshot, the player's other screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private MockedStatic<FirebaseMessaging> push;
+    private Context app;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        ShadowChoreographer.setPaused(true);
+        app = RuntimeEnvironment.getApplication();
+        UserPrefs.getInstance().setIntroGuide(app, true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        // the device is on Wi-Fi (the player plays only on Wi-Fi unless the user allows mobile data)
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void tearDown() {
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+    }
+
+    /** Logs in, then opens the player as the home's play button does (own camera, content type 1). */
+    private PlayerActivity openPlayer(String cameraId) {
+        return openPlayer(cameraId, null);
+    }
+
+    /** As above; a timestamp opens recorded video at that time (the event list's and push's form). */
+    private PlayerActivity openPlayer(String cameraId, Long timestamp) {
+        awaitStarted(intro("link-token-user01"));
+        PlayerActivity.startPlayer(app, cameraId, false, false, true, null, null, timestamp, false, null, null, null, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    /** The page the player shows. */
+    private static PlayerFragment fragment(PlayerActivity activity) {
+        await(() -> field(activity, "visiblePage") != null);
+        return (PlayerFragment) field(activity, "visiblePage");
+    }
+
+    static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The ijkplayer that the fragment's video view plays through. A device's GL thread hands the
+     * render view its surface; Robolectric has no GL, so this hands it one in its place.
+     */
+    @SuppressWarnings("unchecked")
+    private static IjkMediaPlayer ijk(PlayerFragment fragment) {
+        Object binding = field(fragment, "binding");
+        Object player = binding == null ? null : field(field(binding, "videoView"), "player");
+        if (player == null) return null;
+        Object renderView = field(player, "renderView");
+        if (renderView != null && field(renderView, "surface") == null) {
+            Object renderer = field(renderView, "renderer");
+            ((kotlin.jvm.functions.Function1<Object, Object>) field(renderer, "onSurfaceCallback"))
+                    .invoke(new android.view.Surface(new android.graphics.SurfaceTexture(0)));
+        }
+        return (IjkMediaPlayer) field(player, "player");
+    }
+
+    @Test
+    public void liveVideoPlaysTheCameraStream() {
+        PlayerActivity activity = openPlayer("cam01");
+        PlayerFragment fragment = fragment(activity);
+        assertNotNull(fragment);
+        IjkMediaPlayer[] player = new IjkMediaPlayer[1];
+        await(() -> (player[0] = ijk(fragment)) != null && player[0].isPlaying());
+        assertNotNull(player[0]);
+        assertTrue(player[0].isPlaying());
+        String source = player[0].getDataSource();
+        assertTrue(source, source.contains("/flvplayback/cam01?token="));
+    }
+
+    private static ObjectNode serverCamera(String id) {
+        for (JsonNode camera : StandIn.server().state().get("cameras")) {
+            if (camera.path("id").asText().equals(id)) return (ObjectNode) camera;
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 20f, 0));
+    }
+
+    @Test
+    public void ptzMovesAndAreaZoomsTheCamera() {
+        ObjectNode camera = serverCamera("cam01");
+        try {
+            PlayerActivity activity = openPlayer("cam01");
+            PlayerFragment fragment = fragment(activity);
+            Object binding = field(fragment, "binding");
+            await(() -> ijk(fragment) != null);
+            ((View) field(binding, "btPtz")).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PtzActivity.class.getName(), intent.getComponent().getClassName());
+            PtzActivity ptz = Robolectric.buildActivity(PtzActivity.class, intent).setup().get();
+            Object ptzBinding = field(ptz, "binding");
+
+            // holding "up" moves the camera up; letting go stops it
+            View up = (View) field(ptzBinding, "mboundView15");
+            touch(up, MotionEvent.ACTION_DOWN);
+            await(() -> camera.path("ptz").path("moves").asInt() == 1);
+            assertEquals("0x0402", camera.path("ptz").path("ptzCmd").asText());
+            touch(up, MotionEvent.ACTION_UP);
+            await(() -> camera.path("ptz").path("moves").asInt() == 2);
+            assertEquals("0x0303", camera.path("ptz").path("ptzCmd").asText());
+
+            // with area zoom on, a tap on the video zooms into that area
+            ((CheckBox) field(ptzBinding, "mboundView7")).setChecked(true);
+            touch((View) field(ptzBinding, "videoView"), MotionEvent.ACTION_UP);
+            await(() -> camera.path("ptz").path("zoom").asInt() == 1);
+            assertEquals(1, camera.path("ptz").path("zoom").asInt());
+            assertEquals(10, camera.path("ptz").path("centerPointX").asInt());
+        } finally {
+            camera.remove("ptz");
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void playbackSpeedIsKeptAndSentWithTheStream() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        try {
+            // recorded video needs the camera's cloud plan: this test's own purchase
+            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7L * 86_400_000L);
+            PlayerActivity activity = openPlayer("cam01", System.currentTimeMillis() - 3_600_000L);
+            PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("time="));
+
+            ((View) field(field(fragment, "binding"), "tvSpeed")).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertNotNull(sheet);
+            findText(sheet.getWindow().getDecorView(), "2" + activity.getString(com.milevo.toastcamui.R.string.toastcam_player_speed_postfix)).performClick();
+
+            await(() -> ijk(fragment) != null && ijk(fragment).getDataSource().contains("&speed=2"));
+            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("&speed=2"));
+            assertEquals(2, AppPreferences.INSTANCE.getCvrSpeed(app));
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
+        }
+    }
+}

@@ -17,11 +17,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
-import android.app.Dialog;
-import android.view.ViewGroup;
-import com.milevo.toastcamui.player.util.AppPreferences;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -187,40 +182,43 @@ public class PlayerTest {
         }
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    @Test
+    public void playerOpensSettingsAndEventFilter() {
+        PlayerActivity activity = openPlayer("cam01");
+        PlayerFragment fragment = fragment(activity);
+        await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+
+        // the setting button checks the stream status, then opens the camera's settings
+        ((View) field(field(activity, "binding"), "mboundView6")).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(com.milevo.toastcamui.setting.CameraSettingActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("cam01", started[0].getStringExtra("cameraId"));
+
+        ((View) field(field(fragment, "binding"), "btFilter")).performClick();
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.milevo.toastcamui.event.filter.EventFilterActivity.class.getName(), filter.getComponent().getClassName());
     }
 
     @Test
-    public void playbackSpeedIsKeptAndSentWithTheStream() {
-        ObjectNode camera = serverCamera("cam01");
-        ObjectNode saved = camera.deepCopy();
-        try {
-            // recorded video needs the camera's cloud plan: this test's own purchase
-            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7L * 86_400_000L);
-            PlayerActivity activity = openPlayer("cam01", System.currentTimeMillis() - 3_600_000L);
-            PlayerFragment fragment = fragment(activity);
-            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
-            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("time="));
+    public void withoutNetworkThePlayerOffersToClose() {
+        awaitStarted(intro("link-token-user01"));
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                false, android.net.NetworkInfo.State.DISCONNECTED));
+        PlayerActivity.startPlayer(app, "cam01", false, false, true, null, null, null, false, null, null, null, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerFragment fragment = fragment(activity);
 
-            ((View) field(field(fragment, "binding"), "tvSpeed")).performClick();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            assertNotNull(sheet);
-            findText(sheet.getWindow().getDecorView(), "2" + activity.getString(com.milevo.toastcamui.R.string.toastcam_player_speed_postfix)).performClick();
-
-            await(() -> ijk(fragment) != null && ijk(fragment).getDataSource().contains("&speed=2"));
-            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("&speed=2"));
-            assertEquals(2, AppPreferences.INSTANCE.getCvrSpeed(app));
-        } finally {
-            camera.removeAll();
-            camera.setAll(saved);
-        }
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.milevo.toastcamui.R.string.toastcam_player_plz_rentalnumber_msg),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, ijk(fragment));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -62,6 +62,11 @@ class PlayerActivity : AppCompatActivity() {
         viewModel.closeEvent.observe(this) { finish() }
         viewModel.refreshEvent.observe(this) { loadCameras() }
         viewModel.securityMessage.observe(this) { MessageHelper.showText(this, it) }
+        // The setting button checks the camera's stream status first, then the shown page opens
+        // the camera's settings.
+        viewModel.settingResult.observe(this) { result ->
+            if (result != null && !result.isLoading) visiblePage?.openSettings()
+        }
 
         viewModel.setShopId(shopId)
         loadCameras()

@@ -17,6 +17,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import com.milevo.toastcamui.player.util.AppPreferences;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -179,6 +184,47 @@ public class PlayerTest {
             assertEquals(10, camera.path("ptz").path("centerPointX").asInt());
         } finally {
             camera.remove("ptz");
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void playbackSpeedIsKeptAndSentWithTheStream() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        try {
+            // recorded video needs the camera's cloud plan: this test's own purchase
+            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7L * 86_400_000L);
+            PlayerActivity activity = openPlayer("cam01", System.currentTimeMillis() - 3_600_000L);
+            PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("time="));
+
+            // the speed is offered once the player reports where in the recording it is
+            com.milevo.toastcamui.player.PlayerFragmentViewModel model =
+                    (com.milevo.toastcamui.player.PlayerFragmentViewModel) ((kotlin.Lazy<?>) field(fragment, "viewModel$delegate")).getValue();
+            await(() -> model.getLastPlayTime().getValue() != null);
+            ((View) field(field(fragment, "binding"), "tvSpeed")).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertNotNull(sheet);
+            findText(sheet.getWindow().getDecorView(), "2" + activity.getString(com.milevo.toastcamui.R.string.toastcam_player_speed_postfix)).performClick();
+
+            await(() -> ijk(fragment) != null && ijk(fragment).getDataSource().contains("&speed=2"));
+            assertTrue(ijk(fragment).getDataSource(), ijk(fragment).getDataSource().contains("&speed=2"));
+            assertEquals(2, AppPreferences.INSTANCE.getCvrSpeed(app));
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
         }
     }
 

@@ -721,8 +721,9 @@ class PlayerFragment : Fragment() {
         }
 
         viewModel.run {
-            // The visible page's camera, once loaded, is the one it plays.
-            camera.observe(viewLifecycleOwner) { if (active) selectCamera() }
+            // The visible page's camera, once loaded, is the one it plays (a refresh of the same
+            // camera does not restart it).
+            camera.observe(viewLifecycleOwner) { if (active && selectedCamera.value?.id != it?.id) selectCamera() }
 
             selectedCamera.observe(viewLifecycleOwner) { camera: Camera? ->
                 if (camera != null && active) {

@@ -100,6 +100,7 @@ final class CameraRoutes {
         if (i < seg.length && (seg[i].equals("share") || seg[i].equals("demo"))) kind = seg[i++];
         if (seg.length < i + 2 || !seg[i].equals("cameras") || NOT_IDS.contains(seg[i + 1])) return null;
         ObjectNode camera = visible(seg[i + 1], user, kind);
+        if (camera == null && kind.equals("share") && (camera = byShare(seg[i + 1], user)) != null) params.put("shareUid", seg[i + 1]);
         if (camera == null) return missing();
         String rest = String.join("/", Arrays.copyOfRange(seg, i + 2, seg.length));
         return cameraRoute(method, rest, camera, params, user);
@@ -116,8 +117,13 @@ final class CameraRoutes {
                 s.remove("cameras", c -> c == camera);
                 s.remove("events", e -> e.path("cameraId").asText().equals(camera.path("id").asText()));
                 return new Reply(200, s.ok());
-            case "GET config":
-                return config(camera);
+            case "GET config": {
+                Reply reply = config(camera);
+                // a receiver's view: the share's id (the camera id), its receiver count and the owner
+                if (!owner) ((ObjectNode) reply.body()).put("sharedCameraUid", receiver(camera, user).path("uid").asText())
+                        .put("sharedCount", camera.withArrayProperty("receivers").size()).put("ower", camera.path("owner").asText());
+                return reply;
+            }
             case "PUT config":
                 if (!owner) return denied();
                 params.forEach((k, v) -> {
@@ -263,7 +269,11 @@ final class CameraRoutes {
                 ArrayNode options = options(params.getOrDefault("shareOptions", "1,1"));
                 ObjectNode receiver = receiver(camera, user);
                 if (receiver != null) receiver.set("shareOptions", options);
-                else if (owner) for (JsonNode r : camera.withArrayProperty("receivers")) ((ObjectNode) r).set("shareOptions", options.deepCopy());
+                else if (owner) {
+                    for (JsonNode r : camera.withArrayProperty("receivers")) {
+                        if (!params.containsKey("shareUid") || params.get("shareUid").equals(r.path("uid").asText())) ((ObjectNode) r).set("shareOptions", options.deepCopy());
+                    }
+                }
                 else return denied();
                 return new Reply(200, s.ok());
             }
@@ -365,6 +375,18 @@ final class CameraRoutes {
         if (user == null) return null;
         boolean owner = user.path("userId").asText().equals(camera.path("owner").asText());
         return owner || receiver(camera, user) != null ? camera : null;
+    }
+
+    /** share/cameras/{uid}: the camera of one share (a receiver entry's uid), seen by its owner or its receiver. */
+    private ObjectNode byShare(String uid, ObjectNode user) {
+        if (user == null) return null;
+        return s.find("cameras", c -> {
+            for (JsonNode r : c.withArrayProperty("receivers")) {
+                if (uid.equals(r.path("uid").asText()) && (user.path("userId").asText().equals(c.path("owner").asText())
+                        || CloudServer.isUser(r.path("receiverId").asText(), user))) return true;
+            }
+            return false;
+        });
     }
 
     private ObjectNode owned(String id, ObjectNode user) {

@@ -9,21 +9,40 @@ import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.SharePhoneActivity;
 import com.milevo.toastcam.activity_v2.SharedListActivity;
+import com.milevo.toastcam.activity_v3.AddUserActivity;
+import com.milevo.toastcam.activity_v3.CameraSortActivity;
+import com.milevo.toastcam.activity_v3.MessageDialog;
+import com.milevo.toastcam.activity_v3.NotiHomePopupActivity;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcam.data.ContentData;
+import com.milevo.toastcam.task.common.TaskDispatcher;
+import com.milevo.toastcam.task.params.CameraListTaskParam;
+import com.milevo.toastcam.task.params.TaskParam;
+import com.woxthebox.draglistview.DragListView;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.player.PlayerActivity;
 
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +121,143 @@ public class ShareTest {
             assertEquals("yes", receiver.path("isRejected").asText().toLowerCase());
         } finally {
             receiver.put("isRejected", "no");
+        }
+    }
+
+    /** The user's own cameras as the app's task queue delivers them (task 15). */
+    public static class OwnCameras {
+        volatile List<ContentData> cameras;
+
+        @Subscribe
+        public void onMessageEvent(TaskParam param) {
+            if (param.getFuntinType() == 15 && param instanceof CameraListTaskParam) cameras = ((CameraListTaskParam) param).dataArray;
+        }
+
+        static ContentData get(String id) {
+            OwnCameras found = new OwnCameras();
+            EventBus.getDefault().register(found);
+            try {
+                TaskDispatcher.getInstance().requestCameraListRefresh();
+                LoginTest.await(() -> found.cameras != null);
+                for (ContentData c : found.cameras) if (c.getIpcamID().equals(id)) return c;
+                return null;
+            } finally {
+                EventBus.getDefault().unregister(found);
+            }
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, HomeTest.started(type)).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void ownerAddsChangesAndRemovesReceivers() {
+        ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        ArrayNode saved = frontDoor.withArrayProperty("receivers").deepCopy();
+        try {
+            MainActivity main = HomeTest.home("link-token-user01", "Front door");
+            ContentData own = OwnCameras.get("cam01");
+            SharedListActivity detail = Robolectric.buildActivity(SharedListActivity.class, SharedListActivity.newIntent(main, own)).setup().get();
+            LinearLayout rows = detail.findViewById(R.id.linearAddviewArea);
+            LoginTest.await(() -> rows.getChildCount() == 1);
+            assertEquals(1, rows.getChildCount());
+
+            // add a receiver: a wrong address is refused, a right one is shared with clips
+            detail.findViewById(R.id.ButtonShare).performClick();
+            Intent addIntent = HomeTest.started(AddUserActivity.class);
+            assertEquals(2, addIntent.getIntExtra("view", 0));
+            AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class, addIntent).setup().get();
+            type(add, R.id.is_hye_edit_contact_input_info, "user03@example");
+            add.findViewById(R.id.is_hye_btn_contact_confirm).performClick();
+            assertEquals(View.VISIBLE, add.findViewById(R.id.is_hye_txt_contact_input_error).getVisibility());
+            type(add, R.id.is_hye_edit_contact_input_info, "user03@example.com");
+            add.findViewById(R.id.is_hye_btn_contact_confirm).performClick();
+            type(add, R.id.is_hye_edit_contact_name, "Third user");
+            ((CheckBox) add.findViewById(R.id.is_hye_cb_contact_input)).setChecked(true);
+            add.findViewById(R.id.is_hye_btn_contact_submit).performClick();
+            LoginTest.await(add::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+            shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
+            LoginTest.await(() -> rows.getChildCount() == 2);
+            assertEquals(2, rows.getChildCount());
+            ArrayNode receivers = frontDoor.withArrayProperty("receivers");
+            assertEquals("user03@example.com", receivers.get(1).path("receiverId").asText());
+            assertEquals("[1,1]", receivers.get(1).path("shareOptions").toString());
+
+            // the first receiver's options: clips allowed
+            rows.getChildAt(0).performClick();
+            Intent optionsIntent = HomeTest.started(MessageDialog.class);
+            assertEquals(5, optionsIntent.getIntExtra("view_type", 0));
+            MessageDialog options = Robolectric.buildActivity(MessageDialog.class, optionsIntent).setup().get();
+            ((CheckBox) options.findViewById(R.id.cbxDontRemind)).setChecked(true);
+            options.findViewById(R.id.btnLeft).performClick();
+            shadowOf(detail).receiveResult(optionsIntent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+            LoginTest.await(() -> receivers.get(0).path("shareOptions").path(1).asInt() == 1);
+            assertEquals("[1,1]", receivers.get(0).path("shareOptions").toString());
+
+            // long press removes the new receiver
+            ShadowAlertDialog.reset();
+            rows.getChildAt(1).performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            LoginTest.await(() -> receivers.size() == 1 && rows.getChildCount() == 1);
+            assertEquals(1, receivers.size());
+            assertEquals(1, rows.getChildCount());
+        } finally {
+            frontDoor.set("receivers", saved);
+        }
+    }
+
+    @Test
+    public void sharedCamerasReorderAndServerKeepsIt() {
+        ObjectNode garage = (ObjectNode) StandIn.server().state().get("cameras").get(1);
+        ObjectNode user02 = (ObjectNode) StandIn.server().state().get("users").get(1);
+        garage.withArrayProperty("receivers").addObject().put("uid", "u-0002").put("receiverId", "user02@example.com")
+                .put("receiverName", "Second user").put("regDate", 1765100000000L).put("lastViewDate", 0)
+                .put("isRejected", "no").put("cameraId", "cam02").putArray("shareOptions").add(1).add(1);
+        try {
+            SharePhoneActivity share = sharedScreen("link-token-user02", "Front door", 2);
+            assertEquals("cam01", row(share, 0).getIpcamID());
+            View sort = share.findViewById(R.id.btnRight);
+            assertEquals(View.VISIBLE, sort.getVisibility());
+            sort.performClick();
+            Intent sortIntent = HomeTest.started(CameraSortActivity.class);
+            CameraSortActivity sorter = Robolectric.buildActivity(CameraSortActivity.class, sortIntent).setup().get();
+            DragListView list = sorter.findViewById(R.id.draglistview);
+            LoginTest.await(() -> list.getAdapter().getItemCount() == 2);
+            list.getAdapter().changeItemPosition(0, 1);
+            sorter.findViewById(R.id.btn_save).performClick();
+            LoginTest.await(sorter::isFinishing);
+            assertEquals("[\"cam02\",\"cam01\"]", user02.path("sharedOrder").toString());
+            shadowOf(share).receiveResult(sortIntent, Activity.RESULT_CANCELED, null);
+            LoginTest.await(() -> ((ListView) share.findViewById(R.id.ListView_contentData)).getAdapter().getCount() == 2);
+            assertEquals("cam02", row(share, 0).getIpcamID());
+        } finally {
+            garage.withArrayProperty("receivers").removeAll();
+            user02.remove("sharedOrder");
+        }
+    }
+
+    @Test
+    public void comeHomeReplyReachesServer() {
+        ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        try {
+            HomeTest.home("link-token-user01", "Front door");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiHomePopupActivity.class)
+                    .putExtra("camera_id", "cam01").putExtra("label_name", "Front door").putExtra("access_status", "in");
+            NotiHomePopupActivity popup = Robolectric.buildActivity(NotiHomePopupActivity.class, intent).setup().get();
+            assertEquals(popup.getString(R.string.come_home_title), ((TextView) popup.findViewById(R.id.txt_title)).getText().toString());
+            popup.findViewById(R.id.btnNo).performClick();
+            LoginTest.await(popup::isFinishing);
+            assertEquals("off", frontDoor.path("streamStatus").asText());
+            assertEquals("cam01", HomeTest.started(MainActivity.class).getStringExtra("go_id"));
+        } finally {
+            frontDoor.put("streamStatus", "on");
+            frontDoor.withObjectProperty("config").remove("streamStatus");
         }
     }
 }

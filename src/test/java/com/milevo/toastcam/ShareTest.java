@@ -72,7 +72,11 @@ public class ShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the screens a test leaves open would go on answering the next test's replies
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
         push.close();
         CookieStore.INSTANCE.clear(true);
     }
@@ -82,6 +86,7 @@ public class ShareTest {
         MainActivity main = HomeTest.home(token, shown);
         ListView drawer = main.findViewById(R.id.drawer_listView);
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+        EventBus.getDefault().unregister(main); // the home pauses under the new screen
         SharePhoneActivity share = Robolectric.buildActivity(SharePhoneActivity.class, HomeTest.started(SharePhoneActivity.class)).setup().get();
         ListView list = share.findViewById(R.id.ListView_contentData);
         LoginTest.await(() -> list.getAdapter().getCount() == rows);

@@ -27,7 +27,7 @@ final class CameraRoutes {
 
     /** Keys a camera keeps in the state that are not part of the camera JSON. */
     private static final Set<String> INTERNAL =
-            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream");
+            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence");
     /** Words that follow "cameras/" in a path but name no camera. */
     private static final Set<String> NOT_IDS =
             Set.of("received", "sortedCameras", "resetBle", "firmwareUpgrade", "isFromToastMarket", "serials");
@@ -61,6 +61,19 @@ final class CameraRoutes {
             }
             case "POST share/cameras":
                 return share(params, user);
+            case "POST access": {
+                // a family member of the camera, by PAYCO id, e-mail or phone
+                ObjectNode camera = owned(params.get("cameraId"), user);
+                if (camera == null) return missing();
+                String id = params.getOrDefault("paycoId", "");
+                for (JsonNode f : camera.withArrayProperty("family")) {
+                    if (id.equals(f.path("paycoId").asText())) return new Reply(200, s.error("already registered"));
+                }
+                camera.withArrayProperty("family").addObject().put("beaconId", UUID.randomUUID().toString())
+                        .put("cameraId", camera.path("id").asText()).put("paycoId", id)
+                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "out").put("lbsAgreed", "nok");
+                return new Reply(200, s.ok());
+            }
             case "PUT cameras/resetBle":
                 return new Reply(200, s.ok());
             case "POST cameras/firmwareUpgrade": {
@@ -256,6 +269,19 @@ final class CameraRoutes {
             case "POST reboot":
             case "PUT resetBle":
                 return owner ? new Reply(200, s.ok()) : denied();
+            case "GET access/sources": {
+                if (!owner) return denied();
+                ObjectNode reply = s.ok();
+                reply.set("list", camera.withArrayProperty("family").deepCopy());
+                return new Reply(200, reply);
+            }
+            case "GET geofence":
+                return new Reply(200, camera.has("geofence") ? s.ok().setAll(camera.withObjectProperty("geofence").deepCopy()) : s.json.createObjectNode());
+            case "POST geofence":
+            case "PUT geofence":
+                if (!owner) return denied();
+                camera.putObject("geofence").put("position", params.getOrDefault("position", "")).put("distance", params.getOrDefault("distance", ""));
+                return new Reply(200, s.ok());
             case "GET receivers":
                 return owner ? new Reply(200, camera.withArrayProperty("receivers").deepCopy()) : denied();
             case "PUT ": {

@@ -20,7 +20,7 @@ interface CameraAccessApi {
         @Path("id")cameraId: String): Call<String>
 
     @DELETE("cameras/{id}/access/targets")
-    fun deleteAccessTargets(@Query("userId")userId: String): Call<String>
+    fun deleteAccessTargets(@Path("id")cameraId: String, @Query("userId")userId: String): Call<String>
 
     /**
      * Form-encoded: the three fields are sent in the request body, not the URL.

@@ -28,6 +28,7 @@ import com.milevo.toastcam.activity_v2.SharePhoneActivity;
 import com.milevo.toastcam.activity_v2.SharedListActivity;
 import com.milevo.toastcam.activity_v3.AddUserActivity;
 import com.milevo.toastcam.activity_v3.CameraSortActivity;
+import com.milevo.toastcam.activity_v3.FamilyManActivity;
 import com.milevo.toastcam.activity_v3.MessageDialog;
 import com.milevo.toastcam.activity_v3.NotiHomePopupActivity;
 import com.milevo.toastcam.common.UserPrefs;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Sharing and family jobs: shared cameras, share receivers, sorting, family members, the come-home reply. */
@@ -263,6 +265,79 @@ public class ShareTest {
         } finally {
             frontDoor.put("streamStatus", "on");
             frontDoor.withObjectProperty("config").remove("streamStatus");
+        }
+    }
+
+    /** The device's address book (ContactsContract): two contacts, each with one phone number. */
+    public static class Contacts extends android.content.ContentProvider {
+        private static final String[][] ROWS = {{"1", "홍길동", "010-1111-2222"}, {"2", "Kim", "010-3333-4444"}};
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor out = new android.database.MatrixCursor(projection);
+            for (String[] r : ROWS) {
+                if (!uri.toString().contains("phones")) out.addRow(new Object[]{r[0], r[1]});
+                else if (selection.endsWith("=" + r[0])) out.addRow(new Object[]{r[2]});
+            }
+            return out;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void familyMemberAddedByPhoneOrFromContacts() {
+        ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        frontDoor.putObject("geofence").put("position", "37.5,127.0").put("distance", "200");
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        try {
+            MainActivity main = HomeTest.home("link-token-user01", "Front door");
+            FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
+            // the camera's place is registered, so the location row adds a member
+            Intent[] opened = new Intent[1];
+            LoginTest.await(() -> {
+                family.findViewById(R.id.main_layout_reg).performClick();
+                return (opened[0] = shadowOf(family).getNextStartedActivity()) != null;
+            });
+            assertEquals(1, opened[0].getIntExtra("view", 0));
+            AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class, opened[0]).setup().get();
+            type(add, R.id.is_hye_edit_contact_input_info, "0201234");
+            add.findViewById(R.id.is_hye_btn_contact_confirm).performClick();
+            assertEquals(View.VISIBLE, add.findViewById(R.id.is_hye_txt_contact_input_error).getVisibility());
+            type(add, R.id.is_hye_edit_contact_input_info, "01012345678");
+            add.findViewById(R.id.is_hye_btn_contact_confirm).performClick();
+            assertEquals("010-1234-5678", ((TextView) add.findViewById(R.id.is_hye_txt_contact_inputed_name)).getText().toString());
+            type(add, R.id.is_hye_edit_contact_name, "Mother");
+            add.findViewById(R.id.is_hye_btn_contact_submit).performClick();
+            LoginTest.await(add::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+            ArrayNode members = frontDoor.withArrayProperty("family");
+            assertEquals("010-1234-5678", members.get(0).path("paycoId").asText());
+            assertEquals("Mother", members.get(0).path("nickName").asText());
+
+            // from the address book: initial consonants find the contact
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+            AddUserActivity fromContacts = Robolectric.buildActivity(AddUserActivity.class, opened[0]).setup().get();
+            fromContacts.findViewById(R.id.is_hye_btn_contact_search).performClick();
+            ListView contacts = fromContacts.findViewById(R.id.is_hye_contact_list);
+            assertEquals(2, contacts.getAdapter().getCount());
+            type(fromContacts, R.id.is_hye_edit_contact_search, "ㅎㄱ");
+            assertEquals(1, contacts.getAdapter().getCount());
+            contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);
+            fromContacts.findViewById(R.id.is_hye_btn_bottom_contact).performClick();
+            fromContacts.findViewById(R.id.is_hye_btn_contact_submit).performClick();
+            LoginTest.await(fromContacts::isFinishing);
+            assertEquals("010-1111-2222", members.get(1).path("paycoId").asText());
+            assertEquals("홍길동", members.get(1).path("nickName").asText());
+        } finally {
+            frontDoor.remove("geofence");
+            frontDoor.remove("family");
         }
     }
 }

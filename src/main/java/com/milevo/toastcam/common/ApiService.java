@@ -342,7 +342,7 @@ public class ApiService {
 
     public void deleteTarget2(String _camId, String _userId, final SuccessListener<String> listener, final ErrorListener errorListener) {
         Logger2.debug("AccessService : deleteTarget()");
-        APIKt.accessService(API.INSTANCE).deleteAccessTargets(_userId).enqueue(createCallback(listener, errorListener, null));
+        APIKt.accessService(API.INSTANCE).deleteAccessTargets(_camId, _userId).enqueue(createCallback(listener, errorListener, null));
     }
 
     public void applySharedCamera(String _camId, String _receiverId, String _receiverNm, boolean _option2, final SuccessListener<String> listener, final ErrorListener errorListener) {

@@ -27,7 +27,7 @@ final class CameraRoutes {
 
     /** Keys a camera keeps in the state that are not part of the camera JSON. */
     private static final Set<String> INTERNAL =
-            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence");
+            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence", "accessEvents");
     /** Words that follow "cameras/" in a path but name no camera. */
     private static final Set<String> NOT_IDS =
             Set.of("received", "sortedCameras", "resetBle", "firmwareUpgrade", "isFromToastMarket", "serials");
@@ -71,7 +71,7 @@ final class CameraRoutes {
                 }
                 camera.withArrayProperty("family").addObject().put("beaconId", UUID.randomUUID().toString())
                         .put("cameraId", camera.path("id").asText()).put("paycoId", id)
-                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "out").put("lbsAgreed", "nok");
+                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "out").put("lbsAgreed", "nok").put("regDate", CloudServer.now());
                 return new Reply(200, s.ok());
             }
             case "PUT cameras/resetBle":
@@ -273,6 +273,26 @@ final class CameraRoutes {
                 if (!owner) return denied();
                 ObjectNode reply = s.ok();
                 reply.set("list", camera.withArrayProperty("family").deepCopy());
+                return new Reply(200, reply);
+            }
+            case "DELETE access/sources": {
+                if (!owner) return denied();
+                ArrayNode family = camera.withArrayProperty("family");
+                int before = family.size();
+                CloudServer.removeFrom(family, f -> f.path("paycoId").asText().equals(params.get("paycoId")));
+                return before == family.size() ? missing() : new Reply(200, s.ok());
+            }
+            case "GET accessEvents/daily": {
+                // the camera's come-home / going-out events, newest first, a page after lastTimestamp
+                long last = CloudServer.number(params, "lastTimestamp", 0);
+                List<ObjectNode> events = new ArrayList<>();
+                for (JsonNode e : camera.withArrayProperty("accessEvents")) events.add((ObjectNode) e);
+                events.sort(Comparator.comparingLong(e -> -e.path("startTime").asLong()));
+                ObjectNode reply = s.ok().put("totalCount", events.size());
+                ArrayNode page = reply.putArray("events");
+                for (ObjectNode e : events) {
+                    if ((last <= 0 || e.path("startTime").asLong() < last) && page.size() < CloudServer.number(params, "count", 50)) page.add(e);
+                }
                 return new Reply(200, reply);
             }
             case "GET geofence":

@@ -340,4 +340,40 @@ public class ShareTest {
             frontDoor.remove("family");
         }
     }
+
+    @Test
+    public void familyScreenListsMembersEventsAndLocationAndRemovesAMember() {
+        ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        frontDoor.putObject("geofence").put("position", "37.5,127.0").put("distance", "300");
+        frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "010-1234-5678")
+                .put("nickName", "Mother").put("userId", "u-9").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+        ArrayNode events = frontDoor.putArray("accessEvents");
+        for (long t : new long[]{1765800000000L, 1765803600000L, 1765900000000L}) {
+            events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 0);
+        }
+        try {
+            MainActivity main = HomeTest.home("link-token-user01", "Front door");
+            FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
+            ListView members = family.findViewById(R.id.event_list_view);
+            ListView history = family.findViewById(R.id.beacon_list_view);
+            // one header row each; the events come with a date header per day
+            LoginTest.await(() -> members.getAdapter().getCount() == 2 && history.getAdapter().getCount() == 6);
+            assertEquals(2, members.getAdapter().getCount());
+            assertEquals(6, history.getAdapter().getCount());
+            assertEquals("300m", ((TextView) family.findViewById(R.id.filter_text)).getText().toString());
+
+            members.getOnItemLongClickListener().onItemLongClick(members, members.getAdapter().getView(1, null, members), 1, 0);
+            Intent confirm = HomeTest.started(MessageDialog.class);
+            assertEquals(7, confirm.getIntExtra("view_type", 0));
+            MessageDialog dialog = Robolectric.buildActivity(MessageDialog.class, confirm).setup().get();
+            dialog.findViewById(R.id.btnCenter).performClick();
+            shadowOf(family).receiveResult(confirm, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+            LoginTest.await(() -> frontDoor.withArrayProperty("family").isEmpty());
+            assertTrue(frontDoor.withArrayProperty("family").isEmpty());
+        } finally {
+            frontDoor.remove("geofence");
+            frontDoor.remove("family");
+            frontDoor.remove("accessEvents");
+        }
+    }
 }

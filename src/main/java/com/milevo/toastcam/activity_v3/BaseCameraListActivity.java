@@ -294,7 +294,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                 String beaconId = data.getStringExtra("cam_id");
                 String nickName = data.getStringExtra("pay_id");
                 String accessId = data.getStringExtra("user_id");
-                appConfig.addFamilyUser(beaconId,nickName,accessId);
+                appConfig.deleteFamilyUser(beaconId,nickName,accessId);
             } else if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_ACCESS_EDIT)) {
                 reloadCameraInfo();
             }else if (requestCode == REQUEST_CODE_REFRESH) {
@@ -573,7 +573,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                             }
                         }
                         break;
-                    case 107: // family access added
+                    case 107: // family access removed
                         try {
                             appConfig.requestFamilyList();
                         } catch (Exception e) {

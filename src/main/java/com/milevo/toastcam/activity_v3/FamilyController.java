@@ -55,7 +55,7 @@ class FamilyController {
 
     /** 107: removes a PAYCO user from the camera's family. */
     static void removeFamilyUser(String camId, String payId, String userId) {
-        dispatcher().addFamilyUser(camId, payId, userId);
+        dispatcher().deleteFamilyUser(camId, payId, userId);
     }
 
     /** 108: removes a user the camera is shared with. */

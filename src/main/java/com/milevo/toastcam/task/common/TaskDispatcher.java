@@ -264,7 +264,7 @@ public class TaskDispatcher implements TaskCodes {
 
     /**
      * The third setUserInfo slot is passed "" and the nickname goes in valString, unlike
-     * addFamilyUser, which fills all three slots.
+     * deleteFamilyUser, which fills all three slots.
      */
     public void addFamilyMember(String _camId, String _id, String _nick) {
         FamilyTaskParam _param=new FamilyTaskParam(TASK_101);
@@ -397,7 +397,7 @@ public class TaskDispatcher implements TaskCodes {
         enqueue(_param);
     }
 
-    public void addFamilyUser(String _camId, String _payId, String _userId) {
+    public void deleteFamilyUser(String _camId, String _payId, String _userId) {
         FamilyTaskParam _param=new FamilyTaskParam(TASK_107);
 
         _param.setUserInfo(_camId,_payId,_userId);

@@ -61,6 +61,20 @@ final class CameraRoutes {
             }
             case "POST share/cameras":
                 return share(params, user);
+            case "GET access/targetCameras": {
+                // the family entries of the user's cameras and of the cameras the user belongs to
+                ObjectNode reply = s.ok().put("type", "beacon");
+                ArrayNode home = reply.putArray("comeHomeList"), access = reply.putArray("accessList");
+                for (ObjectNode c : s.where("cameras", c -> true)) {
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        if (!userId.equals(c.path("owner").asText()) && !CloudServer.isUser(f.path("paycoId").asText(), user)) continue;
+                        home.addObject().put("beaconId", f.path("beaconId").asText()).put("cameraId", c.path("id").asText());
+                        access.addObject().put("inOutStatus", f.path("action").asText()).put("cameraId", c.path("id").asText())
+                                .put("beaconId", f.path("beaconId").asText()).put("position", c.path("geofence").path("position").asText(""));
+                    }
+                }
+                return new Reply(200, reply);
+            }
             case "POST access": {
                 // a family member of the camera, by PAYCO id, e-mail or phone
                 ObjectNode camera = owned(params.get("cameraId"), user);

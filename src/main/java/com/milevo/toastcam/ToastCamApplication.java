@@ -2,6 +2,8 @@ package com.milevo.toastcam;
 
 import android.app.Application;
 
+import com.milevo.toastcam.common.AccessUtilKt;
+import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.API;
 import com.pridalio.android.ToastSdk;
 import com.pridalio.android.logger.ToastLogger;
@@ -36,5 +38,7 @@ public class ToastCamApplication extends Application {
                 .appName(getString(R.string.app_name))
                 .envType(EnvType.REAL)
                 .build());
+        // a logged-in user's home/away detection reports through the app's API (its jobs may start the process)
+        if (UserConfig.INSTANCE.isConfigured(this)) AccessUtilKt.initAccess(this);
     }
 }

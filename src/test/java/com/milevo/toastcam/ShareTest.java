@@ -250,12 +250,18 @@ public class ShareTest {
     }
 
     @Test
-    public void comeHomeReplyReachesServer() {
+    public void comeHomeReportOpensPopupAndReplyReachesServer() {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        frontDoor.putArray("family").addObject().put("beaconId", "uuid-1:1:2").put("cameraId", "cam01").put("paycoId", "user02@example.com")
+                .put("nickName", "Mother").put("action", "out").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         try {
             HomeTest.home("link-token-user01", "Front door");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiHomePopupActivity.class)
-                    .putExtra("camera_id", "cam01").putExtra("label_name", "Front door").putExtra("access_status", "in");
+            // the next start of the app, with the user logged in, wires the access reports
+            RuntimeEnvironment.getApplication().onCreate();
+            com.milevo.toastcamcore.access.AccessManagerKt.getOnAccessReportListener()
+                    .invoke(new com.milevo.toastcamcore.access.store.AccessLog(true, 1765900000000L, "", "beacon", "uuid-1:1:2", false));
+            Intent intent = HomeTest.started(NotiHomePopupActivity.class);
+            assertEquals("cam01", intent.getStringExtra("camera_id"));
             NotiHomePopupActivity popup = Robolectric.buildActivity(NotiHomePopupActivity.class, intent).setup().get();
             assertEquals(popup.getString(R.string.come_home_title), ((TextView) popup.findViewById(R.id.txt_title)).getText().toString());
             popup.findViewById(R.id.btnNo).performClick();
@@ -263,6 +269,7 @@ public class ShareTest {
             assertEquals("off", frontDoor.path("streamStatus").asText());
             assertEquals("cam01", HomeTest.started(MainActivity.class).getStringExtra("go_id"));
         } finally {
+            frontDoor.remove("family");
             frontDoor.put("streamStatus", "on");
             frontDoor.withObjectProperty("config").remove("streamStatus");
         }

@@ -968,7 +968,17 @@ public abstract class BaseActivity extends AppCompatActivity
         return checkPermission(_permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void onSessionReady() { }
+    /** Asks for the location permission; its grant reaches onPermissionGranted(REQUEST_LOCATION). */
+    public void onSessionReady()
+    {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+        } else
+        {
+            onPermissionGranted(REQUEST_LOCATION);
+        }
+    }
 
     public static Spanned toSpannedHtml(String html)
     {

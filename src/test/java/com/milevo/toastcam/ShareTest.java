@@ -383,4 +383,24 @@ public class ShareTest {
             frontDoor.remove("accessEvents");
         }
     }
+
+    @Test
+    public void locationRowAsksForLocationThenOpensTheMap() {
+        MainActivity main = HomeTest.home("link-token-user01", "Front door");
+        FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
+        family.findViewById(R.id.main_layout_reg).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(family).getLastRequestedPermission();
+        assertEquals(512, asked.requestCode);
+        android.location.LocationManager location = (android.location.LocationManager) family.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        ShadowAlertDialog.reset();
+        family.onRequestPermissionsResult(512, asked.requestedPermissions, new int[]{0, 0});
+        // no place registered yet: the user agrees to register one
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent map = HomeTest.started(com.milevo.toastcam.activity_v3.GoogleMapActivity.class);
+        assertEquals("cam01", map.getStringExtra("cameraId"));
+        assertTrue(map.getBooleanExtra("is_add_mode", false));
+    }
 }

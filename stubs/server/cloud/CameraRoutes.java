@@ -75,6 +75,34 @@ final class CameraRoutes {
                 }
                 return new Reply(200, reply);
             }
+            case "GET access/sources": {
+                // the user's cameras with their family members
+                ObjectNode reply = s.ok();
+                ArrayNode list = reply.putArray("list");
+                for (ObjectNode c : s.where("cameras", c -> userId.equals(c.path("owner").asText()))) {
+                    ArrayNode targets = list.addObject().put("cameraId", c.path("id").asText()).put("labelName", c.path("labelName").asText()).putArray("targets");
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        ObjectNode target = targets.addObject();
+                        target.setAll((ObjectNode) f.deepCopy());
+                        target.put("paycoIdMasking", f.path("paycoId").asText().replaceAll("(?<=^..).(?=.*@)", "*"));
+                    }
+                }
+                return new Reply(200, reply);
+            }
+            case "GET access/targets": {
+                // the cameras the user is a family member of
+                ObjectNode reply = s.ok();
+                ArrayNode list = reply.putArray("list");
+                for (ObjectNode c : s.where("cameras", c -> true)) {
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        if (CloudServer.isUser(f.path("paycoId").asText(), user)) {
+                            list.addObject().put("cameraId", c.path("id").asText()).put("labelName", c.path("labelName").asText())
+                                    .put("paycoId", c.path("owner").asText()).put("nickName", f.path("nickName").asText());
+                        }
+                    }
+                }
+                return new Reply(200, reply);
+            }
             case "POST access": {
                 // a family member of the camera, by PAYCO id, e-mail or phone
                 ObjectNode camera = owned(params.get("cameraId"), user);

@@ -307,11 +307,9 @@ public class ShareTest {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
             FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
             // the camera's place is registered, so the location row adds a member
-            Intent[] opened = new Intent[1];
-            LoginTest.await(() -> {
-                family.findViewById(R.id.main_layout_reg).performClick();
-                return (opened[0] = shadowOf(family).getNextStartedActivity()) != null;
-            });
+            LoginTest.await(() -> "200m".contentEquals(((TextView) family.findViewById(R.id.filter_text)).getText()));
+            family.findViewById(R.id.main_layout_reg).performClick();
+            Intent[] opened = {HomeTest.started(AddUserActivity.class)};
             assertEquals(1, opened[0].getIntExtra("view", 0));
             AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class, opened[0]).setup().get();
             type(add, R.id.is_hye_edit_contact_input_info, "0201234");
@@ -402,5 +400,25 @@ public class ShareTest {
         Intent map = HomeTest.started(com.milevo.toastcam.activity_v3.GoogleMapActivity.class);
         assertEquals("cam01", map.getStringExtra("cameraId"));
         assertTrue(map.getBooleanExtra("is_add_mode", false));
+    }
+
+    @Test
+    public void familyOverviewListsCamerasWithTheirMembers() {
+        ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "user02@example.com")
+                .put("nickName", "Mother").put("userId", "u-0002").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+        try {
+            MainActivity main = HomeTest.home("link-token-user01", "Front door");
+            FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
+            ((android.view.ViewGroup) family.findViewById(R.id.layoutButtonHolder)).getChildAt(1).findViewById(R.id.btnRight).performClick();
+            Activity overview = start(com.milevo.toastcam.activity_v3.FamilyEnterActivity.class);
+            LinearLayout cameras = overview.findViewById(R.id.linear_camera_list);
+            LoginTest.await(() -> cameras.getChildCount() == 1);
+            assertEquals(1, cameras.getChildCount());
+            assertEquals("(1)", ((TextView) overview.findViewById(R.id.textView_count0)).getText().toString());
+            assertEquals("Mother", ((TextView) cameras.findViewById(R.id.textView_nick_name)).getText().toString());
+        } finally {
+            frontDoor.remove("family");
+        }
     }
 }

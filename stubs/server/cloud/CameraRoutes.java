@@ -27,7 +27,7 @@ final class CameraRoutes {
 
     /** Keys a camera keeps in the state that are not part of the camera JSON. */
     private static final Set<String> INTERNAL =
-            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream");
+            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence", "accessEvents");
     /** Words that follow "cameras/" in a path but name no camera. */
     private static final Set<String> NOT_IDS =
             Set.of("received", "sortedCameras", "resetBle", "firmwareUpgrade", "isFromToastMarket", "serials");
@@ -61,6 +61,61 @@ final class CameraRoutes {
             }
             case "POST share/cameras":
                 return share(params, user);
+            case "GET access/targetCameras": {
+                // the family entries of the user's cameras and of the cameras the user belongs to
+                ObjectNode reply = s.ok().put("type", "beacon");
+                ArrayNode home = reply.putArray("comeHomeList"), access = reply.putArray("accessList");
+                for (ObjectNode c : s.where("cameras", c -> true)) {
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        if (!userId.equals(c.path("owner").asText()) && !CloudServer.isUser(f.path("paycoId").asText(), user)) continue;
+                        home.addObject().put("beaconId", f.path("beaconId").asText()).put("cameraId", c.path("id").asText());
+                        access.addObject().put("inOutStatus", f.path("action").asText()).put("cameraId", c.path("id").asText())
+                                .put("beaconId", f.path("beaconId").asText()).put("position", c.path("geofence").path("position").asText(""));
+                    }
+                }
+                return new Reply(200, reply);
+            }
+            case "GET access/sources": {
+                // the user's cameras with their family members
+                ObjectNode reply = s.ok();
+                ArrayNode list = reply.putArray("list");
+                for (ObjectNode c : s.where("cameras", c -> userId.equals(c.path("owner").asText()))) {
+                    ArrayNode targets = list.addObject().put("cameraId", c.path("id").asText()).put("labelName", c.path("labelName").asText()).putArray("targets");
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        ObjectNode target = targets.addObject();
+                        target.setAll((ObjectNode) f.deepCopy());
+                        target.put("paycoIdMasking", f.path("paycoId").asText().replaceAll("(?<=^..).(?=.*@)", "*"));
+                    }
+                }
+                return new Reply(200, reply);
+            }
+            case "GET access/targets": {
+                // the cameras the user is a family member of
+                ObjectNode reply = s.ok();
+                ArrayNode list = reply.putArray("list");
+                for (ObjectNode c : s.where("cameras", c -> true)) {
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        if (CloudServer.isUser(f.path("paycoId").asText(), user)) {
+                            list.addObject().put("cameraId", c.path("id").asText()).put("labelName", c.path("labelName").asText())
+                                    .put("paycoId", c.path("owner").asText()).put("nickName", f.path("nickName").asText());
+                        }
+                    }
+                }
+                return new Reply(200, reply);
+            }
+            case "POST access": {
+                // a family member of the camera, by PAYCO id, e-mail or phone
+                ObjectNode camera = owned(params.get("cameraId"), user);
+                if (camera == null) return missing();
+                String id = params.getOrDefault("paycoId", "");
+                for (JsonNode f : camera.withArrayProperty("family")) {
+                    if (id.equals(f.path("paycoId").asText())) return new Reply(200, s.error("already registered"));
+                }
+                camera.withArrayProperty("family").addObject().put("beaconId", UUID.randomUUID().toString())
+                        .put("cameraId", camera.path("id").asText()).put("paycoId", id)
+                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "out").put("lbsAgreed", "nok").put("regDate", CloudServer.now());
+                return new Reply(200, s.ok());
+            }
             case "PUT cameras/resetBle":
                 return new Reply(200, s.ok());
             case "POST cameras/firmwareUpgrade": {
@@ -100,6 +155,7 @@ final class CameraRoutes {
         if (i < seg.length && (seg[i].equals("share") || seg[i].equals("demo"))) kind = seg[i++];
         if (seg.length < i + 2 || !seg[i].equals("cameras") || NOT_IDS.contains(seg[i + 1])) return null;
         ObjectNode camera = visible(seg[i + 1], user, kind);
+        if (camera == null && kind.equals("share") && (camera = byShare(seg[i + 1], user)) != null) params.put("shareUid", seg[i + 1]);
         if (camera == null) return missing();
         String rest = String.join("/", Arrays.copyOfRange(seg, i + 2, seg.length));
         return cameraRoute(method, rest, camera, params, user);
@@ -116,8 +172,13 @@ final class CameraRoutes {
                 s.remove("cameras", c -> c == camera);
                 s.remove("events", e -> e.path("cameraId").asText().equals(camera.path("id").asText()));
                 return new Reply(200, s.ok());
-            case "GET config":
-                return config(camera);
+            case "GET config": {
+                Reply reply = config(camera);
+                // a receiver's view: the share's id (the camera id), its receiver count and the owner
+                if (!owner) ((ObjectNode) reply.body()).put("sharedCameraUid", receiver(camera, user).path("uid").asText())
+                        .put("sharedCount", camera.withArrayProperty("receivers").size()).put("ower", camera.path("owner").asText());
+                return reply;
+            }
             case "PUT config":
                 if (!owner) return denied();
                 params.forEach((k, v) -> {
@@ -250,6 +311,39 @@ final class CameraRoutes {
             case "POST reboot":
             case "PUT resetBle":
                 return owner ? new Reply(200, s.ok()) : denied();
+            case "GET access/sources": {
+                if (!owner) return denied();
+                ObjectNode reply = s.ok();
+                reply.set("list", camera.withArrayProperty("family").deepCopy());
+                return new Reply(200, reply);
+            }
+            case "DELETE access/sources": {
+                if (!owner) return denied();
+                ArrayNode family = camera.withArrayProperty("family");
+                int before = family.size();
+                CloudServer.removeFrom(family, f -> f.path("paycoId").asText().equals(params.get("paycoId")));
+                return before == family.size() ? missing() : new Reply(200, s.ok());
+            }
+            case "GET accessEvents/daily": {
+                // the camera's come-home / going-out events, newest first, a page after lastTimestamp
+                long last = CloudServer.number(params, "lastTimestamp", 0);
+                List<ObjectNode> events = new ArrayList<>();
+                for (JsonNode e : camera.withArrayProperty("accessEvents")) events.add((ObjectNode) e);
+                events.sort(Comparator.comparingLong(e -> -e.path("startTime").asLong()));
+                ObjectNode reply = s.ok().put("totalCount", events.size());
+                ArrayNode page = reply.putArray("events");
+                for (ObjectNode e : events) {
+                    if ((last <= 0 || e.path("startTime").asLong() < last) && page.size() < CloudServer.number(params, "count", 50)) page.add(e);
+                }
+                return new Reply(200, reply);
+            }
+            case "GET geofence":
+                return new Reply(200, camera.has("geofence") ? s.ok().setAll(camera.withObjectProperty("geofence").deepCopy()) : s.json.createObjectNode());
+            case "POST geofence":
+            case "PUT geofence":
+                if (!owner) return denied();
+                camera.putObject("geofence").put("position", params.getOrDefault("position", "")).put("distance", params.getOrDefault("distance", ""));
+                return new Reply(200, s.ok());
             case "GET receivers":
                 return owner ? new Reply(200, camera.withArrayProperty("receivers").deepCopy()) : denied();
             case "PUT ": {
@@ -263,7 +357,11 @@ final class CameraRoutes {
                 ArrayNode options = options(params.getOrDefault("shareOptions", "1,1"));
                 ObjectNode receiver = receiver(camera, user);
                 if (receiver != null) receiver.set("shareOptions", options);
-                else if (owner) for (JsonNode r : camera.withArrayProperty("receivers")) ((ObjectNode) r).set("shareOptions", options.deepCopy());
+                else if (owner) {
+                    for (JsonNode r : camera.withArrayProperty("receivers")) {
+                        if (!params.containsKey("shareUid") || params.get("shareUid").equals(r.path("uid").asText())) ((ObjectNode) r).set("shareOptions", options.deepCopy());
+                    }
+                }
                 else return denied();
                 return new Reply(200, s.ok());
             }
@@ -367,6 +465,18 @@ final class CameraRoutes {
         if (user == null) return null;
         boolean owner = user.path("userId").asText().equals(camera.path("owner").asText());
         return owner || receiver(camera, user) != null ? camera : null;
+    }
+
+    /** share/cameras/{uid}: the camera of one share (a receiver entry's uid), seen by its owner or its receiver. */
+    private ObjectNode byShare(String uid, ObjectNode user) {
+        if (user == null) return null;
+        return s.find("cameras", c -> {
+            for (JsonNode r : c.withArrayProperty("receivers")) {
+                if (uid.equals(r.path("uid").asText()) && (user.path("userId").asText().equals(c.path("owner").asText())
+                        || CloudServer.isUser(r.path("receiverId").asText(), user))) return true;
+            }
+            return false;
+        });
     }
 
     private ObjectNode owned(String id, ObjectNode user) {

@@ -75,10 +75,6 @@ public class ShareTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens a test leaves open would go on answering the next test's replies
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
         push.close();
         CookieStore.INSTANCE.clear(true);
     }

@@ -64,6 +64,15 @@ public final class CloudServer {
         http.start();
     }
 
+    /** Back to the seed state, with no sessions: each test starts from the same server. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = CloudServer.class.getResourceAsStream("seed.json")) {
+            state.removeAll();
+            state.setAll((ObjectNode) json.readTree(in));
+        }
+        sessions.clear();
+    }
+
     public static CloudServer start(int port) throws IOException {
         return new CloudServer(port);
     }

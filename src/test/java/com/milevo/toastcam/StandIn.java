@@ -4,9 +4,12 @@ import cloud.CloudServer;
 
 import java.net.URI;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** Starts the stand-in cloud API once, where the app's server setting points. */
 public final class StandIn {
     private static CloudServer server;
+    private static Object test;
 
     private StandIn() {}
 
@@ -20,6 +23,7 @@ public final class StandIn {
             }
             System.setProperty(ToastCamApplication.SERVER_SETTING, server.url());
         }
+        if (RuntimeEnvironment.getApplication() == test) return server;
         // Retrofit hands replies to the main thread only on Dalvik: start it as it starts there
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -30,13 +34,16 @@ public final class StandIn {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-        // Robolectric leaves the last test's screens registered on the bus: they would answer this test's replies
+        // a new test (Robolectric gives each its own Application): the seed state, and an empty bus,
+        // since Robolectric leaves the last test's screens registered and they would answer this test's replies
+        test = RuntimeEnvironment.getApplication();
         try {
+            server.reset();
             java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
             org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
             for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(s);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         return server;

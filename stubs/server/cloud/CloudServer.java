@@ -93,7 +93,8 @@ public final class CloudServer {
         camera.put("saveEndDate", saveEndDate);
         camera.put("cloudEndTime", saveEndDate);
         camera.put("cloudLimitTime", storageDays * DAY);
-        camera.put("recordType", "cvr");
+        camera.put("recorderType", "cvr");
+        camera.put("serviceType", storageDays + "d");
     }
 
     /** Test-only: a coupon the server accepts once, giving a plan of storageDays for validDays. */

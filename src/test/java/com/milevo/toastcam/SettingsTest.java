@@ -18,7 +18,12 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.milevo.toastcam.activity_v2.CamProductActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
+import com.milevo.toastcam.activity_v2.SettingCloudActivity;
+import com.milevo.toastcam.activity_v3.CouponAddActivity;
+import com.milevo.toastcam.activity_v3.SettingCloudCouponActivity;
 import com.milevo.toastcam.activity_v2.SettingAccPriActivity;
 import com.milevo.toastcam.activity_v2.SettingAccountActivity;
 import com.milevo.toastcam.activity_v2.WebActivity;
@@ -121,5 +126,79 @@ public class SettingsTest {
         privacy.findViewById(R.id.btn_terms_condition).performClick();
         WebActivity web = open(WebActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.wb)).getLastLoadedUrl().endsWith("/#/terms"));
+    }
+
+    /** Runs body with the cameras and coupons of the stand-in restored afterwards. */
+    private static void keepingCloud(Runnable body) {
+        ObjectNode state = StandIn.server().state();
+        ArrayNode cameras = state.get("cameras").deepCopy();
+        ArrayNode coupons = state.withArrayProperty("coupons").deepCopy();
+        try {
+            body.run();
+        } finally {
+            state.set("cameras", cameras);
+            state.set("coupons", coupons);
+        }
+    }
+
+    private static CamProductActivity products(SettingAccountActivity account) {
+        LoginTest.await(() -> account.listContainer.getVisibility() == android.view.View.VISIBLE);
+        account.itemView.performClick();
+        CamProductActivity products = open(CamProductActivity.class);
+        LoginTest.await(() -> products.adapter.getCount() == 2);
+        return products;
+    }
+
+    @Test
+    public void productListShowsCloudStatusOfPaidCamera() {
+        keepingCloud(() -> {
+            long end = System.currentTimeMillis() + 30L * 86_400_000L;
+            StandIn.server().setPlan("cam01", 30, end);
+            StandIn.server().setPlan("cam02", 7, System.currentTimeMillis() - 86_400_000L);
+            CamProductActivity products = products(account());
+            assertEquals("Front door", products.adapter.getItem(0).getNickName());
+            assertFalse(products.adapter.getItem(0).isServiceExpired());
+            assertTrue(products.adapter.getItem(1).isServiceExpired());
+            products.listView.performItemClick(null, 0, 0);
+            SettingCloudActivity cloud = open(SettingCloudActivity.class);
+            assertFalse(cloud.isFinishing());
+            String days = android.text.Html.fromHtml(String.format(cloud.getString(2131886443), "30")).toString();
+            assertEquals(days, text(cloud, 2131297224));
+            String endText = java.time.Instant.ofEpochMilli(end).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString();
+            LoginTest.await(() -> endText.equals(text(cloud, 2131297223)));
+            assertEquals(endText, text(cloud, 2131297223));
+        });
+    }
+
+    @Test
+    public void couponIsRefusedUnlessRegisteredThenGivesPlan() {
+        keepingCloud(() -> {
+            StandIn.server().setPlan("cam02", 7, System.currentTimeMillis() - 86_400_000L);
+            CamProductActivity products = products(account());
+            products.listView.performItemClick(null, 1, 1);
+            SettingCloudCouponActivity coupon = open(SettingCloudCouponActivity.class);
+            coupon.findViewById(R.id.layout_coupon_add).performClick();
+            CouponAddActivity add = open(CouponAddActivity.class);
+            android.widget.EditText input = add.findViewById(R.id.et_couponInput);
+            android.view.View submit = add.findViewById(R.id.btn_submit);
+            input.setText("abcdefghijklmno");
+            assertFalse(submit.isEnabled());
+            input.setText("abcdefghijklmnop");
+            assertEquals("ABCDEFGHIJKLMNOP", input.getText().toString());
+            assertTrue(submit.isEnabled());
+            submit.performClick();
+            TextView error = add.findViewById(R.id.tv_errorMessage);
+            LoginTest.await(() -> error.getVisibility() == android.view.View.VISIBLE);
+            assertEquals("invalid coupon", error.getText().toString());
+
+            StandIn.server().registerCoupon("ABCDEFGHIJKLMNOP", 7, 30);
+            submit.performClick();
+            LoginTest.await(add::isFinishing);
+            assertTrue(add.isFinishing());
+            assertNotNull(HomeTest.started(MainActivity.class));
+            ObjectNode garage = (ObjectNode) StandIn.server().state().get("cameras").get(1);
+            assertEquals("7d", garage.path("serviceType").asText());
+            assertTrue(garage.path("saveEndDate").asLong() > System.currentTimeMillis());
+        });
     }
 }

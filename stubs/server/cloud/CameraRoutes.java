@@ -319,6 +319,8 @@ final class CameraRoutes {
         // the list rows carry the registration date and the cloud save end (0: none bought)
         if (!out.has("regDate")) out.put("regDate", camera.path("installDate").asLong());
         if (!out.has("saveEndDate")) out.put("saveEndDate", 0L);
+        // The RTMPS media server that the player streams from (not rebuilt: a name on this machine).
+        if (!out.has("mediaStreamURL")) out.put("mediaStreamURL", "rtmps://localhost:1935/live");
         return permissions(camera, user, out);
     }
 

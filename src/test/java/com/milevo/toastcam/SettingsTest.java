@@ -13,7 +13,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
@@ -30,7 +35,12 @@ import com.milevo.toastcam.activity_v2.WebActivity;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamcore.net.API;
+import com.milevo.toastcamcore.net.APIKt;
+import com.milevo.toastcamcore.net.model.Camera;
+import com.milevo.toastcamui.player.SettingIntentBuilder;
 import com.milevo.toastcamui.player.util.AppPreferences;
+import com.milevo.toastcamui.setting.CameraSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings jobs: account settings, cloud status and coupons, camera settings, schedules and time zone. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +211,68 @@ public class SettingsTest {
             assertEquals("7d", garage.path("serviceType").asText());
             assertTrue(garage.path("saveEndDate").asLong() > System.currentTimeMillis());
         });
+    }
+
+    private static List<String> shown(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static View row(Activity activity, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Logs in, then opens the camera's settings with the intent the player builds for it. */
+    private static CameraSettingActivity cameraSettings(String cameraId) throws Exception {
+        MainActivity main = HomeTest.home("link-token-user01", "Front door");
+        Camera camera = APIKt.getCameraService(API.INSTANCE).getCamera(cameraId).execute().body();
+        Intent[] built = new Intent[1];
+        SettingIntentBuilder.INSTANCE.buildSettingIntent(main, camera, intent -> { built[0] = intent; return kotlin.Unit.INSTANCE; });
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, built[0]).setup().get();
+        String led = settings.getString(com.milevo.toastcamui.R.string.setting_led);
+        LoginTest.await(() -> shown(settings).contains(led));
+        return settings;
+    }
+
+    private static android.widget.CompoundButton switchOf(View row) {
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            if (((ViewGroup) row).getChildAt(i) instanceof android.widget.CompoundButton) return (android.widget.CompoundButton) ((ViewGroup) row).getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraSettingsShowConfigAndToggleLed() throws Exception {
+        ObjectNode config = (ObjectNode) StandIn.server().state().get("cameras").get(0).get("config");
+        try {
+            CameraSettingActivity settings = cameraSettings("cam01");
+            List<String> rows = shown(settings);
+            assertTrue(rows.toString(), rows.containsAll(List.of(settings.getString(com.milevo.toastcamui.R.string.setting_tab_general),
+                    settings.getString(com.milevo.toastcamui.R.string.setting_tab_network))));
+            String ledTitle = settings.getString(com.milevo.toastcamui.R.string.setting_led);
+            String mirrorTitle = settings.getString(com.milevo.toastcamui.R.string.setting_mirror);
+            assertTrue(switchOf(row(settings, ledTitle)).isChecked());
+            assertFalse(switchOf(row(settings, mirrorTitle)).isChecked());
+
+            row(settings, ledTitle).performClick();
+            LoginTest.await(() -> "off".equals(config.path("ledLight").asText()));
+            assertEquals("off", config.path("ledLight").asText());
+            LoginTest.await(() -> !switchOf(row(settings, ledTitle)).isChecked());
+            assertFalse(switchOf(row(settings, ledTitle)).isChecked());
+        } finally {
+            config.put("ledLight", "on");
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.milevo.toastcam;
 
 import android.app.Application;
+import android.content.Intent;
+
+import com.milevo.toastcam.activity_v2.SettingTimezoneActivity;
+import com.milevo.toastcamui.setting.fragment.CameraSettingFragment;
+import kotlin.Unit;
 
 import com.milevo.toastcamcore.net.API;
 import com.pridalio.android.ToastSdk;
@@ -36,5 +41,11 @@ public class ToastCamApplication extends Application {
                 .appName(getString(R.string.app_name))
                 .envType(EnvType.REAL)
                 .build());
+        // the camera settings open the app's own screens through these hooks
+        CameraSettingFragment.Companion.setCreateTimeZoneIntent((context, timezone, launch) -> {
+            launch.invoke(new Intent(context, SettingTimezoneActivity.class).putExtra("now_timezone", timezone)
+                    .putExtra("now_timezone_code", timezone.matches("\\d+") ? Integer.parseInt(timezone) : 0));
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -226,12 +226,28 @@ public class SettingsTest {
         }
     }
 
+    /** The clickable row showing that title, scrolling the settings list until it is laid out. */
     private static View row(Activity activity, String title) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> lists = new ArrayList<>();
+        for (int tries = 0; found.isEmpty() && tries < 20; tries++) {
+            activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) break;
+            collectLists(activity.getWindow().getDecorView(), lists);
+            for (View list : lists) list.scrollBy(0, 150);
+            LoginTest.await(() -> true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         View view = found.get(0);
         while (!view.isClickable()) view = (View) view.getParent();
         return view;
+    }
+
+    private static void collectLists(View view, List<View> out) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     /** Logs in, then opens the camera's settings with the intent the player builds for it. */
@@ -273,6 +289,35 @@ public class SettingsTest {
             assertFalse(switchOf(row(settings, ledTitle)).isChecked());
         } finally {
             config.put("ledLight", "on");
+        }
+    }
+
+    @Test
+    public void timeZonePickerSetsCameraZone() throws Exception {
+        ObjectNode camera = (ObjectNode) StandIn.server().state().get("cameras").get(0);
+        try {
+            CameraSettingActivity settings = cameraSettings("cam01");
+            String title = settings.getString(com.milevo.toastcamui.R.string.setting_timezone);
+            row(settings, title).performClick();
+            Intent pick = HomeTest.started(com.milevo.toastcam.activity_v2.SettingTimezoneActivity.class);
+            assertEquals("268", pick.getStringExtra("now_timezone"));
+            assertEquals(268, pick.getIntExtra("now_timezone_code", 0));
+            Activity zones = Robolectric.buildActivity(com.milevo.toastcam.activity_v2.SettingTimezoneActivity.class, pick).setup().get();
+            android.widget.ListView list = zones.findViewById(2131296299);
+            LoginTest.await(() -> list.getAdapter().getCount() == 4);
+            assertEquals("Asia/Seoul", ((com.milevo.toastcam.data.CameraTimeData) list.getAdapter().getItem(0)).getArea());
+            int tokyo = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if ("Asia/Tokyo".equals(((com.milevo.toastcam.data.CameraTimeData) list.getAdapter().getItem(i)).getArea())) tokyo = i;
+            }
+            list.performItemClick(null, tokyo, tokyo);
+            assertTrue(zones.isFinishing());
+            shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
+            LoginTest.await(() -> "269".equals(camera.path("config").path("timezone").asText()));
+            assertEquals("269", camera.path("config").path("timezone").asText());
+        } finally {
+            camera.put("timezone", "268,Asia/Seoul");
+            ((ObjectNode) camera.get("config")).remove("timezone");
         }
     }
 }

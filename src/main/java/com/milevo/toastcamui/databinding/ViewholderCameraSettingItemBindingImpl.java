@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.milevo.toastcamui.BR;
 
 /**
- * Binding for the plain setting row. Its layout has no bound attributes, so item and viewModel are
- * stored but never shown.
+ * Binding for the plain setting row: the item's title and message, and a click that selects the
+ * item's type, as the switch row binds them.
  */
-public class ViewholderCameraSettingItemBindingImpl extends ViewholderCameraSettingItemBinding  {
+public class ViewholderCameraSettingItemBindingImpl extends ViewholderCameraSettingItemBinding implements com.milevo.toastcamui.generated.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,17 +20,27 @@ public class ViewholderCameraSettingItemBindingImpl extends ViewholderCameraSett
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback;
 
     public ViewholderCameraSettingItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewholderCameraSettingItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
-        // Leaves flag 0x4 pending. executeBindings only clears it.
+        mCallback = new com.milevo.toastcamui.generated.callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -69,13 +79,16 @@ public class ViewholderCameraSettingItemBindingImpl extends ViewholderCameraSett
 
     @Override
     public void setItem(@Nullable com.milevo.toastcamui.setting.model.SettingItem Item) {
-        // Only stores the item. There is no dirty bit, no notifyPropertyChanged and no rebind,
-        // because nothing in the layout reads it.
         this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel ViewModel) {
-        // Stored the same way as the item, with no rebind.
+        // The click reads mViewModel when it happens.
         this.mViewModel = ViewModel;
     }
 
@@ -86,10 +99,26 @@ public class ViewholderCameraSettingItemBindingImpl extends ViewholderCameraSett
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
-            // There are no expressions to evaluate. Clearing the flags is the only thing that
-            // makes hasPendingBindings return false.
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.milevo.toastcamui.setting.model.SettingItem Item = mItem;
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, Item != null ? Item.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, Item != null ? Item.getMessage() : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback);
+        }
+    }
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.milevo.toastcamui.setting.model.SettingItem item = mItem;
+        com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel viewModel = mViewModel;
+        if (viewModel != null && item != null) {
+            viewModel.setSelectedType(item.getType());
         }
     }
     // dirty flag

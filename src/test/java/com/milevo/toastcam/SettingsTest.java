@@ -102,6 +102,22 @@ public class SettingsTest {
 
     @Test
     public void accountSettingsChangeAndResetPush() {
+        // the preference holders outlive the test: put back what it changes
+        long seek = AppPreferences.INSTANCE.getTapSeekSec(app);
+        int mode = UserConfig.INSTANCE.getRunMode(app);
+        boolean mutedBefore = AppPreferences.INSTANCE.isSoundMuted(app);
+        boolean vibrateBefore = AppPreferences.INSTANCE.isVibrateEnabled(app);
+        try {
+            changeAccountSettings();
+        } finally {
+            AppPreferences.INSTANCE.setTapSeekSec(app, seek);
+            UserConfig.INSTANCE.setRunMode(app, mode);
+            AppPreferences.INSTANCE.setSoundMuted(app, mutedBefore);
+            AppPreferences.INSTANCE.setVibrateEnabled(app, vibrateBefore);
+        }
+    }
+
+    private void changeAccountSettings() {
         SettingAccountActivity account = account();
         assertEquals(account.getAppVersionName(), text(account, R.id.header_logo));
         // the camera summary arrives from the server: two cameras

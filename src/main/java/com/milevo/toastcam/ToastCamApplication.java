@@ -1,6 +1,11 @@
 package com.milevo.toastcam;
 
 import android.app.Application;
+import android.content.Intent;
+
+import com.milevo.toastcam.activity_v2.SettingTimezoneActivity;
+import com.milevo.toastcamui.setting.fragment.CameraSettingFragment;
+import kotlin.Unit;
 
 import com.milevo.toastcam.common.AccessUtilKt;
 import com.milevo.toastcamcore.config.UserConfig;
@@ -40,5 +45,11 @@ public class ToastCamApplication extends Application {
                 .build());
         // a logged-in user's home/away detection reports through the app's API (its jobs may start the process)
         if (UserConfig.INSTANCE.isConfigured(this)) AccessUtilKt.initAccess(this);
+        // the camera settings open the app's own screens through these hooks
+        CameraSettingFragment.Companion.setCreateTimeZoneIntent((context, timezone, launch) -> {
+            launch.invoke(new Intent(context, SettingTimezoneActivity.class).putExtra("now_timezone", timezone)
+                    .putExtra("now_timezone_code", timezone.matches("\\d+") ? Integer.parseInt(timezone) : 0));
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -159,8 +159,8 @@ public class PlayerTest {
         try {
             PlayerActivity activity = openPlayer("cam01");
             PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && field(fragment, "binding") != null);
             Object binding = field(fragment, "binding");
-            await(() -> ijk(fragment) != null);
             ((View) field(binding, "btPtz")).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(PtzActivity.class.getName(), intent.getComponent().getClassName());

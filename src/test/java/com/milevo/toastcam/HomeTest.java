@@ -82,7 +82,7 @@ public class HomeTest {
     }
 
     /** The next started activity of that class (Robolectric keeps one list for every start), or null. */
-    private static Intent started(Class<?> type) {
+    static Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
         LoginTest.await(() -> {
             Intent next;
@@ -98,7 +98,7 @@ public class HomeTest {
     }
 
     /** Logs in with the link token and starts the home from the intent the intro builds. */
-    private static MainActivity home(String token, String shown) {
+    static MainActivity home(String token, String shown) {
         LoginTest.intro(token);
         Intent intent = started(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

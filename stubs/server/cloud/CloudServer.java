@@ -35,8 +35,8 @@ public final class CloudServer {
 
     /** The API paths are under this prefix (the app's API.Configuration.baseUrl). */
     static final String BIZ = "/json/biz/";
-    /** The install-key paths (InstallKeyApi: domain + ApiPathConfig.basePath). */
-    static final String INSTALL = "/install/json/biz/";
+    /** The install-key paths (InstallKeyApi: domain + the basePath that API.cameraInstallKeyService sets). */
+    static final String INSTALL = "/install/json/";
     /** The login cookie's name (ToastcamCookies / the server's Set-Cookie). */
     static final String SESSION_COOKIE = "toastcam";
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -100,6 +100,21 @@ public final class CloudServer {
     public synchronized void registerCoupon(String couponId, int storageDays, int validDays) {
         list("coupons").addObject().put("couponId", couponId).put("storageDays", storageDays)
                 .put("validDays", validDays).put("used", false);
+    }
+
+    /**
+     * Test-only: the camera that was shown this install key came online: the key counts as
+     * registered and the key's user owns a new camera (settings like the seed's second camera).
+     */
+    public synchronized void cameraOnline(String installKey, String cameraId, String serialNo, String labelName) {
+        ObjectNode key = find("installKeys", "installKey", installKey);
+        if (key == null) throw new IllegalArgumentException("no install key " + installKey);
+        key.put("registered", true);
+        ObjectNode camera = list("cameras").addObject().setAll(find("cameras", "id", "cam02").deepCopy());
+        camera.put("id", cameraId).put("owner", key.path("userId").asText()).put("serialNo", serialNo)
+                .put("labelName", labelName).put("installDate", System.currentTimeMillis());
+        camera.putArray("receivers");
+        camera.putArray("recTimes");
     }
 
     /** Test-only: what the PAYCO app hands the service after its user logs in there, a one-time code. */

@@ -1,6 +1,7 @@
 package com.milevo.toastcam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -16,7 +17,18 @@ import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -24,6 +36,11 @@ import com.milevo.toastcam.activity.camera.AddCameraActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowScanResult;
 
 /** Install jobs: choosing the method, back/exit and customer centre, QR install, the error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +79,11 @@ public class InstallTest {
     public void tearDown() {
         push.close();
         CookieStore.INSTANCE.clear(true);
+        ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
+        for (int i = cameras.size() - 1; i >= 0; i--) {
+            if (cameras.get(i).path("id").asText().startsWith("new")) cameras.remove(i);
+        }
+        ((ArrayNode) StandIn.server().state().get("installKeys")).removeAll();
     }
 
     /** Home → drawer row 2 → the add-camera screen from the intent the home builds. */
@@ -74,6 +99,60 @@ public class InstallTest {
     /** Waits for the install step that shows the view with that id. */
     private static void step(AddCameraActivity add, int id) {
         LoginTest.await(() -> add.findViewById(id) != null);
+    }
+
+    private static void click(AddCameraActivity add, int id) {
+        step(add, id);
+        add.findViewById(id).performClick();
+    }
+
+    /** QR install up to the screen that waits for the camera: the phone's Wi-Fi, its password, the QR code. Returns the QR text. */
+    private String qrUntilConnecting(AddCameraActivity add) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        click(add, R.id.barcodeButton);
+        click(add, R.id.button);
+        click(add, R.id.generationV3Lite);
+        click(add, R.id.connectWifi);
+        step(add, R.id.wifi_list);
+        // the phone sees one network; its scan repeats while results stand, so they are taken away once listed
+        WifiManager wifi = (WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("Home-5G", "00:11:22:33:44:55", "[WPA2-PSK-CCMP]", -50, 2412)));
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(scanned)) receiver.onReceive(app, scanned);
+        ListView list = add.findViewById(R.id.wifi_list);
+        shadowOf(wifi).setScanResults(List.of());
+        list.performItemClick(null, 0, 0);
+        step(add, R.id.et_password);
+        ((EditText) add.findViewById(R.id.et_password)).setText("secret123");
+        click(add, R.id.submitButton);
+        step(add, R.id.connectButton);
+        assertEquals("WPA2", text(add, R.id.type_view));
+        click(add, R.id.connectButton);
+        step(add, R.id.next_button);
+        // the install key comes from the server; the first press asks, OK shows the code
+        LoginTest.await(() -> StandIn.server().state().get("installKeys").size() == 1);
+        String key = StandIn.server().state().get("installKeys").get(0).get("installKey").asText();
+        ImageView image = add.findViewById(R.id.barcode_image);
+        LoginTest.await(() -> {
+            if (image.getDrawable() instanceof BitmapDrawable) return true;
+            add.findViewById(R.id.next_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            if (ask != null && ask.isShowing()) ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String payload = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("Home-5G:8:secret123::US:EN:" + key, payload);
+        // the button comes back after 5 s and opens the waiting screen, which polls the server
+        LoginTest.await(() -> add.findViewById(R.id.next_button).isEnabled());
+        click(add, R.id.next_button);
+        step(add, R.id.image_view);
+        return key;
     }
 
     private static String text(AddCameraActivity add, int id) {
@@ -112,5 +191,50 @@ public class InstallTest {
         step(add, R.id.first_text);
         assertEquals(add.getString(R.string.bluetooth_prepare_message), text(add, R.id.first_text));
         assertEquals(add.getString(R.string.bluetooth_camera_title), text(add, R.id.tv_title));
+    }
+
+    @Test
+    public void qrCodeInstallWaitsForTheCameraThenShowsDone() throws Exception {
+        AddCameraActivity add = addCamera();
+        String key = qrUntilConnecting(add);
+        StandIn.server().cameraOnline(key, "new01", "SN0000000009", "Porch");
+        step(add, R.id.tv_header);
+        assertEquals(add.getString(R.string.camera_add_done_title), text(add, R.id.tv_header));
+        List<String> rows = new ArrayList<>();
+        ViewGroup items = add.findViewById(R.id.ly_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) items.getChildAt(i);
+            rows.add(((TextView) row.getChildAt(1)).getText().toString());
+        }
+        assertEquals(List.of("Home-5G", "WPA2"), rows);
+        add.findViewById(R.id.btn_back).performClick();
+        assertTrue(add.isFinishing());
+        // the next home lists the new camera
+        MainActivity main = HomeTest.home("link-token-user01", "Porch");
+        assertNotNull(main);
+    }
+
+    @Test
+    public void backStepsBackAndWaitingScreenAsksBeforeLeaving() throws Exception {
+        AddCameraActivity add = addCamera();
+        click(add, R.id.barcodeButton);
+        step(add, R.id.first_text);
+        add.onBackPressed();
+        step(add, R.id.bluetoothButton);
+        assertFalse(add.isFinishing());
+
+        qrUntilConnecting(add);
+        add.findViewById(R.id.img_back).performClick();
+        // the waiting step asks (an AndroidX dialog) before the activity ends
+        androidx.appcompat.app.AlertDialog exit = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.exit_confirm_message, add.getString(R.string.device_name_camera)),
+                ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        LoginTest.await(() -> !exit.isShowing());
+        assertFalse(add.isFinishing());
+        add.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginTest.await(add::isFinishing);
+        assertTrue(add.isFinishing());
     }
 }

@@ -37,7 +37,6 @@ class AddCameraActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         when (DeviceInstallManager.handleBack()) {
             true -> {}
             false -> finish()

@@ -237,4 +237,40 @@ public class InstallTest {
         LoginTest.await(add::isFinishing);
         assertTrue(add.isFinishing());
     }
+
+    @Test
+    public void bluetoothOffAsksToEnableIt() {
+        AddCameraActivity add = addCamera();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        click(add, R.id.bluetoothButton);
+        step(add, R.id.first_text);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        click(add, R.id.button);
+        LoginTest.await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        assertNotNull(asked);
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
+    }
+
+    @Test
+    public void cameraThatNeverRegistersEndsInErrorWithCustomerCentre() throws Exception {
+        AddCameraActivity add = addCamera();
+        qrUntilConnecting(add);
+        // the app polls for 120 s
+        ShadowAlertDialog.reset();
+        for (int i = 0; i < 14 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            LoginTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        }
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(add.getString(R.string.server_connect_failed), shadowOf(failed).getMessage().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent faq = HomeTest.started(com.milevo.toastcam.activity_v2.CustomerActivity.class);
+        assertEquals(com.milevo.toastcam.activity_v2.CustomerActivity.PAGE_TYPE_FAQ, faq.getIntExtra("type", -1));
+    }
 }

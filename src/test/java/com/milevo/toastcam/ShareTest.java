@@ -85,6 +85,9 @@ public class ShareTest {
         ListView drawer = main.findViewById(R.id.drawer_listView);
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
         EventBus.getDefault().unregister(main); // the home pauses under the new screen
+        // the home's own list requests still in flight answer on the bus, which the new screen would also hear
+        long settle = System.currentTimeMillis() + 2000;
+        LoginTest.await(() -> System.currentTimeMillis() > settle);
         SharePhoneActivity share = Robolectric.buildActivity(SharePhoneActivity.class, HomeTest.started(SharePhoneActivity.class)).setup().get();
         ListView list = share.findViewById(R.id.ListView_contentData);
         LoginTest.await(() -> list.getAdapter().getCount() == rows);

@@ -117,6 +117,7 @@ public class ShareTest {
             SharePhoneActivity share = sharedScreen("link-token-user01", "Living room", 1);
             ListView list = share.findViewById(R.id.ListView_contentData);
             list.getAdapter().getView(0, null, list).findViewById(R.id.sharingButton).performClick();
+            EventBus.getDefault().unregister(share); // the list pauses under the detail screen
             SharedListActivity detail = Robolectric.buildActivity(SharedListActivity.class, HomeTest.started(SharedListActivity.class)).setup().get();
             LoginTest.await(() -> detail.findViewById(R.id.share_info_layout).getVisibility() == android.view.View.VISIBLE);
             assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.share_info_layout).getVisibility());

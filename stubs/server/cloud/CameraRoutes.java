@@ -280,6 +280,10 @@ final class CameraRoutes {
                 camera.put("lastAgingDate", CloudServer.now());
                 return new Reply(200, s.ok().put("lastAgingDate", camera.path("lastAgingDate").asLong()));
             case "POST secure":
+                // once a password is set, POST secure checks the one entered against it
+                if (owner && config.hasNonNull("securePassword")) return new Reply(200,
+                        config.path("securePassword").asText().equals(params.get("securePassword")) ? s.ok() : s.error("wrong password"));
+                // fall through: the first POST sets the password and turns secure mode on
             case "PUT secure":
             case "POST securePassword":
                 if (!owner) return denied();

@@ -77,20 +77,20 @@ public class PlayerTest {
     }
 
     /** Logs in, then opens the player as the home's play button does (own camera, content type 1). */
-    private PlayerActivity openPlayer(String cameraId) {
+    static PlayerActivity openPlayer(String cameraId) {
         return openPlayer(cameraId, null);
     }
 
     /** As above; a timestamp opens recorded video at that time (the event list's and push's form). */
-    private PlayerActivity openPlayer(String cameraId, Long timestamp) {
+    static PlayerActivity openPlayer(String cameraId, Long timestamp) {
         awaitStarted(intro("link-token-user01"));
-        PlayerActivity.startPlayer(app, cameraId, false, false, true, null, null, timestamp, false, null, null, null, null);
+        PlayerActivity.startPlayer(RuntimeEnvironment.getApplication(), cameraId, false, false, true, null, null, timestamp, false, null, null, null, null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
     }
 
     /** The page the player shows. */
-    private static PlayerFragment fragment(PlayerActivity activity) {
+    static PlayerFragment fragment(PlayerActivity activity) {
         await(() -> field(activity, "visiblePage") != null);
         return (PlayerFragment) field(activity, "visiblePage");
     }
@@ -115,7 +115,7 @@ public class PlayerTest {
      * render view its surface; Robolectric has no GL, so this hands it one in its place.
      */
     @SuppressWarnings("unchecked")
-    private static IjkMediaPlayer ijk(PlayerFragment fragment) {
+    static IjkMediaPlayer ijk(PlayerFragment fragment) {
         Object binding = field(fragment, "binding");
         Object player = binding == null ? null : field(field(binding, "videoView"), "player");
         if (player == null) return null;
@@ -141,7 +141,7 @@ public class PlayerTest {
         assertTrue(source, source.contains("/flvplayback/cam01?token="));
     }
 
-    private static ObjectNode serverCamera(String id) {
+    static ObjectNode serverCamera(String id) {
         for (JsonNode camera : StandIn.server().state().get("cameras")) {
             if (camera.path("id").asText().equals(id)) return (ObjectNode) camera;
         }
@@ -187,7 +187,7 @@ public class PlayerTest {
         }
     }
 
-    private static TextView findText(View view, String text) {
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

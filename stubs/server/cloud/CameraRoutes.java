@@ -125,7 +125,7 @@ final class CameraRoutes {
                 return new Reply(200, s.ok());
             }
             case "GET clips":
-                return clips(user, "1".equals(params.get("group")));
+                return clips(user, "cameraId".equals(params.get("group")));
             case "POST clips":
                 return createClip(params, user);
             case "DELETE clips": {
@@ -596,7 +596,7 @@ final class CameraRoutes {
         clip.put("regDate", CloudServer.now()).put("targetDuration", end - start).put("outputDuration", (end - start) / speed);
         clip.put("clipType", (int) CloudServer.number(params, "type", 0)).put("timeOverlay", params.getOrDefault("timeOverlay", "NO"));
         clip.put("filePath", s.url() + "clips/" + clipId + ".mp4").put("thumbnailPath", s.url() + "clips/" + clipId + ".jpg");
-        clip.put("status", "done").put("shared", false);
+        clip.put("status", "2").put("shared", false);
         return new Reply(200, s.ok().put("clipId", clipId));
     }
 

@@ -1,0 +1,131 @@
+package com.milevo.toastcam;
+
+import static com.milevo.toastcam.LoginTest.await;
+import static com.milevo.toastcam.PlayerTest.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.activity_v2.ClipActivity;
+import com.milevo.toastcam.activity_v2.MainActivity;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcam.data.ClipData2;
+import com.milevo.toastcam.data_v2.ClipListAdapter;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Event and clip jobs: the clip list, the event list, the event filter. */
+@RunWith(RobolectricTestRunner.class)
+public class EventClipTest {
+    private MockedStatic<FirebaseMessaging> push;
+    private Context app;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        ShadowChoreographer.setPaused(true);
+        app = RuntimeEnvironment.getApplication();
+        UserPrefs.getInstance().setIntroGuide(app, true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+    }
+
+    @After
+    public void tearDown() {
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+    }
+
+    private static List<String> labels(ClipListAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getHeaderCount(); i++) out.add(adapter.getHeader(i).getHeaderTitle());
+        for (int i = 0; i < adapter.getClipCount(); i++) out.add(((ClipData2) adapter.getItem(i)).getLabelName());
+        return out;
+    }
+
+    /** Clicks the list row of the clip at that flat position (the adapter tags each row with it). */
+    private static void clickClip(ClipActivity activity, int position) {
+        ListView list = activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = find(list, position);
+        row.performClick();
+    }
+
+    private static View find(View view, int position) {
+        if (Integer.valueOf(position).equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), position);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void clipListGroupsDeletesAndSharesLinks() {
+        ArrayNode clips = (ArrayNode) StandIn.server().state().get("clips");
+        ObjectNode dog = clips.get(0).deepCopy();
+        clips.add(dog.put("clipId", "clip-03").put("labelName", "Dog").put("regDate", 1765700000000L));
+        MainActivity main = HomeTest.home("link-token-user01", "Front door");
+        ListView rows = main.findViewById(R.id.drawer_listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ClipActivity activity = Robolectric.buildActivity(ClipActivity.class, HomeTest.started(ClipActivity.class)).setup().get();
+        ClipListAdapter adapter = (ClipListAdapter) field(activity, "clipAdapter");
+        await(() -> adapter.getClipCount() == 3);
+        // "all" groups by day (newest first), the second tab by camera
+        assertEquals(List.of("2025.12.15 (Mon)", "2025.12.14 (Sun)", "Cat", "Parcel delivered", "Dog"), labels(adapter));
+        activity.findViewById(R.id.fovClipLayout).performClick();
+        await(() -> adapter.getHeaderCount() == 2 && adapter.getClipCount() == 3);
+        assertEquals(List.of("Living room", "Front door", "Cat", "Parcel delivered", "Dog"), labels(adapter));
+
+        // edit mode: check "Dog", confirm, the server deletes it and the list reloads
+        ((View) field(activity, "bottomRightButton")).performClick();
+        clickClip(activity, 2);
+        activity.findViewById(R.id.shareButton).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> clips.size() == 2 && adapter.getClipCount() == 2);
+        assertEquals(List.of("Living room", "Front door", "Cat", "Parcel delivered"), labels(adapter));
+
+        // select mode: check "Parcel delivered", share: its short link goes to the share chooser
+        ((View) field(activity, "bottomLeftButton")).performClick();
+        clickClip(activity, 1);
+        activity.findViewById(R.id.uploadButton).performClick();
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent sent = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(StandIn.server().url() + "s/clip-01\n"));
+    }
+}

@@ -324,6 +324,31 @@ final class CameraRoutes {
                 CloudServer.removeFrom(family, f -> f.path("paycoId").asText().equals(params.get("paycoId")));
                 return before == family.size() ? missing() : new Reply(200, s.ok());
             }
+            case "GET alarmZones": {
+                // the camera's motion zones and its other filterable event types
+                ObjectNode reply = s.ok().put("cameraId", camera.path("id").asText());
+                reply.set("zones", camera.withArrayProperty("alarmZones").deepCopy());
+                reply.set("eventZones", camera.withArrayProperty("eventZones").deepCopy());
+                return new Reply(200, reply);
+            }
+            case "GET events/daily": {
+                // the day's events (date yyyyMMdd, UTC), one group each with its counts by type and zone
+                long day = java.time.LocalDate.parse(params.getOrDefault("date", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+                ObjectNode reply = s.ok();
+                ArrayNode groups = reply.putArray("eventsGroup");
+                List<ObjectNode> oldestFirst = events(camera, day, day + CloudServer.DAY - 1, null, null);
+                java.util.Collections.reverse(oldestFirst);
+                for (ObjectNode e : oldestFirst) {
+                    String type = e.path("detectType").asText();
+                    ObjectNode g = groups.addObject().put("index", groups.size()).put("start", e.path("startTime").asLong())
+                            .put("end", e.path("endTime").asLong()).put("motionCount", type.equals("motion") ? 1 : 0)
+                            .put("audioCount", type.equals("audio") ? 1 : 0).put("accessCount", 0).put("sensorCount", 0);
+                    ObjectNode zones = g.putObject("zoneCount");
+                    for (String z : e.path("zoneIdxs").asText("").split(",")) if (!z.isEmpty()) zones.put(z, "1");
+                }
+                return new Reply(200, reply);
+            }
             case "GET accessEvents/daily": {
                 // the camera's come-home / going-out events, newest first, a page after lastTimestamp
                 long last = CloudServer.number(params, "lastTimestamp", 0);

@@ -81,6 +81,28 @@ public class EventClipTest {
         row.performClick();
     }
 
+    private static androidx.recyclerview.widget.RecyclerView recycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, int position) {
         if (Integer.valueOf(position).equals(view.getTag())) return view;
         if (view instanceof ViewGroup) {
@@ -127,5 +149,34 @@ public class EventClipTest {
         Intent sent = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(StandIn.server().url() + "s/clip-01\n"));
+    }
+
+    @Test
+    public void eventListShowsTheDayByHourAndOpensThePlayer() throws Exception {
+        LoginTest.awaitStarted(LoginTest.intro("link-token-user01"));
+        com.milevo.toastcamcore.net.model.Camera camera = com.milevo.toastcamcore.net.APIKt.getCameraService(
+                com.milevo.toastcamcore.net.API.INSTANCE).getCamera("cam01").execute().body();
+        // the player's event button builds this intent at the time it plays (here the first event's)
+        Intent intent = com.milevo.toastcamui.player.EventListIntentBuilder.INSTANCE.buildEventListIntent(
+                app, camera, 1765800600000L, "UTC", true, null);
+        com.milevo.toastcamui.event.list.EventListActivity list =
+                Robolectric.buildActivity(com.milevo.toastcamui.event.list.EventListActivity.class, intent).setup().get();
+        com.milevo.toastcamui.event.list.EventListActivityViewModel model =
+                (com.milevo.toastcamui.event.list.EventListActivityViewModel) ((kotlin.Lazy<?>) field(list, "viewModelLazy")).getValue();
+        await(() -> !model.getHours().getValue().isEmpty());
+        assertEquals(List.of(12, 15), model.getHours().getValue());
+        // the shown tab is the hour played (12): a tap on its event opens the event player
+        View pager = list.findViewById(com.milevo.toastcamui.R.id.event_list_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 2000);
+        await(() -> !list.getSupportFragmentManager().getFragments().isEmpty());
+        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        androidx.recyclerview.widget.RecyclerView[] events = new androidx.recyclerview.widget.RecyclerView[1];
+        await(() -> (events[0] = recycler(page)) != null && events[0].getAdapter() != null && events[0].getAdapter().getItemCount() > 0);
+        events[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        events[0].layout(0, 0, 1080, 2000);
+        clickable(events[0].getChildAt(0)).performClick();
+        Intent player = HomeTest.started(com.milevo.toastcamui.event.player.EventPlayerActivity.class);
+        assertEquals("cam01", ((com.milevo.toastcamcore.net.model.Camera) player.getParcelableExtra("camera")).getId());
     }
 }

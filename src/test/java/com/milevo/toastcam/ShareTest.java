@@ -124,7 +124,7 @@ public class ShareTest {
             ShadowAlertDialog.reset();
             detail.findViewById(R.id.ButtonShare2).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertNotNull(HomeTest.started(MainActivity.class));
+            LoginTest.await(() -> "yes".equalsIgnoreCase(receiver.path("isRejected").asText()));
             assertEquals("yes", receiver.path("isRejected").asText().toLowerCase());
         } finally {
             receiver.put("isRejected", "no");

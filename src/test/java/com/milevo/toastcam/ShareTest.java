@@ -365,7 +365,9 @@ public class ShareTest {
             LoginTest.await(() -> members.getAdapter().getCount() == 2 && history.getAdapter().getCount() == 6);
             assertEquals(2, members.getAdapter().getCount());
             assertEquals(6, history.getAdapter().getCount());
-            assertEquals("300m", ((TextView) family.findViewById(R.id.filter_text)).getText().toString());
+            TextView distance = family.findViewById(R.id.filter_text);
+            LoginTest.await(() -> "300m".contentEquals(distance.getText()));
+            assertEquals("300m", distance.getText().toString());
 
             members.getOnItemLongClickListener().onItemLongClick(members, members.getAdapter().getView(1, null, members), 1, 0);
             Intent confirm = HomeTest.started(MessageDialog.class);

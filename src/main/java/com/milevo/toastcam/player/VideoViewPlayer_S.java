@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.K_2;
+import androidx.annotation.AnyThread;
 
 import com.nhn.toastcamplayer.OnPlayerListener;
 import com.nhn.toastcamplayer.ToastCamUri;
@@ -79,7 +79,7 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
         super(context, attrs, defStyle);
     }
 
-    @K_2
+    @AnyThread
     public synchronized void addListener(PlayerEventListener listener) {
         // Duplicate adds are ignored, so each listener gets each event once.
         if (listeners.contains(listener)) {
@@ -88,12 +88,12 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
         listeners.add(listener);
     }
 
-    @K_2
+    @AnyThread
     public synchronized void removeListener(PlayerEventListener listener) {
         listeners.remove(listener);
     }
 
-    @K_2
+    @AnyThread
     public synchronized void clearListeners() {
         listeners.clear();
     }
@@ -321,7 +321,7 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
     }
 
 
-    @K_2
+    @AnyThread
     public int getCurrentPosition() {
         // Narrowed from long to int, so values above 2,147,483,647 ms (about 24.8 days) wrap
         // negative. The same applies to getDuration.

@@ -61,7 +61,7 @@ public class TimeLine extends TimelineView2 {
     private float strokeWidthDp = 13;
     private float markerTextSize = 9.0f;
 
-    public TimeLineGestureListener gestureListener = null;
+    public TimelineGestureListener gestureListener = null;
 
     private boolean autoFollow = true;
 
@@ -558,7 +558,7 @@ public class TimeLine extends TimelineView2 {
             // not picked up. The id and label maps behave the same way.
             if (filterColorMap.size() == 0) {
                 for (int i = 0; i < filters.size(); i++) {
-                    filterColorMap.put(filters.get(i).getId(), filters.get(i).getColor());
+                    filterColorMap.put(filters.get(i).getZoneId(), filters.get(i).getZoneColor());
                 }
             }
         } catch (Exception e){
@@ -570,7 +570,7 @@ public class TimeLine extends TimelineView2 {
         try {
             if(filterIdMap.size()==0){
                 for(int i = 0; i < filters.size(); i++){
-                    filterIdMap.put(filters.get(i).getId(),filters.get(i).getId());
+                    filterIdMap.put(filters.get(i).getZoneId(),filters.get(i).getZoneId());
                 }
             }
         } catch (Exception e){
@@ -582,7 +582,7 @@ public class TimeLine extends TimelineView2 {
         try{
             if(filterLabelMap.size() == 0) {
                 for (int i = 0; i < filters.size(); i++) {
-                    filterLabelMap.put(filters.get(i).getId(), filters.get(i).getLabel());
+                    filterLabelMap.put(filters.get(i).getZoneId(), filters.get(i).getEvName());
                 }
             }
         } catch (Exception e){
@@ -604,7 +604,7 @@ public class TimeLine extends TimelineView2 {
     }
 
     private void init(Context context) {
-        gestureListener = new TimeLineGestureListener(this);
+        gestureListener = new TimelineGestureListener(this);
         gestureDetector = new GestureDetector(context, gestureListener);
 
         // A double tap only reports onScrollStarted to the listener; single taps are not consumed.
@@ -1272,15 +1272,15 @@ public class TimeLine extends TimelineView2 {
             int finalStep = Math.abs((int)this.scroller.getCurrX() - (int)this.scroller.getFinalX());
 
             if(finalStep <= 1) {
-                if(this.gestureListener.isPressed()) {
+                if(this.gestureListener.isTouching()) {
                     this.movingBackward = false;
                     finishScroll();
-                    this.gestureListener.setPressed(false);
+                    this.gestureListener.setTouching(false);
                 }
                 postInvalidate();
             } else {
                 scrollBy(scroll);
-                this.gestureListener.setPressed(true);
+                this.gestureListener.setTouching(true);
             }
         }
     }
@@ -1435,12 +1435,12 @@ public class TimeLine extends TimelineView2 {
                     tickWidth = pixelsPerHour;
                     tickHeight = pixelsPerDay;
 
-                    if(this.gestureListener.isPressed()) {
+                    if(this.gestureListener.isTouching()) {
                         tickCount = 1;
                     }
                 } else if(ptrId == labelCount) {
                     // second pointer
-                    if(this.gestureListener.isPressed()) {
+                    if(this.gestureListener.isTouching()) {
                         tickCount = 1;
                     }
                 } else {
@@ -1481,7 +1481,7 @@ public class TimeLine extends TimelineView2 {
 
                 // one finger: scroll
                 if(tickCount == 1) {
-                    if(this.gestureListener.isPressed() && this.gestureListener.isFlingEnabled()) {
+                    if(this.gestureListener.isTouching() && this.gestureListener.isFlingEnabled()) {
                         deltaD = x - tickWidth;
 
                         // Once the centre has moved more than 10 seconds from where it was at
@@ -1499,7 +1499,7 @@ public class TimeLine extends TimelineView2 {
                     }
                 } else if(tickCount == 2) {
                     // two fingers: zoom
-                    this.gestureListener.setPressed(false);
+                    this.gestureListener.setTouching(false);
                     this.gestureListener.setFlingEnabled(false);
 
                     // deltaD below is the current horizontal finger distance and is used as a

@@ -8,12 +8,12 @@ import android.view.MotionEvent;
  * in progress.
  */
 public class TimelineGestureListener implements GestureDetector.OnGestureListener {
-    final TimelineView4 host;
+    final TimelineView2 host;
     private float downX;
     boolean flingEnabled = true;
     boolean touching = false;
 
-    TimelineGestureListener(TimelineView4 timelineview) {
+    TimelineGestureListener(TimelineView2 timelineview) {
         host = timelineview;
     }
 

@@ -181,6 +181,8 @@ public class TimelineView2 extends View {
         }
     }
     protected long minTimelineTime = 0;
+    protected long maxTimelineTime = 0;
+    long lastSeekTime;
     public void setMinTimelineTime(long l){
         minTimelineTime = l;
     }
@@ -222,6 +224,7 @@ public class TimelineView2 extends View {
     }
     int tickCount;
     float tickWidth;
+    float tickHeight;
     int labelCount;
 
     int tickStep;

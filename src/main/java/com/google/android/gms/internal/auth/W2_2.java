@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class W2_2 extends B_2 implements X2_2 {
+public abstract class W2_2 extends zzb implements X2_2 {
 
   public W2_2() {
     super("com.google.android.gms.auth.account.data.IGetTokenWithDetailsCallback");
@@ -17,14 +17,14 @@ public abstract class W2_2 extends B_2 implements X2_2 {
    * them. Returning false reports any other code as not handled.
    */
   @Override
-  protected final boolean X3(int code, Parcel data, Parcel reply, int flags)
+  protected final boolean zza(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
     // Transaction 2 carries the result status and an optional bundle.
     if (code == 2) {
-      Status status = (Status) c0_2.a(data, Status.CREATOR);
-      Bundle bundle = (Bundle) c0_2.a(data, Bundle.CREATOR);
+      Status status = (Status) zzc.zza(data, Status.CREATOR);
+      Bundle bundle = (Bundle) zzc.zza(data, Bundle.CREATOR);
       // Runs only after both values are read, before the callback fires.
-      c0_2.b(data);
+      zzc.zzb(data);
 
       this.z0(status, bundle);
       return true;

@@ -2,15 +2,15 @@ package com.google.android.gms.internal.auth;
 
 import java.io.IOException;
 
-final class X1_2 implements e2_2 {
-  private final S1_2 a;
-  private final u2_2 b;
-  private final i1_2 c;
+final class X1_2 implements zzgh {
+  private final zzfw a;
+  private final zzgy b;
+  private final zzel c;
 
   static X1_2 a(
-      u2_2 unknownFieldSchema,
-      i1_2 extensionSchema,
-      S1_2 defaultInstance) {
+      zzgy unknownFieldSchema,
+      zzel extensionSchema,
+      zzfw defaultInstance) {
     return new X1_2(
         unknownFieldSchema,
         extensionSchema,
@@ -18,9 +18,9 @@ final class X1_2 implements e2_2 {
   }
 
   private X1_2(
-      u2_2 unknownFieldSchema,
-      i1_2 extensionSchema,
-      S1_2 defaultInstance) {
+      zzgy unknownFieldSchema,
+      zzel extensionSchema,
+      zzfw defaultInstance) {
     this.b = unknownFieldSchema;
     this.c = extensionSchema;
     this.a = defaultInstance;
@@ -30,56 +30,56 @@ final class X1_2 implements e2_2 {
    * The hash depends only on the unknown fields taken from b.
    */
   @Override
-  public final int b(Object message) {
-    return b.a(message).hashCode();
+  public final int zza(Object message) {
+    return b.zza(message).hashCode();
   }
 
   @Override
-  public final Object c() {
+  public final Object zzd() {
     // New instances are built from the default instance, not by reflection.
-    return ((p1_2) ((r1_2) a).j(5, null, null)).g();
+    return ((zzes) ((zzeu) a).zzi(5, null, null)).zzf();
   }
 
   /**
    * The unknown-field schema acts on the message first, then the extension schema.
    */
   @Override
-  public final void g(Object message) {
-    b.e(message);
-    c.b(message);
+  public final void zze(Object message) {
+    b.zze(message);
+    c.zzb(message);
   }
 
   @Override
-  public final boolean h(Object message) {
-    c.a(message);
+  public final boolean zzi(Object message) {
+    c.zza(message);
     throw null;
   }
 
   @Override
-  public final void i(Object message, byte[] data, int position, int limit, S0_2 extensionRegistry)
+  public final void zzg(Object message, byte[] data, int position, int limit, zzds extensionRegistry)
       throws IOException {
-    r1_2 generatedMessage = (r1_2) message;
-    // When zzc still holds the instance from v2_2.a(), it is swapped for one from v2_2.c() before
+    zzeu generatedMessage = (zzeu) message;
+    // When zzc still holds the instance from zzgz.zza(), it is swapped for one from zzgz.zzc() before
     // anything else is done.
-    if (generatedMessage.zzc == v2_2.a()) {
-      generatedMessage.zzc = v2_2.c();
+    if (generatedMessage.zzc == zzgz.zza()) {
+      generatedMessage.zzc = zzgz.zzc();
     }
-    q1_2 generatedMessageLite = (q1_2) message;
+    zzet generatedMessageLite = (zzet) message;
     throw null;
   }
 
   @Override
-  public final void j(Object message, Object other) {
-    g2_2.f(b, message, other);
+  public final void zzf(Object message, Object other) {
+    zzgj.zzf(b, message, other);
   }
 
   /**
    * Only unknown fields are compared, so messages that match there count as equal.
    */
   @Override
-  public final boolean k(Object message, Object other) {
+  public final boolean zzh(Object message, Object other) {
     boolean unknownFieldsEqual =
-        b.a(message).equals(b.a(other));
+        b.zza(message).equals(b.zza(other));
     if (!unknownFieldsEqual) {
       return false;
     }

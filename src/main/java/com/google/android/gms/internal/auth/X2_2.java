@@ -11,6 +11,6 @@ public interface X2_2 extends IInterface {
   /**
    * Gets the call's status and, when the remote side sent one, a bundle of details.
    */
-  void z0(Status status, @androidx.annotation.P_2 Bundle bundle)
+  void z0(Status status, @androidx.annotation.Nullable Bundle bundle)
       throws RemoteException;
 }

@@ -2,16 +2,16 @@ package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
 
-final class X_2 implements com.google.android.gms.auth.api.proxy.b_2.a_2 {
+final class X_2 implements com.google.android.gms.auth.api.proxy.ProxyApi.ProxyResult {
   private final Status c;
-  private com.google.android.gms.auth.api.proxy.e_2 d;
+  private com.google.android.gms.auth.api.proxy.ProxyResponse d;
 
   public X_2(Status status) {
     this.c = status;
   }
 
   @Override
-  public final com.google.android.gms.auth.api.proxy.e_2 e2() {
+  public final com.google.android.gms.auth.api.proxy.ProxyResponse getResponse() {
     return d;
   }
 
@@ -21,11 +21,11 @@ final class X_2 implements com.google.android.gms.auth.api.proxy.b_2.a_2 {
   }
 
   /**
-   * A response result always reports Status.u. A status-only result keeps d null, so e2() returns
+   * A response result always reports Status.RESULT_SUCCESS. A status-only result keeps d null, so getResponse() returns
    * null.
    */
-  public X_2(com.google.android.gms.auth.api.proxy.e_2 response) {
+  public X_2(com.google.android.gms.auth.api.proxy.ProxyResponse response) {
     this.d = response;
-    this.c = Status.u;
+    this.c = Status.RESULT_SUCCESS;
   }
 }

@@ -13,26 +13,26 @@ public final class a0_2 implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.i0(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String token = null;
     // A parcel without these fields yields version 0 and a null token.
     int version = 0;
     while (parcel.dataPosition() < end) {
-      int field = SafeParcelReader.X(parcel);
-      switch (SafeParcelReader.O(field)) {
+      int field = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(field)) {
         case 1:
-          version = SafeParcelReader.Z(parcel, field);
+          version = SafeParcelReader.readInt(parcel, field);
           break;
         case 2:
-          token = SafeParcelReader.G(parcel, field);
+          token = SafeParcelReader.createString(parcel, field);
           break;
         default:
           // Unknown field ids are skipped, so parcels that carry extra fields still parse.
-          SafeParcelReader.h0(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
           break;
       }
     }
-    SafeParcelReader.N(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new Z_2(version, token);
   }
 }

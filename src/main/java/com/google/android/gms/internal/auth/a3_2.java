@@ -3,24 +3,24 @@ package com.google.android.gms.internal.auth;
 import android.accounts.Account;
 import android.os.RemoteException;
 
-public final class a3_2 implements com.google.android.gms.common.api.internal.v_2 {
+public final class a3_2 implements com.google.android.gms.common.api.internal.RemoteCall {
 
-  public final c_2 a;
+  public final zzab a;
   public final Account b;
 
   /**
-   * Wraps the client and task source in a b_2 callback and sends the account through R7.
+   * Wraps the client and task source in a zzaa callback and sends the account through zzg.
    */
   @Override
-  public final void c(Object connectionImpl, Object resultHolder) throws RemoteException {
-    c_2 client = this.a;
+  public final void accept(Object connectionImpl, Object resultHolder) throws RemoteException {
+    zzab client = this.a;
     Account account = this.b;
-    com.google.android.gms.common.internal.e_2 connection = (R2_2) connectionImpl;
-    com.google.android.gms.tasks.l_2 taskSource = (com.google.android.gms.tasks.l_2) resultHolder;
-    ((Y2_2) connection.M()).R7(new b_2(client, taskSource), account);
+    com.google.android.gms.common.internal.BaseGmsClient connection = (zzi) connectionImpl;
+    com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) resultHolder;
+    ((zzp) connection.getService()).zzg(new zzaa(client, taskSource), account);
   }
 
-  public a3_2(c_2 client, Account account) {
+  public a3_2(zzab client, Account account) {
     this.a = client;
     this.b = account;
   }

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.RandomAccess;
 
 /** Array-backed list that grows to 1.5x its size plus one when full. */
-final class c2_2 extends Q0_2 implements RandomAccess {
+final class c2_2 extends zzdq implements RandomAccess {
 
   private static final c2_2 f = new c2_2(new Object[0], 0);
 
   static {
-    f.b();
+    f.zzb();
   }
 
   private Object[] d;
@@ -34,7 +34,7 @@ final class c2_2 extends Q0_2 implements RandomAccess {
   }
 
   @Override
-  public final v1_2 N(int minCapacity) {
+  public final zzey zzd(int minCapacity) {
 
     // A capacity below the current size would drop elements, so it is rejected. Extra slots in the
     // copy are null.
@@ -46,7 +46,7 @@ final class c2_2 extends Q0_2 implements RandomAccess {
 
   @Override
   public final void add(int index, Object element) {
-    f();
+    zza();
 
     if (index < 0 || index > e) {
       throw new IndexOutOfBoundsException(l(index));
@@ -78,7 +78,7 @@ final class c2_2 extends Q0_2 implements RandomAccess {
 
   @Override
   public final Object remove(int index) {
-    f();
+    zza();
     m(index);
     Object value = d[index];
     // Removing the last element needs no shift.
@@ -92,7 +92,7 @@ final class c2_2 extends Q0_2 implements RandomAccess {
 
   @Override
   public final Object set(int index, Object element) {
-    f();
+    zza();
     m(index);
     Object value = d[index];
     d[index] = element;
@@ -107,7 +107,7 @@ final class c2_2 extends Q0_2 implements RandomAccess {
 
   @Override
   public final boolean add(Object element) {
-    f();
+    zza();
     // Grows only when the array is full, so each resize copies once.
     if (e == d.length) {
       // Grow to 1.5x the size plus one

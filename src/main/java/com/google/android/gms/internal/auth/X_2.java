@@ -21,8 +21,8 @@ final class X_2 implements com.google.android.gms.auth.api.proxy.ProxyApi.ProxyR
   }
 
   /**
-   * A response result always reports Status.RESULT_SUCCESS. A status-only result keeps d null, so getResponse() returns
-   * null.
+   * A response result always reports Status.RESULT_SUCCESS. A status-only result keeps d null, so
+   * getResponse() returns null.
    */
   public X_2(com.google.android.gms.auth.api.proxy.ProxyResponse response) {
     this.d = response;

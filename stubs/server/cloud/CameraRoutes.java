@@ -27,7 +27,7 @@ final class CameraRoutes {
 
     /** Keys a camera keeps in the state that are not part of the camera JSON. */
     private static final Set<String> INTERNAL =
-            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence", "accessEvents");
+            Set.of("owner", "config", "notifyConfig", "receivers", "ptz", "recTimes", "demo", "audioChat", "extraStream", "family", "geofence", "accessEvents", "aiZones");
     /** Words that follow "cameras/" in a path but name no camera. */
     private static final Set<String> NOT_IDS =
             Set.of("received", "sortedCameras", "resetBle", "firmwareUpgrade", "isFromToastMarket", "serials");
@@ -414,6 +414,13 @@ final class CameraRoutes {
             }
             return found == null ? new Reply(404, s.error("no event")) : new Reply(200, event(found).put("code", "ok"));
         }
+        if (method.equals("GET") && rest.startsWith("alarmZones/")) {
+            // the camera's AI zones of one type (PEOPLE_COUNT_ZONE, TABLE_ZONE, FACE_ZONE)
+            ObjectNode reply = s.ok().put("cameraId", camera.path("id").asText());
+            reply.set("zones", camera.path("aiZones").path(rest.substring("alarmZones/".length())).isArray()
+                    ? camera.path("aiZones").path(rest.substring("alarmZones/".length())).deepCopy() : s.json.createArrayNode());
+            return new Reply(200, reply);
+        }
         if (method.equals("POST") && rest.startsWith("coupons/")) {
             if (!owner) return denied();
             String couponId = rest.substring("coupons/".length());
@@ -447,7 +454,8 @@ final class CameraRoutes {
         if (!out.has("regDate")) out.put("regDate", camera.path("installDate").asLong());
         if (!out.has("saveEndDate")) out.put("saveEndDate", 0L);
         // The RTMPS media server that the player streams from (not rebuilt: a name on this machine).
-        if (!out.has("mediaStreamURL")) out.put("mediaStreamURL", "rtmps://localhost:1935/live");
+        // It names this server's own host:port, which takes connections as a media server would.
+        if (!out.has("mediaStreamURL")) out.put("mediaStreamURL", "rtmps://" + s.url().replaceAll("^http://|/$", "") + "/live");
         return permissions(camera, user, out);
     }
 
@@ -556,7 +564,7 @@ final class CameraRoutes {
 
     private List<ObjectNode> events(ObjectNode camera, long start, long end, String detectType, String zones) {
         String id = camera.path("id").asText();
-        List<String> types = detectType == null || detectType.isBlank() ? null : Arrays.asList(detectType.split(","));
+        List<String> types = detectType == null || detectType.isBlank() ? null : Arrays.asList(detectType.split("[,|]")); // the player joins with "|"
         List<String> zoneList = zones == null || zones.isBlank() ? null : Arrays.asList(zones.split(","));
         List<ObjectNode> out = s.where("events", e -> {
             if (!id.equals(e.path("cameraId").asText())) return false;

@@ -1,6 +1,7 @@
 // A plain stand-in for ijkplayer's IjkMediaPlayer (tv.danmaku.ijk.media.player), a library that no
 // package registry serves. It decodes nothing: it keeps the options and the source it is given,
-// reports "prepared" and "first frame rendered" on the main thread, and counts the play position
+// reports "prepared" and "first frame rendered" (or an I/O error when the source's host:port takes no
+// connection) on the main thread, and counts the play position
 // from the wall clock. Only the members this app calls are here.
 package tv.danmaku.ijk.media.player;
 
@@ -27,6 +28,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnInfoListener onInfoListener;
     private OnErrorListener onErrorListener;
     private Uri dataSource;
+    private int stops; // a stop drops what a pending prepare would report
     private Surface surface;
     private float speed = 1f;
     private float leftVolume = 1f;
@@ -93,12 +95,31 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");
         }
-        handler.post(() -> {
-            prepared = true;
-            if (onPreparedListener != null) {
-                onPreparedListener.onPrepared(this);
+        // a source whose host:port takes no connection reports an I/O error (-1004), as a player does
+        Uri source = dataSource;
+        int stopsAtStart = stops;
+        new Thread(() -> {
+            boolean reachable = true;
+            if (source.getHost() != null && source.getPort() > 0) {
+                try (java.net.Socket socket = new java.net.Socket()) {
+                    socket.connect(new java.net.InetSocketAddress(source.getHost(), source.getPort()), 2000);
+                } catch (java.io.IOException e) {
+                    reachable = false;
+                }
             }
-        });
+            boolean ok = reachable;
+            handler.post(() -> {
+                if (source != dataSource || stops != stopsAtStart) return;
+                if (!ok) {
+                    if (onErrorListener != null) onErrorListener.onError(this, -1004, 0);
+                    return;
+                }
+                prepared = true;
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared(this);
+                }
+            });
+        }).start();
     }
 
     @Override
@@ -126,6 +147,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         started = false;
         prepared = false;
         playedBefore = 0;
+        stops++;
         handler.removeCallbacksAndMessages(null);
     }
 

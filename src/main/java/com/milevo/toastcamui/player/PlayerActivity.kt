@@ -59,7 +59,8 @@ class PlayerActivity : AppCompatActivity() {
             showPage(binding.viewPager.currentItem)
         }
         viewModel.noCameraEvent.observe(this) { finish() }
-        viewModel.closeEvent.observe(this) { finish() }
+        // The clip button (btClipCreate) closes the video for the clip screen.
+        viewModel.closeEvent.observe(this) { visiblePage?.openClipCreate() }
         viewModel.refreshEvent.observe(this) { loadCameras() }
         viewModel.securityMessage.observe(this) { MessageHelper.showText(this, it) }
         // The setting button checks the camera's stream status first, then the shown page opens

@@ -335,15 +335,15 @@ class PlayerFragment : Fragment() {
     }
 
     /**
-     * Any label other than "1h", "6h" or "24h" falls back to 30 minutes.
+     * Any label other than "1h", "6h" or "24h" falls back to 10 minutes.
      */
     private fun applyZoomLevel(timeScale: TimeScale) {
         viewModel.timeRange.value =
             when (timeScale.label) {
-                "1h" -> R.id.rb_hour
-                "6h" -> R.id.rb_6hours
-                "24h" -> R.id.rb_24hours
-                else -> R.id.rb_30min
+                "1h" -> R.id.one_hour_button
+                "6h" -> R.id.six_hour_button
+                "24h" -> R.id.day_button
+                else -> R.id.ten_minute_button
             }
     }
 
@@ -797,6 +797,9 @@ class PlayerFragment : Fragment() {
             toggleEvent.observe(viewLifecycleOwner) {
                 binding.ivState.playMarkAnimation()
             }
+
+            // The previous/next event buttons move the timeline to that event and play from it.
+            reverse.observe(viewLifecycleOwner) { next -> if (next != null) binding.timeline.moveEvent(next) }
 
             // Worked values: 0.5 gives 1.0, 0 gives 2.0, 0.9 gives 0.2, and 1.0 gives 0, which is
             // raised to 0.2.

@@ -10,6 +10,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import com.milevo.toastcamcore.net.NEXTPREV
 import com.milevo.toastcamcore.net.model.Camera
 import seek.TimeScale
 import java.text.SimpleDateFormat
@@ -170,6 +171,16 @@ class TimelineView : View {
     /** Gives the start of the nearest recording after [timestamp], or null when there is none. */
     fun findNearestTime(timestamp: Long, callback: (Long?) -> Unit) {
         store.seekPrevRecStart(camera, timestamp, callback)
+    }
+
+    /** Moves to the start of the next (or previous) event of the shown zones and seeks there. */
+    fun moveEvent(next: Boolean) {
+        store.seekEventStart(zoomLevel, visibleEventSet, ignoredEventSet, camera, position, NEXTPREV.fromValue(next), shopId) { time ->
+            if (time != null && time > 0) {
+                moveTo(time, true)
+                onTimelineListener?.seekTo(time)
+            }
+        }
     }
 
     /** Loads the timeline of [camera] around the position and calls [callback] once it is in. */

@@ -141,8 +141,20 @@ public class PlayerTimelineTest {
             assertEquals("1h", timeline.getZoomLevel().getLabel());
             assertEquals("1h", AppPreferences.INSTANCE.getZoomLevelName(activity));
 
-            // a double tap at the left edge goes back by the tap-seek step (10 s)
+            // dragging the timeline by a sixth of its width (1 h wide) seeks 10 min later
             await(() -> model(fragment).getLastPlayTime().getValue() != null && model(fragment).getLastPlayTime().getValue() > after);
+            timeline.layout(0, 0, 600, 100);
+            long drag = SystemClock.uptimeMillis();
+            for (float x : new float[] {300f, 250f, 200f}) {
+                timeline.dispatchTouchEvent(MotionEvent.obtain(drag, SystemClock.uptimeMillis(), x == 300f ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 50f, 0));
+            }
+            timeline.dispatchTouchEvent(MotionEvent.obtain(drag, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200f, 50f, 0));
+            await(() -> plays(fragment, "&time=") && playTime(fragment) > after + 8 * MINUTE);
+            long dragged = playTime(fragment);
+            assertTrue(source(fragment), Math.abs(dragged - (after + 10 * MINUTE)) < 30_000);
+
+            // a double tap at the left edge goes back by the tap-seek step (10 s)
+            await(() -> model(fragment).getLastPlayTime().getValue() != null && model(fragment).getLastPlayTime().getValue() > dragged);
             long at = model(fragment).getLastPlayTime().getValue();
             View video = (View) field(field(field(binding, "videoView"), "player"), "renderView");
             long down = SystemClock.uptimeMillis();
@@ -150,7 +162,7 @@ public class PlayerTimelineTest {
             tap(video, down, MotionEvent.ACTION_UP);
             tap(video, down, MotionEvent.ACTION_DOWN);
             tap(video, down, MotionEvent.ACTION_UP);
-            await(() -> plays(fragment, "&time=") && playTime(fragment) < after);
+            await(() -> plays(fragment, "&time=") && playTime(fragment) < dragged);
             assertTrue(source(fragment), Math.abs(playTime(fragment) - (at - 10_000)) < 3_000);
 
             // the calendar picks a date and a time to play from
@@ -168,6 +180,11 @@ public class PlayerTimelineTest {
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             await(() -> plays(fragment, "&time=" + pick.getTimeInMillis()));
             assertTrue(source(fragment), source(fragment).contains("&time=" + pick.getTimeInMillis()));
+
+            // the timeline menu opens the camera's event list at the play time
+            ((View) field(binding, "mboundView44")).performClick();
+            Intent list = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.milevo.toastcamui.event.list.EventListActivity.class.getName(), list.getComponent().getClassName());
         } finally {
             while (events.size() > eventCount) events.remove(events.size() - 1);
             camera.removeAll();

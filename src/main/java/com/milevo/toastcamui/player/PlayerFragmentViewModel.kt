@@ -248,8 +248,9 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), Lifecyc
 
     fun isFirmwarePolling() = firmwareJob?.isActive ?: false
 
+    // The timeline menu button: the player opens the event list on reverseEvent.
     fun emitSnapshot() {
-        if (isPtzAvailable()) snapshotEvent.setValue(Unit)
+        if (isPtzAvailable()) reverseEvent.setValue(Unit)
     }
 
     fun onClickScreenshot() { screenshotEvent.setValue(Unit) }

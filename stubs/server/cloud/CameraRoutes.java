@@ -462,7 +462,8 @@ final class CameraRoutes {
     private Reply config(ObjectNode camera) {
         ObjectNode reply = s.ok();
         reply.setAll(camera.withObjectProperty("config").deepCopy());
-        reply.remove("securePassword");
+        // the password itself stays on the server: the app is told only whether one is set (its length, masked)
+        if (reply.has("securePassword")) reply.put("securePassword", "*".repeat(reply.path("securePassword").asText().length()));
         reply.put("name", camera.path("labelName").asText());
         CloudServer.copy(camera, reply, "timezone", "streamStatus", "secureMode", "controlStatus", "recorderType");
         return new Reply(200, reply);

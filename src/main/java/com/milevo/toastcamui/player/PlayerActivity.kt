@@ -6,9 +6,11 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
+import com.milevo.toastcamui.R
 import com.milevo.toastcamui.databinding.ActivityPlayerBinding
 import com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel
 import com.milevo.toastcamui.player.model.CameraInfo
@@ -62,6 +64,20 @@ class PlayerActivity : AppCompatActivity() {
         viewModel.closeEvent.observe(this) { finish() }
         viewModel.refreshEvent.observe(this) { loadCameras() }
         viewModel.securityMessage.observe(this) { MessageHelper.showText(this, it) }
+        // The more button offers the shown page's other actions: talk, clip, alarm zones.
+        viewModel.moreEvent.observe(this) {
+            val page = visiblePage ?: return@observe
+            AlertDialog.Builder(this)
+                .setItems(arrayOf(getString(R.string.player_more_talk), getString(R.string.player_more_clip),
+                    getString(R.string.player_more_alarm_zone))) { _, which ->
+                    when (which) {
+                        0 -> page.showAudioChat(false)
+                        1 -> page.openClipCreate()
+                        else -> page.openEventAlarmZone()
+                    }
+                }
+                .show()
+        }
         // The setting button checks the camera's stream status first, then the shown page opens
         // the camera's settings.
         viewModel.settingResult.observe(this) { result ->

@@ -488,11 +488,16 @@ class AppRTCClient
         }
     }
 
-    // Builds connectUri from the base string followed by either the front path or the default
-    // path.
+    // Builds connectUri from the base string (or the setting SIGNALING_SETTING, which points a run at
+    // another signalling server) followed by either the front path or the default path.
     constructor(isFront: Boolean, resources: Resources, appRTCOwner: RtcConnection) : this(
-            resources.getString(AppResources.StringIds.connectUriBase) + if (isFront) resources.getString(AppResources.StringIds.connectUriFrontPath) else resources.getString(
+            System.getProperty(SIGNALING_SETTING, resources.getString(AppResources.StringIds.connectUriBase)) + if (isFront) resources.getString(AppResources.StringIds.connectUriFrontPath) else resources.getString(
                     AppResources.StringIds.connectUriDefaultPath), appRTCOwner
     ) {
+    }
+
+    companion object {
+        /** A run may point the signalling at another server (one on this machine) with this setting. */
+        const val SIGNALING_SETTING = "toastcam.signaling"
     }
 }

@@ -1,0 +1,183 @@
+package com.milevo.toastcam;
+
+import static com.milevo.toastcam.LoginTest.await;
+import static com.milevo.toastcam.PlayerTest.field;
+import static com.milevo.toastcam.PlayerTest.fragment;
+import static com.milevo.toastcam.PlayerTest.ijk;
+import static com.milevo.toastcam.PlayerTest.openPlayer;
+import static com.milevo.toastcam.PlayerTest.serverCamera;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.milevo.toastcamui.R;
+import com.milevo.toastcamui.audiochat.AudioChatActivity;
+import com.milevo.toastcamui.player.PlayerActivity;
+import com.milevo.toastcamui.player.PlayerFragment;
+import com.milevo.toastcamui.player.util.CVRSecureManager;
+import com.milevo.toastcamui.setting.CameraSettingActivity;
+import com.nhn.toastcamplayer.ToastCamUri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Player jobs: secure mode from the camera's settings, two-way audio. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerAudioTest {
+    private final PlayerTest base = new PlayerTest();
+
+    @Before
+    public void setUp() {
+        base.setUp();
+        CVRSecureManager.INSTANCE.removeSecureCamera("cam01"); // the unlocked cameras outlive a test
+    }
+
+    @After
+    public void tearDown() {
+        CVRSecureManager.INSTANCE.removeSecureCamera("cam01");
+        base.tearDown();
+    }
+
+    private static void edits(View view, List<EditText> out) {
+        if (view instanceof EditText) out.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) edits(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Types into the latest dialog's password fields and presses its positive button. */
+    private static void enter(String password) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        edits(dialog.getWindow().getDecorView(), fields);
+        for (EditText field : fields) field.setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Clicks the clickable view that shows this text. */
+    private static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        await(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View view = found.get(0);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void secureModeIsTurnedOnChangedAndOffInTheCameraSettings() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        try {
+            ObjectNode config = (ObjectNode) camera.path("config");
+            config.put("securePassword", "2468");
+            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7L * 86_400_000L);
+            PlayerActivity activity = openPlayer("cam01");
+            PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+            ((View) field(field(activity, "binding"), "mboundView6")).performClick();
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, started[0]).setup().get();
+            click(settings, settings.getString(R.string.setting_tab_action));
+
+            // on: the password already set is asked, then secure mode is turned on
+            click(settings, settings.getString(R.string.setting_security));
+            enter("2468");
+            await(() -> "on".equals(config.path("secureMode").asText()));
+            assertEquals("on", camera.path("secureMode").asText());
+
+            // change: the old password, then the new one twice
+            click(settings, settings.getString(R.string.setting_security_password_change));
+            AlertDialog old = (AlertDialog) ShadowDialog.getLatestDialog();
+            enter("2468");
+            await(() -> ShadowDialog.getLatestDialog() != old);
+            enter("1357");
+            await(() -> "1357".equals(config.path("securePassword").asText()));
+
+            // off: the new password turns it off
+            click(settings, settings.getString(R.string.setting_security));
+            enter("1357");
+            await(() -> "off".equals(config.path("secureMode").asText()));
+            assertEquals("1357", config.path("securePassword").asText());
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
+        }
+    }
+
+    @Test
+    public void talkWithTheMicOffOffersForceThenAsksForTheMic() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        try {
+            ((ObjectNode) camera.path("config")).put("mic", "off");
+            PlayerActivity activity = openPlayer("cam01");
+            PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+
+            // the more menu's talk: the camera's mic is off, so the player offers to force it or open the settings
+            ((View) field(field(activity, "binding"), "mboundView13")).performClick();
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            menu.getListView().performItemClick(null, 0, 0);
+            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.toastcam_audio_chat_off_message),
+                    ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(activity.getString(R.string.toastcam_setting_wifi_button),
+                    offer.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            Intent intent = started[0];
+            assertEquals(AudioChatActivity.class.getName(), intent.getComponent().getClassName());
+
+            // the talk screen asks for the mic; refused, it closes
+            AudioChatActivity refused = Robolectric.buildActivity(AudioChatActivity.class, intent).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(refused).getLastRequestedPermission();
+            assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+            refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+            assertTrue(refused.isFinishing());
+
+            // granted, it starts a sound-only session for this camera through the signalling set for this run;
+            // the WebRTC library's native part (built for Android only) can't load on the JVM, where it stops
+            AudioChatActivity chat = Robolectric.buildActivity(AudioChatActivity.class, intent).setup().get();
+            shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            UnsatisfiedLinkError noNative = assertThrows(UnsatisfiedLinkError.class, () -> chat.onRequestPermissionsResult(
+                    request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED}));
+            assertTrue(noNative.getMessage(), noNative.getMessage().contains("jingle_peerconnection_so"));
+            Object player = field(field(field(chat, "binding"), "webrtc"), "player");
+            ToastCamUri uri = (ToastCamUri) field(player, "uri");
+            assertEquals("cam01", uri.getCamera().getId());
+            assertTrue(((ToastCamUri.AppRTCInfo) field(uri, "appRTCInfo")).getSoundOnly());
+            assertEquals(System.getProperty("toastcam.signaling") + "/signaling", field(field(player, "client"), "connectUri"));
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
+        }
+    }
+}

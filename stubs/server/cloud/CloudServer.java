@@ -48,6 +48,8 @@ public final class CloudServer {
     private final CameraRoutes cameras;
     /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
     final PaycoRoutes payco;
+    /** The Google token host's and the YouTube Live API's stand-in (paths /o/oauth2/ and /youtube/). */
+    private final YouTubeRoutes youtube;
 
     /** One answer: HTTP status and JSON body. */
     record Reply(int status, JsonNode body) {
@@ -59,6 +61,7 @@ public final class CloudServer {
         }
         cameras = new CameraRoutes(this);
         payco = new PaycoRoutes(this);
+        youtube = new YouTubeRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -157,6 +160,12 @@ public final class CloudServer {
         } else if (path.startsWith("/oauth2.0/") || path.startsWith("/payco/") || path.endsWith(".nhn")) {
             Reply reply = payco.route(ex, ex.getRequestMethod(), path, params,
                     body.length > 0 ? json.readTree(body) : json.createObjectNode());
+            send(ex, reply != null ? reply : new Reply(404, error("not found")));
+            return;
+        } else if (path.startsWith("/o/oauth2/") || path.startsWith("/youtube/")) {
+            boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+            Reply reply = youtube.route(ex.getRequestMethod(), path, params, body.length > 0 && !form ? json.readTree(body)
+                    : json.createObjectNode(), ex.getRequestHeaders().getFirst("Authorization"));
             send(ex, reply != null ? reply : new Reply(404, error("not found")));
             return;
         } else {

@@ -35,6 +35,19 @@ import com.nhn.toastcamplayer.ToastCamUri;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Tasks;
+import org.mockito.MockedStatic;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -179,5 +192,70 @@ public class PlayerAudioTest {
             camera.removeAll();
             camera.setAll(saved);
         }
+    }
+
+    /** The showing dialog whose message is this text (another, such as a progress, may be on top). */
+    private static AlertDialog dialogSaying(String message) {
+        AlertDialog[] found = new AlertDialog[1];
+        await(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView text = d.isShowing() && d instanceof AlertDialog ? d.findViewById(android.R.id.message) : null;
+                if (text != null && message.equals(text.getText().toString())) found[0] = (AlertDialog) d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void youTubeLiveSignsInCreatesAndBindsABroadcastGoesLiveAndStops() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        // Google sign-in is not rebuilt: its entry point hands the app a signed-in account's auth code
+        GoogleSignInAccount account = mock(GoogleSignInAccount.class);
+        when(account.getServerAuthCode()).thenReturn("auth-code-1");
+        GoogleSignInClient client = mock(GoogleSignInClient.class);
+        when(client.silentSignIn()).thenReturn(Tasks.forResult(account));
+        try (MockedStatic<GoogleSignIn> signIn = mockStatic(GoogleSignIn.class)) {
+            signIn.when(() -> GoogleSignIn.getClient(any(Activity.class), any(GoogleSignInOptions.class))).thenReturn(client);
+            PlayerActivity activity = openPlayer("cam01");
+            PlayerFragment fragment = fragment(activity);
+            await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+
+            // signed in, with no upcoming broadcast the player offers to create one, named after the camera
+            ((View) field(field(activity, "binding"), "btExtraStream")).performClick();
+            AlertDialog[] add = new AlertDialog[1];
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && (add[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing() && edit(add[0]) != null);
+            assertEquals("Front door", edit(add[0]).getText().toString());
+            edit(add[0]).setText("Porch live");
+            add[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            // created and bound to a new stream and to the camera; starting the upload takes it live
+            AlertDialog bound = dialogSaying(activity.getString(R.string.extra_stream_binded_message));
+            JsonNode broadcast = StandIn.server().state().path("ytBroadcasts").path(0);
+            assertEquals("Porch live", broadcast.path("snippet").path("title").asText());
+            assertEquals(broadcast.path("id").asText(), camera.path("extraStream").path("broadcastId").asText());
+            bound.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> "live".equals(broadcast.path("status").path("lifeCycleStatus").asText()));
+            assertEquals("live", broadcast.path("status").path("lifeCycleStatus").asText());
+
+            // the button again: the camera streams, so the player offers to stop; stopping completes the broadcast
+            ((View) field(field(activity, "binding"), "btExtraStream")).performClick();
+            dialogSaying(activity.getString(R.string.extra_stream_stop_upload_message)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> "complete".equals(broadcast.path("status").path("lifeCycleStatus").asText()));
+            assertEquals("off", camera.path("extraStreamStatus").asText());
+            assertEquals("complete", broadcast.path("status").path("lifeCycleStatus").asText());
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
+            StandIn.server().state().remove(List.of("ytBroadcasts", "ytStreams", "ytTokens"));
+        }
+    }
+
+    private static EditText edit(android.app.Dialog dialog) {
+        List<EditText> fields = new ArrayList<>();
+        edits(dialog.getWindow().getDecorView(), fields);
+        return fields.isEmpty() ? null : fields.get(0);
     }
 }

@@ -58,13 +58,15 @@ val API.networkSettingService: NetworkConfigService by lazy { API.createServiceF
 
 // for google login
 val API.googleLoginService: GoogleAuthService by lazy {
-    // A fixed absolute base URL that doesn't depend on Configuration.domain or bizPath.
-    API.createServiceWithBaseUrl(GoogleAuthService::class, "https://accounts.google.com/")
+    // A fixed absolute base URL that doesn't depend on Configuration.domain or bizPath; the setting
+    // toastcam.google points a run at another server (the stand-in on this machine).
+    API.createServiceWithBaseUrl(GoogleAuthService::class, System.getProperty("toastcam.google", "https://accounts.google.com/"))
 }
 
 // for youtube
 val API.youTubeLiveStreamService: YouTubeApi by lazy {
-    API.createServiceWithBaseUrl(YouTubeApi::class, "https://www.googleapis.com/")
+    // the setting toastcam.youtube points a run at another server (the stand-in on this machine)
+    API.createServiceWithBaseUrl(YouTubeApi::class, System.getProperty("toastcam.youtube", "https://www.googleapis.com/"))
 }
 
 val API.lteApnPresetService: LteVendorService by lazy {

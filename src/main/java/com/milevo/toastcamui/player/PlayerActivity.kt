@@ -10,9 +10,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.R
 import com.milevo.toastcamui.databinding.ActivityPlayerBinding
+import com.milevo.toastcamui.player.extrastream.ExtraStreamActivity
+import com.milevo.toastcamui.player.extrastream.ExtraStreamState
 import com.milevo.toastcamui.player.extrastream.ExtraStreamViewModel
+import com.milevo.toastcamui.player.extrastream.handleSignInTask
+import com.milevo.toastcamui.player.extrastream.loginRequestForExtraStream
+import com.milevo.toastcamui.player.extrastream.showExtraStreamAddAlert
+import com.milevo.toastcamui.player.extrastream.showExtraStreamBindedAlert
+import com.milevo.toastcamui.player.extrastream.showExtraStreamBrokenBroadcastAlert
+import com.milevo.toastcamui.player.extrastream.showExtraStreamErrorAlert
+import com.milevo.toastcamui.player.extrastream.showExtraStreamNoPermissionAlert
+import com.milevo.toastcamui.player.extrastream.showExtraStreamStopUploadAlert
 import com.milevo.toastcamui.player.model.CameraInfo
 import com.milevo.toastcamui.util.MessageHelper
 
@@ -84,8 +96,53 @@ class PlayerActivity : AppCompatActivity() {
             if (result != null && !result.isLoading) visiblePage?.openSettings()
         }
 
+        // The extra stream (YouTube live) button: sign in, then list, create or bind a broadcast,
+        // go live, and stop.
+        extraStreamViewModel.state.observe(this) { onExtraStreamState(it) }
+        extraStreamViewModel.errorMessage.observe(this) { message -> message?.let { showExtraStreamErrorAlert(it, false) } }
+        extraStreamViewModel.toastMessage.observe(this) { MessageHelper.showText(this, it) }
+
         viewModel.setShopId(shopId)
         loadCameras()
+    }
+
+    private fun onExtraStreamState(state: ExtraStreamState?) {
+        val streams = extraStreamViewModel
+        val info = viewModel.selectedCamera.value ?: return
+        when (state) {
+            ExtraStreamState.REQUEST_START ->
+                loginRequestForExtraStream(ExtraStreamActivity.REQUEST_GOOGLE_SIGN_IN) { streams.accessToken = it }
+            ExtraStreamState.SHOW_HISTORY -> ExtraStreamActivity.start(this, info, REQUEST_EXTRA_STREAM)
+            ExtraStreamState.CREATE_NEW_ONE -> showExtraStreamAddAlert(streams, info.info)
+            ExtraStreamState.BIND_SUCCESS -> streams.broadcastId.value?.let { showExtraStreamBindedAlert(streams, it, false) }
+            ExtraStreamState.LIVE_SUCCESS -> {
+                MessageHelper.hideProgress()
+                MessageHelper.showToast(this, AppResources.StringIds.extra_stream_live_success)
+                streams.fetchCamera()
+            }
+            ExtraStreamState.LIVE_FAILURE -> showExtraStreamErrorAlert("ExtraStreamState.LIVE_FAILURE", false)
+            ExtraStreamState.CHECK_STREAM_STATUS -> streams.checkLive(streams.broadcastId.value)
+            ExtraStreamState.SHOW_INFO -> showExtraStreamStopUploadAlert(streams, info.info.id, streams.broadcastId.value!!)
+            ExtraStreamState.STOP_UPLOAD -> streams.complete()
+            ExtraStreamState.UNBIND_SUCCESS -> {
+                MessageHelper.hideProgress()
+                streams.fetchCamera()
+            }
+            ExtraStreamState.BROKEN_BROADCAST_ID -> showExtraStreamBrokenBroadcastAlert(streams, info.info.id)
+            ExtraStreamState.NO_PERMISSION, ExtraStreamState.USER_BLOCKED -> showExtraStreamNoPermissionAlert()
+            ExtraStreamState.BIND_FAILURE -> MessageHelper.hideProgress()
+            else -> {}
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // the interactive Google sign-in, when the silent one could not give a token
+            ExtraStreamActivity.REQUEST_GOOGLE_SIGN_IN -> GoogleSignIn.getSignedInAccountFromIntent(data).handleSignInTask(
+                { extraStreamViewModel.accessToken = it }, { if (it != "4" && it != "12501") extraStreamViewModel.errorMessage.value = it })
+            REQUEST_EXTRA_STREAM -> extraStreamViewModel.fetchCamera()
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     override fun onStart() {
@@ -131,6 +188,7 @@ class PlayerActivity : AppCompatActivity() {
 
     companion object {
         private const val CAMERA_ID_KEY = "cameraId"
+        private const val REQUEST_EXTRA_STREAM = 1026
         private const val SHARED_KEY = "isShared"
         private const val DEMO_KEY = "isDemo"
         private const val HAS_SOUND_KEY = "hasSound"

@@ -13,9 +13,9 @@ comm -23 "$BASE/target/all-sources.txt" "$BASE/target/out-sources.txt" | while r
   mkdir -p "$OUT/$(dirname "$f")"
   ln -s "$BASE/src/main/java/$f" "$OUT/$f"
 done
-# stand-ins for libraries that no registry serves (stubs/, less the stand-in server, which tests use)
+# stand-ins for libraries that no registry serves (stubs/, less the stand-in server and devices, which tests use)
 cd "$BASE/stubs"
-find . -path ./server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print | sed 's#^\./##' | sort \
+find . \( -path ./server -o -path ./device \) -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print | sed 's#^\./##' | sort \
   | comm -23 - <(sed -n 's#^stubs/##p' "$BASE/target/out-sources.txt") | while read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"
   ln -s "$BASE/stubs/$f" "$OUT/$f"

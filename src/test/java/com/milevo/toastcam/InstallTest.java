@@ -87,7 +87,7 @@ public class InstallTest {
     }
 
     /** Home → drawer row 2 → the add-camera screen from the intent the home builds. */
-    private static AddCameraActivity addCamera() {
+    static AddCameraActivity addCamera() {
         MainActivity main = HomeTest.home("link-token-user01", "Front door");
         ListView rows = main.findViewById(R.id.drawer_listView);
         rows.performItemClick(rows.getChildAt(2), 2, 2);
@@ -97,11 +97,11 @@ public class InstallTest {
     }
 
     /** Waits for the install step that shows the view with that id. */
-    private static void step(AddCameraActivity add, int id) {
+    static void step(AddCameraActivity add, int id) {
         LoginTest.await(() -> add.findViewById(id) != null);
     }
 
-    private static void click(AddCameraActivity add, int id) {
+    static void click(AddCameraActivity add, int id) {
         step(add, id);
         add.findViewById(id).performClick();
     }
@@ -155,7 +155,7 @@ public class InstallTest {
         return key;
     }
 
-    private static String text(AddCameraActivity add, int id) {
+    static String text(AddCameraActivity add, int id) {
         return ((TextView) add.findViewById(id)).getText().toString();
     }
 

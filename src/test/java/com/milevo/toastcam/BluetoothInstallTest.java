@@ -1,0 +1,160 @@
+package com.milevo.toastcam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ble.BleCamera;
+import ble.ShadowGattDescriptorRead;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.activity.camera.AddCameraActivity;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Install over Bluetooth LE with a camera stand-in ({@link BleCamera}) on the other end of the link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGattDescriptorRead.class)
+public class BluetoothInstallTest {
+    private MockedStatic<FirebaseMessaging> push;
+    private Application app;
+    private BleCamera camera;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        app = RuntimeEnvironment.getApplication();
+        UserPrefs.releaseInstance();
+        UserPrefs.getInstance().setIntroGuide(app, true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        // a phone with Bluetooth LE and location on, the permissions granted
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        if (camera != null) camera.off();
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+        ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
+        for (int i = cameras.size() - 1; i >= 0; i--) {
+            if (cameras.get(i).path("id").asText().startsWith("new")) cameras.remove(i);
+        }
+        ((ArrayNode) StandIn.server().state().get("installKeys")).removeAll();
+    }
+
+    private static BleCamera garden() {
+        return new BleCamera(StandIn.server(), "00:11:22:33:44:AA", "SN0000000010", "Garden").ap("Home-5G", 8, -50, "secret123");
+    }
+
+    /** Home → add camera → Bluetooth → ready: the list of cameras the phone finds. */
+    private static AddCameraActivity scan() {
+        AddCameraActivity add = InstallTest.addCamera();
+        InstallTest.click(add, R.id.bluetoothButton);
+        InstallTest.click(add, R.id.button);
+        InstallTest.step(add, R.id.recyclerView);
+        return add;
+    }
+
+    /** The camera's row, its sound, the networks it sees, the password, the confirmation. */
+    private static void untilInstall(AddCameraActivity add, BleCamera camera, String password) {
+        RecyclerView found = add.findViewById(R.id.recyclerView);
+        LoginTest.await(() -> found.getChildCount() > 0);
+        assertEquals(camera.serialNo, ((TextView) found.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        found.getChildAt(0).performClick();
+        // connected (the app answered the camera's challenge): the camera plays its sound
+        InstallTest.step(add, R.id.btn_sound_heard);
+        LoginTest.await(() -> camera.soundsPlayed == 1);
+        InstallTest.click(add, R.id.btn_sound_heard);
+        InstallTest.step(add, R.id.wifi_list);
+        ListView networks = add.findViewById(R.id.wifi_list);
+        LoginTest.await(() -> networks.getCount() == 1);
+        networks.performItemClick(null, 0, 0);
+        InstallTest.step(add, R.id.et_password);
+        ((EditText) add.findViewById(R.id.et_password)).setText(password);
+        InstallTest.click(add, R.id.submitButton);
+        InstallTest.step(add, R.id.type_view);
+        assertEquals("WPA2", InstallTest.text(add, R.id.type_view));
+        InstallTest.click(add, R.id.connectButton);
+    }
+
+    @Test
+    public void wifiInstallOverBluetoothRegistersTheCamera() {
+        camera = garden();
+        AddCameraActivity add = scan();
+        untilInstall(add, camera, "secret123");
+        InstallTest.step(add, R.id.tv_header);
+        assertEquals(add.getString(R.string.camera_add_done_title), InstallTest.text(add, R.id.tv_header));
+        // the camera got the network, its password and the install key that the server gave the app
+        JsonNode sent = camera.lastRequest;
+        assertEquals("secret123", sent.at("/w/p").asText());
+        assertEquals(StandIn.server().state().get("installKeys").get(0).get("installKey").asText(), sent.at("/u/k").asText());
+        assertEquals("Home-5G", camera.ssid);
+        add.findViewById(R.id.btn_back).performClick();
+        assertTrue(add.isFinishing());
+        assertNotNull(HomeTest.home("link-token-user01", "Garden"));
+    }
+
+    @Test
+    public void noCameraFoundThenWrongPasswordFails() {
+        AddCameraActivity add = scan();
+        // nothing answers the scan for 60 s
+        ShadowAlertDialog.reset();
+        for (int i = 0; i < 4 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            LoginTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        }
+        AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(add.getString(R.string.scan_timeout_message), shadowOf(none).getMessage().toString());
+        // the camera is switched on and found by the next scan; it can't join with a wrong password
+        camera = garden();
+        none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        untilInstall(add, camera, "wrong-pass");
+        LoginTest.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog failed = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.install_failed_message), ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(BleCamera.CONNECT_ERROR, camera.status);
+        assertEquals(0, StandIn.server().state().get("cameras").findValues("serialNo").stream()
+                .filter(sn -> sn.asText().equals(camera.serialNo)).count());
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        InstallTest.step(add, R.id.recyclerView);
+    }
+}

@@ -159,6 +159,10 @@ public final class CloudServer {
                     body.length > 0 ? json.readTree(body) : json.createObjectNode());
             send(ex, reply != null ? reply : new Reply(404, error("not found")));
             return;
+        } else if (path.equals("/static/ltevendor.json")) {
+            // the LTE APN presets the install offers in Japan (a static file beside the API)
+            send(ex, new Reply(200, state.get("lteVendors")));
+            return;
         } else {
             send(ex, new Reply(404, error("not found")));
             return;

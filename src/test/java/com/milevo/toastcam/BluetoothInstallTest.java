@@ -26,6 +26,7 @@ import ble.ShadowGattDescriptorRead;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity.camera.AddCameraActivity;
@@ -95,16 +96,20 @@ public class BluetoothInstallTest {
         return add;
     }
 
-    /** The camera's row, its sound, the networks it sees, the password, the confirmation. */
-    private static void untilInstall(AddCameraActivity add, BleCamera camera, String password) {
+    /** The camera's row; connected (the app answered the camera's challenge), the camera plays its sound: heard. */
+    private static void connectAndHear(AddCameraActivity add, BleCamera camera) {
         RecyclerView found = add.findViewById(R.id.recyclerView);
         LoginTest.await(() -> found.getChildCount() > 0);
         assertEquals(camera.serialNo, ((TextView) found.getChildAt(0).findViewById(R.id.title)).getText().toString());
         found.getChildAt(0).performClick();
-        // connected (the app answered the camera's challenge): the camera plays its sound
         InstallTest.step(add, R.id.btn_sound_heard);
         LoginTest.await(() -> camera.soundsPlayed == 1);
         InstallTest.click(add, R.id.btn_sound_heard);
+    }
+
+    /** Connected, then the networks the camera sees, the password, the confirmation. */
+    private static void untilInstall(AddCameraActivity add, BleCamera camera, String password) {
+        connectAndHear(add, camera);
         InstallTest.step(add, R.id.wifi_list);
         ListView networks = add.findViewById(R.id.wifi_list);
         LoginTest.await(() -> networks.getCount() == 1);
@@ -122,8 +127,7 @@ public class BluetoothInstallTest {
         camera = garden();
         AddCameraActivity add = scan();
         untilInstall(add, camera, "secret123");
-        InstallTest.step(add, R.id.tv_header);
-        assertEquals(add.getString(R.string.camera_add_done_title), InstallTest.text(add, R.id.tv_header));
+        done(add, camera, R.string.network_wifi);
         // the camera got the network, its password and the install key that the server gave the app
         JsonNode sent = camera.lastRequest;
         assertEquals("secret123", sent.at("/w/p").asText());
@@ -132,6 +136,70 @@ public class BluetoothInstallTest {
         add.findViewById(R.id.btn_back).performClick();
         assertTrue(add.isFinishing());
         assertNotNull(HomeTest.home("link-token-user01", "Garden"));
+    }
+
+    /** The done screen for this network, and the camera registered at the server. */
+    private static void done(AddCameraActivity add, BleCamera camera, int network) {
+        InstallTest.step(add, R.id.tv_header);
+        assertEquals(add.getString(R.string.camera_add_done_title), InstallTest.text(add, R.id.tv_header));
+        android.view.View screen = add.getSupportFragmentManager().getFragments().stream().map(f -> f.getView())
+                .filter(v -> v != null && v.findViewById(R.id.tv_header) != null).findFirst().get();
+        assertEquals(add.getString(network), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(BleCamera.REGISTERED, camera.status);
+        assertEquals("user01", StandIn.server().state().get("cameras").findParents("serialNo").stream()
+                .filter(c -> c.path("serialNo").asText().equals(camera.serialNo)).findFirst().get().path("owner").asText());
+    }
+
+    @Test
+    public void wiredInstallWithStaticAddress() {
+        camera = garden();
+        camera.network = BleCamera.LAN;
+        AddCameraActivity add = scan();
+        connectAndHear(add, camera);
+        // the cable guide, then the address
+        InstallTest.step(add, R.id.descriptionText);
+        InstallTest.click(add, R.id.nextButton);
+        InstallTest.click(add, R.id.static_ip_button);
+        LoginTest.await(() -> !add.findViewById(R.id.nextButton).isEnabled());
+        ((EditText) add.findViewById(R.id.ip_address_input)).setText("192.168.0.40");
+        ((EditText) add.findViewById(R.id.subnet_mask_input)).setText("255.255.255.0");
+        ((EditText) add.findViewById(R.id.gateway_input)).setText("192.168.0.1");
+        LoginTest.await(() -> add.findViewById(R.id.nextButton).isEnabled());
+        add.findViewById(R.id.nextButton).performClick();
+        done(add, camera, R.string.network_wire);
+        JsonNode sent = camera.lastRequest;
+        assertEquals(1, sent.path("n").asInt());
+        assertEquals("{\"t\":2,\"ip\":\"192.168.0.40\",\"sn\":\"255.255.255.0\",\"gw\":\"192.168.0.1\"}", sent.at("/e/adt").toString());
+    }
+
+    @Test
+    public void lteInstallInJapanTakesAnApnPreset() {
+        ObjectNode user = (ObjectNode) StandIn.server().state().get("users").get(0);
+        user.put("country", "jp");
+        try {
+            camera = garden();
+            camera.network = BleCamera.LTE;
+            AddCameraActivity add = scan();
+            connectAndHear(add, camera);
+            // the server's presets and the manual entry
+            InstallTest.step(add, R.id.recyclerView);
+            RecyclerView presets = add.findViewById(R.id.recyclerView);
+            LoginTest.await(() -> presets.getChildCount() == 3);
+            assertEquals("Hoshi Mobile / LTE", ((TextView) presets.getChildAt(0).findViewById(R.id.title)).getText().toString());
+            presets.getChildAt(0).performClick();
+            InstallTest.step(add, R.id.nameInput);
+            assertEquals("lte.hoshi.example", InstallTest.text(add, R.id.nameInput));
+            InstallTest.click(add, R.id.submitButton);
+            InstallTest.step(add, R.id.descriptionText);
+            InstallTest.click(add, R.id.nextButton);
+            done(add, camera, R.string.network_lte);
+            JsonNode sent = camera.lastRequest;
+            assertEquals(4, sent.path("n").asInt());
+            assertEquals("{\"c\":\"Hoshi Mobile / LTE\",\"a\":\"lte.hoshi.example\",\"u\":\"hoshi\",\"p\":\"hoshi\",\"pt\":2,\"t\":2}",
+                    sent.path("l").toString());
+        } finally {
+            user.put("country", "kr");
+        }
     }
 
     @Test

@@ -414,6 +414,20 @@ final class CameraRoutes {
             }
             return found == null ? new Reply(404, s.error("no event")) : new Reply(200, event(found).put("code", "ok"));
         }
+        if (method.equals("GET") && rest.startsWith("cvr/")) {
+            // the recording that starts next after (or last before) the time, with a paid plan
+            long at = Long.parseLong(rest.substring("cvr/".length()));
+            boolean next = !"previous".equals(params.get("find"));
+            JsonNode found = null;
+            for (JsonNode r : paid(camera) ? camera.withArrayProperty("recTimes") : s.json.createArrayNode()) {
+                long t = r.path("startTime").asLong();
+                if (next ? t > at && (found == null || t < found.path("startTime").asLong())
+                        : t < at && (found == null || t > found.path("startTime").asLong())) found = r;
+            }
+            ObjectNode reply = s.ok().put("type", "cvr");
+            if (found != null) reply.putObject("cvr").put("start", found.path("startTime").asLong()).put("end", found.path("endTime").asLong());
+            return new Reply(200, reply);
+        }
         if (method.equals("GET") && rest.startsWith("alarmZones/")) {
             // the camera's AI zones of one type (PEOPLE_COUNT_ZONE, TABLE_ZONE, FACE_ZONE)
             ObjectNode reply = s.ok().put("cameraId", camera.path("id").asText());

@@ -209,6 +209,25 @@ public class PlayerTimelineTest {
     }
 
     @Test
+    public void anEventRecordingCameraJumpsToItsNextRecording() {
+        ObjectNode camera = serverCamera("cam01");
+        ObjectNode saved = camera.deepCopy();
+        long now = System.currentTimeMillis();
+        long recording = now - 100 * MINUTE;
+        try {
+            StandIn.server().setPlan("cam01", 7, now + 7 * DAY);
+            camera.put("recordType", "event");
+            camera.putArray("recTimes").addObject().put("id", "rec-e").put("startTime", recording).put("endTime", recording + 10 * MINUTE);
+            PlayerFragment fragment = fragment(openPlayer("cam01", now - 120 * MINUTE));
+            await(() -> plays(fragment, "&time=" + recording));
+            assertTrue(source(fragment), source(fragment).contains("&time=" + recording));
+        } finally {
+            camera.removeAll();
+            camera.setAll(saved);
+        }
+    }
+
+    @Test
     public void liveVideoRetriesFiveSecondsAfterAnError() throws Exception {
         ObjectNode camera = serverCamera("cam01");
         ObjectNode saved = camera.deepCopy();

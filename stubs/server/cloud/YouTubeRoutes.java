@@ -54,7 +54,7 @@ final class YouTubeRoutes {
             case "POST /youtube/v3/liveBroadcasts": {
                 ObjectNode b = s.list("ytBroadcasts").addObject().put("id", "b-" + UUID.randomUUID());
                 b.putObject("snippet").put("title", body.path("snippet").path("title").asText())
-                        .put("publishedAt", java.time.Instant.now().toString());
+                        .put("publishedAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
                 b.putObject("status").put("lifeCycleStatus", "created");
                 b.putObject("contentDetails").putNull("boundStreamId");
                 return new Reply(200, b);

@@ -28,6 +28,7 @@ import com.milevo.toastcamui.R;
 import com.milevo.toastcamui.audiochat.AudioChatActivity;
 import com.milevo.toastcamui.player.PlayerActivity;
 import com.milevo.toastcamui.player.PlayerFragment;
+import com.milevo.toastcamui.player.extrastream.ExtraStreamActivity;
 import com.milevo.toastcamui.player.util.CVRSecureManager;
 import com.milevo.toastcamui.setting.CameraSettingActivity;
 import com.nhn.toastcamplayer.ToastCamUri;
@@ -246,6 +247,28 @@ public class PlayerAudioTest {
             await(() -> "complete".equals(broadcast.path("status").path("lifeCycleStatus").asText()));
             assertEquals("off", camera.path("extraStreamStatus").asText());
             assertEquals("complete", broadcast.path("status").path("lifeCycleStatus").asText());
+
+            // with a broadcast scheduled on the account (bound to that stream), the button opens the list screen
+            ObjectNode scheduled = ((ObjectNode) broadcast.deepCopy()).put("id", "b-scheduled");
+            ((ObjectNode) scheduled.get("snippet")).put("title", "Scheduled").put("publishedAt", "2026-12-01T10:00:00Z");
+            ((ObjectNode) scheduled.get("status")).put("lifeCycleStatus", "ready");
+            ((com.fasterxml.jackson.databind.node.ArrayNode) StandIn.server().state().get("ytBroadcasts")).add(scheduled);
+            ((View) field(field(activity, "binding"), "btExtraStream")).performClick();
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            ExtraStreamActivity list = Robolectric.buildActivity(ExtraStreamActivity.class, started[0]).setup().get();
+            androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) field(field(list, "binding"), "recycler");
+            await(() -> {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 2000);
+                return rows.getChildCount() == 1; // the scheduled one: the completed broadcast is not offered
+            });
+            rows.getChildAt(0).performClick();
+            dialogSaying(list.getString(R.string.extra_stream_confirm_message, "Scheduled")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            dialogSaying(list.getString(R.string.extra_stream_binded_message)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(list::isFinishing);
+            assertEquals("live", scheduled.path("status").path("lifeCycleStatus").asText());
+            assertEquals("b-scheduled", camera.path("extraStream").path("broadcastId").asText());
         } finally {
             camera.removeAll();
             camera.setAll(saved);

@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Player jobs: secure mode from the camera's settings, two-way audio. */
+/** Player jobs: secure mode from the camera's settings, two-way audio, YouTube live. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAudioTest {
     private final PlayerTest base = new PlayerTest();
@@ -218,7 +218,9 @@ public class PlayerAudioTest {
         GoogleSignInClient client = mock(GoogleSignInClient.class);
         when(client.silentSignIn()).thenReturn(Tasks.forResult(account));
         try (MockedStatic<GoogleSignIn> signIn = mockStatic(GoogleSignIn.class)) {
-            signIn.when(() -> GoogleSignIn.getClient(any(Activity.class), any(GoogleSignInOptions.class))).thenReturn(client);
+            List<GoogleSignInOptions> asked = new ArrayList<>();
+            signIn.when(() -> GoogleSignIn.getClient(any(Activity.class), any(GoogleSignInOptions.class)))
+                    .thenAnswer(call -> asked.add(call.getArgument(1)) ? client : null);
             PlayerActivity activity = openPlayer("cam01");
             PlayerFragment fragment = fragment(activity);
             await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
@@ -229,6 +231,8 @@ public class PlayerAudioTest {
             await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && (add[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing() && edit(add[0]) != null);
             assertEquals("Front door", edit(add[0]).getText().toString());
+            // the sign-in asks for the server auth code that the token exchange needs
+            assertTrue(asked.get(0).isServerAuthCodeRequested());
             edit(add[0]).setText("Porch live");
             add[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

@@ -47,7 +47,8 @@ class ExtraStreamActivity : AppCompatActivity(),
         }
 
         /**
-         * Asks for the YouTube scope, an ID token for clientId, and the account email.
+         * Asks for the YouTube scope, an ID token for clientId, the account email, and a server
+         * auth code for clientId (the account's serverAuthCode, which the token exchange needs).
          */
         fun createSignInClient(activity: Activity): GoogleSignInClient {
             val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(
@@ -55,6 +56,7 @@ class ExtraStreamActivity : AppCompatActivity(),
             )
                 .requestScopes(Scope("https://www.googleapis.com/auth/youtube"))
                 .requestIdToken(clientId)
+                .requestServerAuthCode(clientId)
                 .requestEmail()
                 .build()
             return GoogleSignIn.getClient(activity, gso)

@@ -267,9 +267,11 @@ public final class BleCamera {
             } catch (IllegalArgumentException e) {
                 return REGISTER_ERROR;
             }
-            // the camera reports the network it is on
+            // the camera reports the Wi-Fi it is on
             for (JsonNode c : server.state().withArrayProperty("cameras")) {
-                if (serialNo.equals(c.path("serialNo").asText()) && ssid != null) ((ObjectNode) c).put("ssid", ssid);
+                if (serialNo.equals(c.path("serialNo").asText()) && ssid != null) {
+                    ((ObjectNode) (c.has("config") ? c.get("config") : c)).put("ssid", ssid);
+                }
             }
             return REGISTERED;
         }

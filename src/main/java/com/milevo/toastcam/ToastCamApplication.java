@@ -51,5 +51,11 @@ public class ToastCamApplication extends Application {
                     .putExtra("now_timezone_code", timezone.matches("\\d+") ? Integer.parseInt(timezone) : 0));
             return Unit.INSTANCE;
         });
+        // and the camera's network settings open the Wi-Fi change (over the server or Bluetooth) through this one
+        com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragment.Companion.setCreateWiFiChangeIntent$toastcam(
+                (activity, deviceType, deviceId, serialNo, type, generation, launch) -> {
+                    launch.invoke(com.milevo.toastcam.activity.camera.CameraWifiChangeActivity.createIntent(activity, generation, deviceId, serialNo, type));
+                    return Unit.INSTANCE;
+                });
     }
 }

@@ -9,12 +9,16 @@ import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,19 +34,32 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity.camera.AddCameraActivity;
+import com.milevo.toastcam.activity.camera.CameraWifiChangeActivity;
+import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.net.DeviceType;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.install.fragment.model.ConnectType;
+import com.milevo.toastcamui.install.fragment.model.GenerationType;
+import com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
 
 /** Install over Bluetooth LE with a camera stand-in ({@link BleCamera}) on the other end of the link. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +68,8 @@ public class BluetoothInstallTest {
     private MockedStatic<FirebaseMessaging> push;
     private Application app;
     private BleCamera camera;
+    /** Its end releases the install flow (a singleton), which it gives a fragment interceptor. */
+    private ActivityController<CameraWifiChangeActivity> changeScreen;
 
     @Before
     public void setUp() {
@@ -74,6 +93,7 @@ public class BluetoothInstallTest {
     @After
     public void tearDown() {
         if (camera != null) camera.off();
+        if (changeScreen != null) changeScreen.pause().stop().destroy();
         push.close();
         CookieStore.INSTANCE.clear(true);
         ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
@@ -199,6 +219,89 @@ public class BluetoothInstallTest {
                     sent.path("l").toString());
         } finally {
             user.put("country", "kr");
+        }
+    }
+
+    /** The camera's network settings open the Wi-Fi change through their hook, as their change buttons do. */
+    private CameraWifiChangeActivity wifiChange(ConnectType type) {
+        MainActivity main = HomeTest.home("link-token-user01", "Front door");
+        Intent[] built = new Intent[1];
+        CameraNetworkSettingFragment.Companion.getCreateWiFiChangeIntent$toastcam().invoke(main, DeviceType.CAMERA, "cam01",
+                "SN0000000001", type, GenerationType.V2, intent -> { built[0] = intent; return Unit.INSTANCE; });
+        changeScreen = Robolectric.buildActivity(CameraWifiChangeActivity.class, built[0]).setup();
+        CameraWifiChangeActivity change = changeScreen.get();
+        step(change, R.id.camera_ssid_text);
+        assertEquals("home-wifi", ((TextView) change.findViewById(R.id.camera_ssid_text)).getText().toString());
+        click(change, R.id.change_button);
+        step(change, R.id.wifi_list);
+        return change;
+    }
+
+    private static void step(Activity activity, int id) {
+        LoginTest.await(() -> activity.findViewById(id) != null);
+    }
+
+    private static void click(Activity activity, int id) {
+        step(activity, id);
+        activity.findViewById(id).performClick();
+    }
+
+    /** The password for the chosen network, the confirmation; the done screen of a network change. */
+    private static void changeTo(Activity activity, String password) {
+        step(activity, R.id.et_password);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        click(activity, R.id.submitButton);
+        click(activity, R.id.connectButton);
+        step(activity, R.id.tv_header);
+        assertEquals(activity.getString(R.string.network_setting_done_title), ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void wifiChangeOverTheServer() {
+        ObjectNode config = (ObjectNode) StandIn.server().state().get("cameras").get(0).get("config");
+        ObjectNode before = config.deepCopy();
+        try {
+            CameraWifiChangeActivity change = wifiChange(ConnectType.LAN);
+            // the phone's Wi-Fi scan
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("Office", "00:11:22:33:44:66", "[WPA2-PSK-CCMP]", -50, 2412)));
+            ListView networks = change.findViewById(R.id.wifi_list);
+            Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+            LoginTest.await(() -> {
+                for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(scanned)) receiver.onReceive(app, scanned);
+                return networks.getCount() > 0;
+            });
+            shadowOf(wifi).setScanResults(List.of());
+            networks.performItemClick(null, 0, 0);
+            changeTo(change, "office-pass");
+            // the server holds the new network, which the camera reports once it is on it
+            assertEquals("Office", config.path("ssid").asText());
+            assertEquals("office-pass", config.path("wifiPassword").asText());
+        } finally {
+            config.removeAll();
+            config.setAll(before);
+        }
+    }
+
+    @Test
+    public void wifiChangeOverBluetooth() {
+        ObjectNode config = (ObjectNode) StandIn.server().state().get("cameras").get(0).get("config");
+        ObjectNode before = config.deepCopy();
+        try {
+            camera = new BleCamera(StandIn.server(), "00:11:22:33:44:BB", "SN0000000001", "Front door").ap("Office", 8, -40, "office-pass");
+            CameraWifiChangeActivity change = wifiChange(ConnectType.BLUETOOTH);
+            // the networks the camera sees
+            ListView networks = change.findViewById(R.id.wifi_list);
+            LoginTest.await(() -> networks.getCount() == 1);
+            networks.performItemClick(null, 0, 0);
+            changeTo(change, "office-pass");
+            assertEquals(2, camera.lastRequest.path("n").asInt());
+            assertEquals("Office", camera.ssid);
+            assertEquals("Office", config.path("ssid").asText());
+        } finally {
+            config.removeAll();
+            config.setAll(before);
         }
     }
 

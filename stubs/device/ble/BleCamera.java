@@ -254,24 +254,32 @@ public final class BleCamera {
         step(link, REGISTERING);
         main.postDelayed(() -> {
             if (!on) return;
-            int result = register(add, key);
+            int result = register(add, key, link, request);
             status = result;
             reply(0x06, 0, link, result);
         }, ++steps * 1000L);
     }
 
-    private int register(boolean add, String key) {
+    private int register(boolean add, String key, int link, JsonNode request) {
         synchronized (server) {
             try {
                 if (add) server.cameraOnline(key, "new-" + serialNo, serialNo, label);
             } catch (IllegalArgumentException e) {
                 return REGISTER_ERROR;
             }
-            // the camera reports the Wi-Fi it is on
+            // the camera reports the network it is on: its address (static as asked, else from DHCP), the Wi-Fi
+            JsonNode fixed = request.at("/e/adt");
+            boolean dhcp = fixed.path("t").asInt(1) != 2;
+            ObjectNode network = json.createObjectNode().put("controlStatus", "on")
+                    .put("networkActive", link == WIFI ? 2 : link == LAN ? 4 : 1).put("ipMode", dhcp ? "dhcp" : "static")
+                    .put("localIp", dhcp ? "192.168.0.23" : fixed.path("ip").asText())
+                    .put("subnetmask", dhcp ? "255.255.255.0" : fixed.path("sn").asText())
+                    .put("gateway", dhcp ? "192.168.0.1" : fixed.path("gw").asText());
+            if (link == WIFI) network.put("ssid", ssid);
             for (JsonNode c : server.state().withArrayProperty("cameras")) {
-                if (serialNo.equals(c.path("serialNo").asText()) && ssid != null) {
-                    ((ObjectNode) (c.has("config") ? c.get("config") : c)).put("ssid", ssid);
-                }
+                if (!serialNo.equals(c.path("serialNo").asText())) continue;
+                ((ObjectNode) c).set("networkConfig", network);
+                if (link == WIFI) ((ObjectNode) (c.has("config") ? c.get("config") : c)).put("ssid", ssid);
             }
             return REGISTERED;
         }

@@ -360,6 +360,15 @@ public final class CloudServer {
                 reply.putArray("shops").addAll(shops.values());
                 return new Reply(200, reply);
             }
+            if (seg[2].equals("bySerialNo") && method.equals("GET")) {
+                // the network a device of the user's reported, by its serial number (the install's done screen asks)
+                ObjectNode reported = find(type.equals("CAMERA") ? "cameras" : "devices", d -> userId.equals(d.path("owner").asText())
+                        && d.path("serialNo").asText().equals(params.get("serialNo")) && d.has("networkConfig"));
+                if (reported == null) return new Reply(200, error("no network reported"));
+                ObjectNode reply = ok();
+                reply.set("networkConfig", reported.get("networkConfig").deepCopy());
+                return new Reply(200, reply);
+            }
             ObjectNode device = type.equals("CAMERA")
                     ? find("cameras", c -> seg[2].equals(c.path("id").asText()) && userId.equals(c.path("owner").asText()))
                     : find("devices", d -> seg[2].equals(d.path("id").asText()) && userId.equals(d.path("owner").asText())

@@ -190,6 +190,10 @@ public class BluetoothInstallTest {
         JsonNode sent = camera.lastRequest;
         assertEquals(1, sent.path("n").asInt());
         assertEquals("{\"t\":2,\"ip\":\"192.168.0.40\",\"sn\":\"255.255.255.0\",\"gw\":\"192.168.0.1\"}", sent.at("/e/adt").toString());
+        // the done screen shows the address the camera reported to the server
+        android.view.ViewGroup items = add.findViewById(R.id.ly_items);
+        LoginTest.await(() -> items.getChildCount() == 3);
+        assertEquals("192.168.0.40", ((TextView) ((android.view.ViewGroup) items.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -335,6 +335,17 @@ final class CameraRoutes {
                 reply.set("eventZones", camera.withArrayProperty("eventZones").deepCopy());
                 return new Reply(200, reply);
             }
+            case "GET alarmZones/newOne": {
+                // a new motion zone at the lowest free index 1-4 (box "x,y,width,height", 0-1000 scale); a PUT names it
+                if (!owner) return denied();
+                for (int n = 1; n <= 4; n++) {
+                    if (alarmZone(camera, String.valueOf(n)) != null) continue;
+                    return new Reply(200, camera.withArrayProperty("alarmZones").addObject().put("id", String.valueOf(n))
+                            .put("uid", String.valueOf(n)).put("color", new String[] {"#ff0000", "#00b050", "#0070c0", "#ffc000"}[n - 1])
+                            .put("status", "off").put("coordinate", "250,250,500,500").put("type", "motion").deepCopy());
+                }
+                return new Reply(200, s.error("no free zone"));
+            }
             case "GET events/daily": {
                 // the day's events (date yyyyMMdd, UTC), one group each with its counts by type and zone
                 long day = java.time.LocalDate.parse(params.getOrDefault("date", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
@@ -397,6 +408,23 @@ final class CameraRoutes {
             default:
                 break;
         }
+        if (rest.startsWith("alarmZones/")) {
+            // GET alarmZones/{zoneType}: the camera's AI zones of that type (state aiZones.{zoneType});
+            // PUT alarmZones/{index} sets a motion zone's label, box and status, DELETE removes it
+            String index = rest.substring("alarmZones/".length());
+            if (method.equals("GET")) {
+                ObjectNode reply = s.ok().put("cameraId", camera.path("id").asText());
+                reply.set("zones", camera.path("aiZones").path(index).isArray() ? camera.path("aiZones").get(index).deepCopy() : s.json.createArrayNode());
+                return new Reply(200, reply);
+            }
+            ObjectNode zone = alarmZone(camera, index);
+            if (!owner) return denied();
+            if (zone == null) return missing();
+            if (method.equals("PUT")) CloudServer.copy(s.json.valueToTree(params), zone.put("modifyDate", CloudServer.now()), "labelName", "coordinate", "status");
+            else if (method.equals("DELETE")) CloudServer.removeFrom(camera.withArrayProperty("alarmZones"), z -> z == zone);
+            else return null;
+            return new Reply(200, s.ok());
+        }
         if (method.equals("GET") && rest.startsWith("eventGroups/") && rest.endsWith("/summary")) {
             String groupId = rest.substring("eventGroups/".length(), rest.length() - "/summary".length());
             ObjectNode e = s.find("events", ev -> groupId.equals(ev.path("id").asText())
@@ -432,6 +460,11 @@ final class CameraRoutes {
             CloudServer.removeFrom(receivers, r -> rest.equals(r.path("uid").asText()) || rest.equals(r.path("receiverId").asText()));
             return before == receivers.size() ? missing() : new Reply(200, s.ok());
         }
+        return null;
+    }
+
+    private static ObjectNode alarmZone(ObjectNode camera, String index) {
+        for (JsonNode z : camera.withArrayProperty("alarmZones")) if (index.equals(z.path("id").asText())) return (ObjectNode) z;
         return null;
     }
 

@@ -43,23 +43,25 @@ class EventListActivity : AppCompatActivity(), LifecycleObserver {
                 t
             )
         }
+       // the date text opens the day picker, the alarm-zone button (shown when the camera supports
+       // zones) the zone screen, the filter button the filter, the back button closes
        refreshSignal.observe(this@EventListActivity) { unit ->
-            onCloseRequested(
-                unit
-            )
-        }
-       reloadSignal.observe(this@EventListActivity) { unit ->
             onTimelinePickRequested(
                 unit
             )
         }
-       filterSignal.observe(this@EventListActivity) { unit ->
+       reloadSignal.observe(this@EventListActivity) { unit ->
             onAlarmZoneRequested(
                 unit
             )
         }
-       dismissSignal.observe(this@EventListActivity) { unit ->
+       filterSignal.observe(this@EventListActivity) { unit ->
             onFilterRequested(
+                unit
+            )
+        }
+       dismissSignal.observe(this@EventListActivity) { unit ->
+            onCloseRequested(
                 unit
             )
         }

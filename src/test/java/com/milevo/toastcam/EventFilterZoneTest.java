@@ -118,6 +118,26 @@ public class EventFilterZoneTest {
         return model;
     }
 
+    /**
+     * Opens the event filter that the screen started (all its rows are the camera's zones and event
+     * types), switches the named row, saves, and hands the result back to the screen.
+     */
+    private static void switchAndSave(Activity opener, String row) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(opener).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(EventFilterActivity.class.getName()));
+        EventFilterActivity filter = Robolectric.buildActivity(EventFilterActivity.class, started[0]).setup().get();
+        View root = filter.getWindow().getDecorView();
+        RecyclerView rows = find(root, RecyclerView.class);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        clickable((View) PlayerTest.findText(rows, row).getParent()).performClick();
+        find(root, android.widget.Button.class).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        shadowOf(opener).receiveResult(started[0], Activity.RESULT_OK, null);
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -168,36 +188,29 @@ public class EventFilterZoneTest {
         PlayerFragment fragment = PlayerTest.fragment(player);
         await(() -> PlayerTest.ijk(fragment) != null && PlayerTest.ijk(fragment).isPlaying());
         ((View) field(field(fragment, "binding"), "btFilter")).performClick();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(player).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(EventFilterActivity.class.getName()));
-        Intent intent = started[0];
-        EventFilterActivity filter = Robolectric.buildActivity(EventFilterActivity.class, intent).setup().get();
-
-        // the camera's zones and event types, all on: switch "Door" off and save
-        View root = filter.getWindow().getDecorView();
-        RecyclerView rows = find(root, RecyclerView.class);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        layout(rows);
-        clickable((View) PlayerTest.findText(rows, "Door").getParent()).performClick();
-        find(root, android.widget.Button.class).performClick();
-        assertTrue(filter.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        switchAndSave(player, "Door");
         assertEquals(Set.of("1"), EventFilterStore.INSTANCE.getSavedFilterIds(app, "cam01"));
         assertTrue(EventFilterStore.INSTANCE.getSavedFilterIds(app, "cam02").isEmpty());
 
         // the player's timeline leaves the zone's events out
-        shadowOf(player).receiveResult(intent, Activity.RESULT_OK, null);
         Object timeline = field(field(fragment, "binding"), "timeline");
         await(() -> Set.of("1").equals(field(timeline, "ignoredEventSet")));
         assertEquals(Set.of("1"), field(timeline, "ignoredEventSet"));
 
         // the event list keeps only the chosen types: both hours had "Door" motion only
-        EventListActivityViewModel list = viewModel(eventList("cam01"), "viewModelLazy");
+        EventListActivity screen = eventList("cam01");
+        EventListActivityViewModel list = viewModel(screen, "viewModelLazy");
         await(() -> list.getHour() != null);
         assertEquals(2, list.getFilters().size());
         assertEquals(List.of(), list.getHours().getValue());
         assertFalse(list.getEmpty().getValue());
+
+        // the list's own filter button: "Door" back on, and the list reloads with its hours
+        ((View) field(field(screen, "binding"), "btFilter")).performClick();
+        switchAndSave(screen, "Door");
+        await(() -> !list.getHours().getValue().isEmpty());
+        assertEquals(List.of(12, 15), list.getHours().getValue());
+        assertTrue(list.getEmpty().getValue());
     }
 
     @Test

@@ -40,8 +40,6 @@ import com.milevo.toastcamui.event.list.EventListActivityViewModel;
 import com.milevo.toastcamui.player.PlayerActivity;
 import com.milevo.toastcamui.player.PlayerFragment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -65,7 +63,6 @@ public class EventFilterZoneTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetViewModelApplication();
         StandIn.server();
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
@@ -84,23 +81,6 @@ public class EventFilterZoneTest {
     public void tearDown() throws Exception {
         push.close();
         CookieStore.INSTANCE.clear(true);
-        forgetViewModelApplication();
-    }
-
-    /**
-     * AndroidViewModelFactory keeps, in a static, the Application of the first view model made in
-     * the JVM and hands it to every later AndroidViewModel; under Robolectric (a new Application per
-     * test) the view models then read and write an earlier test's preferences (the event filter's
-     * saved choice). Forgotten here before and after each test.
-     */
-    static void forgetViewModelApplication() throws ReflectiveOperationException {
-        Class<?> factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class;
-        for (Field f : factory.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && f.getType() == factory) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
     }
 
     /** Logs in and opens the day's event list for the camera with the intent the player builds. */

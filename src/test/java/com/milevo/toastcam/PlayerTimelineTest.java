@@ -60,10 +60,6 @@ public class PlayerTimelineTest {
 
     @Before
     public void setUp() throws Exception {
-        // The view-model factory keeps the first test's Application in a static; each test has its own.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         base.setUp();
     }
 

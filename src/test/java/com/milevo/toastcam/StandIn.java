@@ -35,7 +35,8 @@ public final class StandIn {
             System.setProperty("java.vm.name", vm);
         }
         // a new test (Robolectric gives each its own Application): the seed state, and an empty bus,
-        // since Robolectric leaves the last test's screens registered and they would answer this test's replies
+        // since Robolectric leaves the last test's screens registered and they would answer this test's replies,
+        // and no view-model factory (it keeps the first test's Application in a static and hands it on)
         test = RuntimeEnvironment.getApplication();
         try {
             server.reset();
@@ -43,6 +44,9 @@ public final class StandIn {
             subscribers.setAccessible(true);
             org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
             for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(s);
+            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }

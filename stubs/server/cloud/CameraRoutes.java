@@ -71,6 +71,7 @@ final class CameraRoutes {
                         home.addObject().put("beaconId", f.path("beaconId").asText()).put("cameraId", c.path("id").asText());
                         access.addObject().put("inOutStatus", f.path("action").asText()).put("cameraId", c.path("id").asText())
                                 .put("beaconId", f.path("beaconId").asText()).put("position", c.path("geofence").path("position").asText(""));
+                        if (c.has("geofence")) ((ObjectNode) access.get(access.size() - 1)).put("distance", c.path("geofence").path("distance").asDouble());
                     }
                 }
                 return new Reply(200, reply);
@@ -98,6 +99,8 @@ final class CameraRoutes {
                         if (CloudServer.isUser(f.path("paycoId").asText(), user)) {
                             list.addObject().put("cameraId", c.path("id").asText()).put("labelName", c.path("labelName").asText())
                                     .put("paycoId", c.path("owner").asText()).put("nickName", f.path("nickName").asText());
+                            String[] beacon = (f.path("beaconId").asText() + "::").split(":", -1);
+                            ((ObjectNode) list.get(list.size() - 1)).put("paycoIdMasking", c.path("owner").asText().replaceAll("(?<=^..).", "*")).put("bcUUID", beacon[0]).put("bcMajorId", beacon[1]).put("bcMinorId", beacon[2]);
                         }
                     }
                 }
@@ -118,6 +121,34 @@ final class CameraRoutes {
             }
             case "PUT cameras/resetBle":
                 return new Reply(200, s.ok());
+            // family access (issue 9): resent pushes and messages are kept in the state's "sent"
+            case "POST access/resendMessage":
+            case "POST access/resendPush":
+            case "POST lbsAgree/resendPush": {
+                ObjectNode sent = s.list("sent").addObject().put("path", path);
+                params.forEach(sent::put);
+                return new Reply(200, s.ok());
+            }
+            case "POST access/checkIP": {
+                // the phone shares the camera's network when the camera's state says so (a test sets "phoneOnLan")
+                ObjectNode camera = s.find("cameras", "id", params.getOrDefault("cameraId", ""));
+                return new Reply(200, camera != null && camera.path("phoneOnLan").asBoolean() ? s.ok() : s.error("another network"));
+            }
+            case "POST access/alarm": {
+                // a member's enter (ER) or exit (ET), by the beacon uuid:major:minor of the member's entry
+                String beacon = params.getOrDefault("uuid", "") + ":" + params.get("major") + ":" + params.get("minor");
+                for (ObjectNode c : s.where("cameras", c -> true)) {
+                    for (JsonNode f : c.withArrayProperty("family")) {
+                        if (!beacon.equals(f.path("beaconId").asText()) || !CloudServer.isUser(f.path("paycoId").asText(), user)) continue;
+                        boolean in = "ER".equals(params.get("action"));
+                        ((ObjectNode) f).put("action", in ? "in" : "out");
+                        c.withArrayProperty("accessEvents").addObject().put("startTime", CloudServer.number(params, "start", CloudServer.now()))
+                                .put("labelName", c.path("labelName").asText()).put("msg", f.path("nickName").asText() + (in ? " came home" : " went out")).put("zoneId", 0);
+                        return new Reply(200, s.ok());
+                    }
+                }
+                return missing();
+            }
             case "POST cameras/firmwareUpgrade": {
                 ObjectNode camera = owned(params.get("cameraId"), user);
                 if (camera == null) return missing();
@@ -313,8 +344,19 @@ final class CameraRoutes {
                 camera.put("extraStreamStatus", "off");
                 return new Reply(200, s.ok());
             case "POST reboot":
-            case "PUT resetBle":
                 return owner ? new Reply(200, s.ok()) : denied();
+            case "PUT resetBle":
+                if (!owner && member(camera, user) == null) return denied();
+                camera.put("bleStatus", "BLE_ADV");
+                return new Reply(200, s.ok());
+            case "GET bleStatus":
+                return new Reply(200, s.ok().put("bleStatus", camera.path("bleStatus").asText("BLE_ADV")));
+            case "GET geofence/myStatus": {
+                // ER inside the camera's place, ET outside, as the member's last report says
+                JsonNode mine = member(camera, user);
+                return new Reply(200, s.ok().put("geofenceStatus", mine == null ? "" : "in".equals(mine.path("action").asText()) ? "ER" : "ET")
+                        .put("distance", camera.path("geofence").path("distance").asText("100")));
+            }
             case "GET access/sources": {
                 if (!owner) return denied();
                 ObjectNode reply = s.ok();
@@ -493,7 +535,13 @@ final class CameraRoutes {
         if (kind.equals("demo")) return camera.path("demo").asBoolean() ? camera : null;
         if (user == null) return null;
         boolean owner = user.path("userId").asText().equals(camera.path("owner").asText());
-        return owner || receiver(camera, user) != null ? camera : null;
+        return owner || receiver(camera, user) != null || member(camera, user) != null ? camera : null;
+    }
+
+    /** The user's entry in the camera's family, or null. */
+    private static JsonNode member(ObjectNode camera, ObjectNode user) {
+        for (JsonNode f : camera.path("family")) if (CloudServer.isUser(f.path("paycoId").asText(), user)) return f;
+        return null;
     }
 
     /** share/cameras/{uid}: the camera of one share (a receiver entry's uid), seen by its owner or its receiver. */

@@ -22,7 +22,13 @@ import com.milevo.toastcamcore.net.interceptor.CookieStore;
  * The app's start: points the API at its server and restores the stored login cookies before the
  * first screen asks for them.
  */
-public class ToastCamApplication extends Application {
+public class ToastCamApplication extends Application implements androidx.work.Configuration.Provider {
+
+    /** The access jobs' WorkManager starts on its first use (no merged manifest brings its start-up provider). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     /** A run may point the app at another server (the stand-in on this machine) with this setting. */
     public static final String SERVER_SETTING = "toastcam.server";

@@ -119,9 +119,16 @@ public class ShareTest {
             list.getAdapter().getView(0, null, list).findViewById(R.id.sharingButton).performClick();
             EventBus.getDefault().unregister(share); // the list pauses under the detail screen
             SharedListActivity detail = Robolectric.buildActivity(SharedListActivity.class, HomeTest.started(SharedListActivity.class)).setup().get();
-            LoginTest.await(() -> detail.findViewById(R.id.share_info_layout).getVisibility() == android.view.View.VISIBLE);
-            assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.share_info_layout).getVisibility());
-            // leaving the share (ButtonShare2 → confirm) reaches the server only in some test orders: left to issue 9
+            // the info layout shows from the start: the share's owner (and the uid that the leave sends) come with its reply,
+            // which lands within setup() only when the machine is quick; a leave before it is ignored by the screen
+            TextView owner = detail.findViewById(R.id.textviewSharedMaster2);
+            LoginTest.await(() -> owner.getText().length() > 0);
+            assertTrue(owner.getText().length() > 0);
+            ShadowAlertDialog.reset();
+            detail.findViewById(R.id.ButtonShare2).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            LoginTest.await(() -> "yes".equalsIgnoreCase(receiver.path("isRejected").asText()));
+            assertEquals("yes", receiver.path("isRejected").asText().toLowerCase());
         } finally {
             receiver.put("isRejected", "no");
         }

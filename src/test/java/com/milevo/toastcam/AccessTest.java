@@ -284,48 +284,62 @@ public class AccessTest {
         return out;
     }
 
+    /** What the location service sends to the app's geofence intent (which carries the triggers) on a transition at that latitude. */
+    private Intent geofenceEvent(List<AccessPoint.Trigger> triggers, int transition, double latitude, long time) {
+        Geofence fence = new Geofence.Builder().setRequestId(BEACON).setCircularRegion(37.5, 127.25, 300)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) fence).writeToParcel(parcel, 0);
+        ArrayList<byte[]> fences = new ArrayList<>();
+        fences.add(parcel.marshall());
+        parcel.recycle();
+        Location where = new Location("fused");
+        where.setLatitude(latitude);
+        where.setLongitude(127.25);
+        where.setTime(time);
+        return BeaconIntentKtKt.putTriggers(new Intent(app, GeofenceReceiver.class), triggers)
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", where);
+    }
+
+    /** The reporting job, as the job scheduler runs it: the service's work, once the log is stored and the job queued. */
+    private void reportingJob() throws ReflectiveOperationException {
+        LoginTest.await(() -> shadowOf((android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1024) != null
+                && !storedBeacons().isEmpty());
+        assertEquals("[" + BEACON + "]", storedBeacons().toString());
+        ((android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(1024);
+        ReportingService service = Robolectric.buildService(ReportingService.class).create().get();
+        java.lang.reflect.Method work = ReportingService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+    }
+
     @Test
-    public void geofenceExitIsLoggedAndReported() throws Exception {
+    public void geofenceExitAndEnterAreLoggedAndReported() throws Exception {
         ObjectNode living = livingRoomWithMe("in");
         try {
             HomeTest.home("link-token-user01", "Front door");
             app.onCreate();
-            // the triggers that the app registers with the location service ride on its geofence intent
+            // the triggers that the app registers with the location service
             List<List<AccessPoint.Trigger>> triggers = new ArrayList<>();
             AccessManagerKt.getApi().fetchAccessPoints(p -> { triggers.add(p.getTriggers()); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
             LoginTest.await(() -> !triggers.isEmpty());
-            Intent exit = BeaconIntentKtKt.putTriggers(new Intent(app, GeofenceReceiver.class), triggers.get(0));
-            // what the location service adds when the phone leaves the place
-            Geofence fence = new Geofence.Builder().setRequestId(BEACON).setCircularRegion(37.5, 127.25, 300)
-                    .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT).build();
-            Parcel parcel = Parcel.obtain();
-            ((Parcelable) fence).writeToParcel(parcel, 0);
-            ArrayList<byte[]> fences = new ArrayList<>();
-            fences.add(parcel.marshall());
-            parcel.recycle();
-            Location far = new Location("fused");
-            far.setLatitude(37.51);
-            far.setLongitude(127.25);
-            far.setTime(1765950000000L);
-            exit.putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_EXIT)
-                    .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
-                    .putExtra("com.google.android.location.intent.extra.triggering_location", far);
-            new GeofenceReceiver().onReceive(app, exit);
 
-            // the log is kept in Room and the reporting job is queued
-            LoginTest.await(() -> shadowOf((android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1024) != null);
-            LoginTest.await(() -> !storedBeacons().isEmpty());
-            assertEquals("[" + BEACON + "]", storedBeacons().toString());
-
-            // the job runs the reporting service's work, which sends the exit and clears the log
-            ReportingService service = Robolectric.buildService(ReportingService.class).create().get();
-            java.lang.reflect.Method work = ReportingService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            work.setAccessible(true);
-            work.invoke(service, new Intent());
+            // leaving the place: the exit is kept in Room, then the reporting job sends it and clears it
+            new GeofenceReceiver().onReceive(app, geofenceEvent(triggers.get(0), Geofence.GEOFENCE_TRANSITION_EXIT, 37.51, 1765950000000L));
+            reportingJob();
             LoginTest.await(() -> "out".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
             assertEquals("out", living.path("family").get(0).path("action").asText());
             assertEquals(1765950000000L, living.path("accessEvents").get(0).path("startTime").asLong());
             assertTrue(storedBeacons().isEmpty());
+
+            // coming back: the phone is on the camera's Wi-Fi, so the entry is kept and reported
+            new GeofenceReceiver().onReceive(app, geofenceEvent(triggers.get(0), Geofence.GEOFENCE_TRANSITION_ENTER, 37.5, 1765960000000L));
+            reportingJob();
+            LoginTest.await(() -> "in".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
+            assertEquals("in", living.path("family").get(0).path("action").asText());
+            assertEquals(2, living.path("accessEvents").size());
         } finally {
             living.remove("family");
             living.remove("geofence");

@@ -8,7 +8,6 @@ import com.milevo.toastcamui.setting.fragment.CameraSettingFragment;
 import kotlin.Unit;
 
 import com.milevo.toastcam.common.AccessUtilKt;
-import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.API;
 import com.pridalio.android.ToastSdk;
 import com.pridalio.android.logger.ToastLogger;
@@ -49,8 +48,8 @@ public class ToastCamApplication extends Application implements androidx.work.Co
                 .appName(getString(R.string.app_name))
                 .envType(EnvType.REAL)
                 .build());
-        // a logged-in user's home/away detection reports through the app's API (its jobs may start the process)
-        if (UserConfig.INSTANCE.isConfigured(this)) AccessUtilKt.initAccess(this);
+        // home/away detection reports through the app's API (its jobs may start the process; a login comes later)
+        AccessUtilKt.initAccess(this);
         // the camera settings open the app's own screens through these hooks
         CameraSettingFragment.Companion.setCreateTimeZoneIntent((context, timezone, launch) -> {
             launch.invoke(new Intent(context, SettingTimezoneActivity.class).putExtra("now_timezone", timezone)

@@ -113,10 +113,9 @@ public class AccessTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
-    /** Home (user01, whose next app start wires the access reports) → family screen of cam01. */
+    /** Home (user01) → family screen of cam01. */
     private FamilyManActivity familyScreen() {
         MainActivity main = HomeTest.home("link-token-user01", "Front door");
-        app.onCreate();
         return Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, ShareTest.OwnCameras.get("cam01"))).setup().get();
     }
 
@@ -320,7 +319,6 @@ public class AccessTest {
         ObjectNode living = livingRoomWithMe("in");
         try {
             HomeTest.home("link-token-user01", "Front door");
-            app.onCreate();
             // the triggers that the app registers with the location service
             List<List<AccessPoint.Trigger>> triggers = new ArrayList<>();
             AccessManagerKt.getApi().fetchAccessPoints(p -> { triggers.add(p.getTriggers()); return Unit.INSTANCE; }, e -> Unit.INSTANCE);

@@ -556,7 +556,7 @@ final class CameraRoutes {
 
     private List<ObjectNode> events(ObjectNode camera, long start, long end, String detectType, String zones) {
         String id = camera.path("id").asText();
-        List<String> types = detectType == null || detectType.isBlank() ? null : Arrays.asList(detectType.split(","));
+        List<String> types = detectType == null || detectType.isBlank() ? null : Arrays.asList(detectType.split("[,|]")); // the app joins types with "|"
         List<String> zoneList = zones == null || zones.isBlank() ? null : Arrays.asList(zones.split(","));
         List<ObjectNode> out = s.where("events", e -> {
             if (!id.equals(e.path("cameraId").asText())) return false;
@@ -606,6 +606,8 @@ final class CameraRoutes {
             clip.fields().forEachRemaining(f -> {
                 if (!f.getKey().equals("owner")) item.set(f.getKey(), f.getValue().deepCopy());
             });
+            // the seed's clips have no file yet: this server serves each one's (clips/{id}.mp4)
+            if (item.path("filePath").asText().isEmpty()) item.put("filePath", s.url() + "clips/" + clip.path("clipId").asText() + ".mp4");
         }
         return new Reply(200, s.json.createArrayNode().addAll(groups.values()));
     }

@@ -150,6 +150,11 @@ public final class CloudServer {
             send(ex, collect(body));
             return;
         }
+        if (ex.getRequestMethod().equals("GET") && path.startsWith("/clips/") && path.contains(".mp4")) {
+            // a clip's video file (its filePath; the app appends its session cookie to the path)
+            sendClipFile(ex, path.substring("/clips/".length(), path.indexOf(".mp4")));
+            return;
+        }
         if (path.startsWith(BIZ)) {
             sub = path.substring(BIZ.length());
         } else if (path.startsWith(INSTALL)) {
@@ -486,6 +491,22 @@ public final class CloudServer {
 
     ObjectNode error(String message) {
         return json.createObjectNode().put("code", "fail").put("msg", message);
+    }
+
+    /** A clip's file: 64 KiB of bytes made from its id (nothing decodes them on this machine). */
+    private void sendClipFile(HttpExchange ex, String clipId) throws IOException {
+        if (find("clips", "clipId", clipId) == null) {
+            send(ex, new Reply(404, error("no clip " + clipId)));
+            return;
+        }
+        byte[] bytes = new byte[64 * 1024];
+        byte[] id = clipId.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) bytes[i] = id[i % id.length];
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void send(HttpExchange ex, Reply reply) throws IOException {

@@ -6,8 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // The app module's mapper (with the clip player's binding) is not in the build yet; until it is,
-    // the mapper of the ui module that it depends on is added directly.
-    addMapper(new com.milevo.toastcamui.DataBinderMapperImpl());
+    addMapper(new com.milevo.toastcam.DataBinderMapperImpl());
   }
 }

@@ -13,12 +13,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import adapters.ViewBindingAdapters;
+import app.binding.ImageViewBindings;
 
 import com.milevo.toastcam.activity.clip.ClipPlayerViewModel;
 import com.milevo.toastcamcore.net.model.Clips;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.text.Format;
 
@@ -257,19 +257,19 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelClipItem((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelClipItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsPlay((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelIsPlay((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelHasError((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelHasError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelRemainTimeText((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelRemainTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelProgress((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelIsLandscape((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelIsLandscape((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelCurrentTime((androidx.lifecycle.K_2) object, fieldId);
+                return onChangeViewModelCurrentTime((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -278,7 +278,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
      * returns false and schedules nothing. The other six handlers below follow the same rule with
      * their own bits.
      */
-    private boolean onChangeViewModelClipItem(androidx.lifecycle.K_2<com.milevo.toastcamcore.net.model.Clips.Item> ViewModelClipItem, int fieldId) {
+    private boolean onChangeViewModelClipItem(androidx.lifecycle.MutableLiveData<com.milevo.toastcamcore.net.model.Clips.Item> ViewModelClipItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -287,7 +287,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlay(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
+    private boolean onChangeViewModelIsPlay(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -296,7 +296,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelHasError(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelHasError, int fieldId) {
+    private boolean onChangeViewModelHasError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -305,7 +305,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelRemainTimeText(androidx.lifecycle.K_2<java.lang.String> ViewModelRemainTimeText, int fieldId) {
+    private boolean onChangeViewModelRemainTimeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemainTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -314,7 +314,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.K_2<java.lang.Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -323,7 +323,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.K_2<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
+    private boolean onChangeViewModelIsLandscape(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLandscape, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -332,7 +332,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentTime(androidx.lifecycle.K_2<java.lang.Long> ViewModelCurrentTime, int fieldId) {
+    private boolean onChangeViewModelCurrentTime(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelCurrentTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -395,7 +395,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 Format timeFormat;
                 Format dateTimeFormat;
                 if (viewModel != null) {
-                    clipItemData = viewModel.getClipItem();
+                    clipItemData = viewModel.getClip();
                     dateFormat = viewModel.getDateFormat();
                     timeFormat = viewModel.getTimeFormat();
                     dateTimeFormat = viewModel.getDateTimeFormat();
@@ -478,7 +478,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // Unshared, it is fully opaque and clickable.
                 shareAlpha = isShared ? 0.5f : 1.0f;
                 shareEnabled = !isShared;
-                typeDrawable = ContextDrawables.getDrawable(this.mboundView6.getContext(), isTypeZero ? 2131231206 : 2131231224);
+                typeDrawable = AppCompatResources.getDrawable(this.mboundView6.getContext(), isTypeZero ? 2131231206 : 2131231224);
                 String landscapeStartPart = landscapeStartText + " ~ ";
                 regDateText = this.mboundView28.getResources().getString(2131886420) + regDateValueText;
                 if ((dirtyFlags & 0x181L) != 0) {
@@ -504,7 +504,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             Format currentTimeFormat;
             // The current time format is fetched only when the current time text may change.
             if ((dirtyFlags & 0x1c0L) != 0 && viewModel != null) {
-                currentTimeFormat = viewModel.getCurrentTimeFormat();
+                currentTimeFormat = viewModel.getElapsedFormat();
             } else {
                 currentTimeFormat = null;
             }
@@ -512,7 +512,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             if (isPlayFlags != 0) {
                 LiveData isPlayData;
                 if (viewModel != null) {
-                    isPlayData = viewModel.getIsPlay();
+                    isPlayData = viewModel.getControlsVisible();
                 } else {
                     isPlayData = null;
                 }
@@ -521,8 +521,8 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 if (isPlayFlags != 0) {
                     dirtyFlags |= isPlay ? 0x101000000L : 0x80800000L;
                 }
-                playDrawable = ContextDrawables.getDrawable(this.btControll.getContext(), isPlay ? 2131231081 : 2131231082);
-                landscapePlayDrawable = ContextDrawables.getDrawable(this.btLandscapeControll.getContext(), isPlay ? 2131231081 : 2131231082);
+                playDrawable = AppCompatResources.getDrawable(this.btControll.getContext(), isPlay ? 2131231081 : 2131231082);
+                landscapePlayDrawable = AppCompatResources.getDrawable(this.btLandscapeControll.getContext(), isPlay ? 2131231081 : 2131231082);
             } else {
                 landscapePlayDrawable = null;
                 playDrawable = null;
@@ -530,7 +530,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             long hasErrorFlags = dirtyFlags & 0x184L;
             if (hasErrorFlags != 0) {
                 if (viewModel != null) {
-                    hasErrorData = viewModel.getHasError();
+                    hasErrorData = viewModel.isLoading();
                 } else {
                     hasErrorData = null;
                 }
@@ -554,7 +554,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData remainTimeTextData;
                 if (viewModel != null) {
-                    remainTimeTextData = viewModel.getRemainTimeText();
+                    remainTimeTextData = viewModel.getRemainingLabel();
                 } else {
                     remainTimeTextData = null;
                 }
@@ -583,7 +583,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             if (isLandscapeFlags != 0) {
                 LiveData isLandscapeData;
                 if (viewModel != null) {
-                    isLandscapeData = viewModel.getIsLandscape();
+                    isLandscapeData = viewModel.isPlaying();
                 } else {
                     isLandscapeData = null;
                 }
@@ -605,7 +605,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             if ((dirtyFlags & 0x1c4L) != 0) {
                 LiveData currentTimeData;
                 if (viewModel != null) {
-                    currentTimeData = viewModel.getCurrentTime();
+                    currentTimeData = viewModel.getPlaybackPosition();
                 } else {
                     currentTimeData = null;
                 }
@@ -679,7 +679,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             // current time alone does not match 0x184, so hasError would still hold its default
             // false. Reading it here gives the video alpha below a real error state.
             if (viewModel != null) {
-                hasErrorData = viewModel.getHasError();
+                hasErrorData = viewModel.isLoading();
             }
             updateLiveDataRegistration(2, hasErrorData);
             // If the view model has no error data, this falls back to the value already read
@@ -737,8 +737,8 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             this.viTopLine.setVisibility(controlsVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewBindingAdapters.bindImageDrawable(this.btControll, playDrawable);
-            ViewBindingAdapters.bindImageDrawable(this.btLandscapeControll, landscapePlayDrawable);
+            ImageViewBindings.bindImageDrawable(this.btControll, playDrawable);
+            ImageViewBindings.bindImageDrawable(this.btLandscapeControll, landscapePlayDrawable);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             this.mboundView11.setVisibility(loadingVisibility);
@@ -755,7 +755,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             // The share view gets its listener on every clip update, with clickability tied to
             // shareEnabled.
             ViewBindingAdapter.setOnClick(this.mboundView30, mCallback10, shareEnabled);
-            ViewBindingAdapters.bindImageDrawable(this.mboundView6, typeDrawable);
+            ImageViewBindings.bindImageDrawable(this.mboundView6, typeDrawable);
             TextViewBindingAdapter.setText(this.mboundView7, labelName);
             this.mboundView8.setVisibility(unsharedVisibility);
             TextViewBindingAdapter.setText(this.tvEndDate, endDateText);
@@ -786,9 +786,9 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids match the views wired in executeBindings: 9 and 7 are the portrait and
-        // landscape play buttons (both call play()), 5 and 4 both reach getForceReload(), 1
-        // finishes the activity, 2 shares, 3 pauses, 10 is the next action and 11 finishes via the
-        // view model.
+        // landscape play buttons (both emitPlay()), 5 and 4 both emitReload() (rotate), 1
+        // finishes the activity, 2 shares, 3 renames (emitPause), 10 deletes (emitNext) and 11
+        // downloads (emitFinish).
         switch(sourceId) {
             case 7: {
                 // localize variables for thread safety
@@ -796,7 +796,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // mViewModel can be replaced or cleared at any time, so a null view model makes
                 // the click do nothing.
                 if (vm != null) {
-                    vm.play();
+                    vm.emitPlay();
                 }
                 break;
             }
@@ -804,7 +804,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getForceReload();
+                    vm.emitReload();
                 }
                 break;
             }
@@ -812,7 +812,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.play();
+                    vm.emitPlay();
                 }
                 break;
             }
@@ -820,7 +820,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getFinish();
+                    vm.emitFinish();
                 }
                 break;
             }
@@ -828,7 +828,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getNextClick();
+                    vm.emitNext();
                 }
                 break;
             }
@@ -836,7 +836,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getPause();
+                    vm.emitPause();
                 }
                 break;
             }
@@ -844,7 +844,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getForceReload();
+                    vm.emitReload();
                 }
                 break;
             }
@@ -860,7 +860,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // localize variables for thread safety
                 ClipPlayerViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.getShareClick();
+                    vm.onShareClick();
                 }
                 break;
             }

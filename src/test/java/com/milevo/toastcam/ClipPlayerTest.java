@@ -240,7 +240,7 @@ public class ClipPlayerTest {
             StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7 * DAY);
             long time = System.currentTimeMillis() - 3_600_000L;
             EventListActivity list = eventList(time);
-            ((View) field(field(list, "binding"), "mboundView2")).performClick();
+            ((View) field(field(list, "binding"), "mboundView5")).performClick(); // the date
             Intent intent = shadowOf(list).getNextStartedActivity();
             assertEquals(8, intent.getIntExtra("cloud", 0));
             TimelinePickActivity picker = Robolectric.buildActivity(TimelinePickActivity.class, intent).setup().get();

@@ -136,8 +136,10 @@ public class PlayerAudioTest {
 
             // off: the new password turns it off
             click(settings, settings.getString(R.string.setting_security));
+            AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
             enter("1357");
-            await(() -> "off".equals(config.path("secureMode").asText()));
+            // the reply closes the dialog (left in flight, it would land in the next test)
+            await(() -> "off".equals(config.path("secureMode").asText()) && !asked.isShowing());
             assertEquals("1357", config.path("securePassword").asText());
         } finally {
             camera.removeAll();

@@ -55,6 +55,10 @@ final class CameraRoutes {
                 return order(user, "cameraOrder", params);
             case "PUT share/cameras/sortedCameras":
                 return order(user, "sharedOrder", params);
+            case "GET b2c/keyweAccount":
+                // the user's door-lock account: -6001 until the state gives the user one
+                return new Reply(200, user != null && user.path("keyweAccount").asBoolean() ? s.ok()
+                        : s.error("no door-lock account").put("errorCode", "-6001"));
             case "GET share/cameras/received/config": {
                 ObjectNode camera = visible(params.get("cameraId"), user, "share");
                 return camera == null ? missing() : config(camera);
@@ -208,6 +212,7 @@ final class CameraRoutes {
                     } else if (k.startsWith("prime")) {
                         String key = Character.toLowerCase(k.charAt(5)) + k.substring(6);
                         notify.withObjectProperty("primeNotifySchedule").put(key, v);
+                        if (key.equals("scheduleOn")) notify.withObjectProperty("primeNotifySchedule").put("alarmOn", v);
                     } else {
                         notify.put(k, v);
                     }
@@ -397,6 +402,24 @@ final class CameraRoutes {
             default:
                 break;
         }
+        if (rest.equals("bridgeMode") || rest.equals("keyweBridge")) {
+            // door-lock bridge: the mode lives in config (bridgeMode, isBridgeModeEnabled), the bridge's name in config.keyweBridge
+            if (!owner) return denied();
+            switch (method + " " + rest) {
+                case "GET bridgeMode":
+                    return new Reply(200, s.ok().put("bridgeMode", config.path("bridgeMode").asText("off")).put("type", "keywe"));
+                case "PUT bridgeMode":
+                    config.put("bridgeMode", params.getOrDefault("status", "off")).put("isBridgeModeEnabled", "on".equals(params.get("status")));
+                    return new Reply(200, s.ok());
+                case "POST keyweBridge":
+                    config.put("keyweBridge", params.getOrDefault("name", ""));
+                    return new Reply(200, s.ok());
+                case "DELETE keyweBridge":
+                    return config.remove("keyweBridge") == null ? new Reply(200, s.error("no bridge").put("errorCode", 404)) : new Reply(200, s.ok());
+                default:
+                    break;
+            }
+        }
         if (method.equals("GET") && rest.startsWith("eventGroups/") && rest.endsWith("/summary")) {
             String groupId = rest.substring("eventGroups/".length(), rest.length() - "/summary".length());
             ObjectNode e = s.find("events", ev -> groupId.equals(ev.path("id").asText())
@@ -465,6 +488,7 @@ final class CameraRoutes {
         reply.remove("securePassword");
         reply.put("name", camera.path("labelName").asText());
         CloudServer.copy(camera, reply, "timezone", "streamStatus", "secureMode", "controlStatus", "recorderType");
+        if (camera.path("notifyConfig").has("notifyOn")) reply.put("notifyOn", camera.path("notifyConfig").path("notifyOn").asText());
         return new Reply(200, reply);
     }
 

@@ -6,6 +6,23 @@ import android.content.Intent;
 import com.milevo.toastcam.activity_v2.SettingTimezoneActivity;
 import com.milevo.toastcamui.setting.fragment.CameraSettingFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.milevo.toastcam.activity.common.CameraLegacyRepository;
+import com.milevo.toastcam.activity_v2.DoorlockBridgeError;
+import com.milevo.toastcam.activity_v2.DoorlockBridgeMode;
+import com.milevo.toastcam.activity_v2.MainActivity;
+import com.milevo.toastcam.activity_v2.SettingCloudActivity;
+import com.milevo.toastcam.activity_v2.WebActivity;
+import com.milevo.toastcam.activity_v3.GoogleMapActivity;
+import com.milevo.toastcam.activity_v3.SettingCameraTimeActivity;
+import com.milevo.toastcamcore.net.model.Camera;
+import com.milevo.toastcamcore.net.model.Empty;
+import com.milevo.toastcamui.setting.CameraSettingActivity;
+import com.milevo.toastcamui.setting.CameraSettingRepository;
 
 import com.milevo.toastcam.common.AccessUtilKt;
 import com.milevo.toastcamcore.config.UserConfig;
@@ -51,5 +68,55 @@ public class ToastCamApplication extends Application {
                     .putExtra("now_timezone_code", timezone.matches("\\d+") ? Integer.parseInt(timezone) : 0));
             return Unit.INSTANCE;
         });
+        // the schedule screens take the camera's legacy ContentData and the schedule kind (0 power, 1 notify, 2 prime)
+        CameraSettingFragment.Companion.setCreateScheduleIntent((context, camera, launch) -> schedule(context, camera, 0, launch));
+        CameraSettingFragment.Companion.setCreatePushAlarmIntent((context, camera, launch) -> schedule(context, camera, 1, launch));
+        CameraSettingFragment.Companion.setCreateSecurityAlarmIntent((context, camera, launch) -> schedule(context, camera, 2, launch));
+        CameraSettingFragment.Companion.setCreateCloudIntent((context, camera, launch) -> {
+            CameraLegacyRepository.INSTANCE.getContentData(camera, data -> {
+                if (data != null) launch.invoke(SettingCloudActivity.newIntent(context, data));
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        CameraSettingFragment.Companion.setCreateGoogleMapIntent((context, camera, launch) -> {
+            launch.invoke(GoogleMapActivity.newIntent(context, camera.getId()));
+            return Unit.INSTANCE;
+        });
+        CameraSettingFragment.Companion.setCreateLocationAuthorityIntent((context, launch) -> {
+            launch.invoke(new Intent(context, WebActivity.class).putExtra("go_view", 5));
+            return Unit.INSTANCE;
+        });
+        CameraSettingFragment.Companion.setCreateDoorlockIntent((context, camera, config, launch) -> {
+            launch.invoke(new Intent(context, DoorlockBridgeMode.class).putExtra("cam_id", camera.getId())
+                    .putExtra("cam_serial", camera.getSerialNo()).putExtra("cam_name", camera.getLabelName())
+                    .putExtra("bridge_mode", Boolean.TRUE.equals(config.isBridgeModeEnabled())));
+            return Unit.INSTANCE;
+        });
+        CameraSettingFragment.Companion.setCreateDoorlockErrorIntent((context, message, launch) -> {
+            launch.invoke(new Intent(context, DoorlockBridgeError.class).putExtra("view_type", Integer.parseInt(message)));
+            return Unit.INSTANCE;
+        });
+        // the door-lock row asks the user's door-lock account first (errorCode -6001/-6002 open the error page)
+        CameraSettingRepository.INSTANCE.setDoorlockHubMode(callback -> {
+            com.milevo.toastcam.net.APIKt.bridgeService(API.INSTANCE).getKeyweAccountInfo().enqueue(new Callback<Empty>() {
+                @Override public void onResponse(Call<Empty> call, Response<Empty> response) { callback.invoke(response.body()); }
+                @Override public void onFailure(Call<Empty> call, Throwable t) { callback.invoke(null); }
+            });
+            return Unit.INSTANCE;
+        });
+        // a deleted camera leaves the settings for the home
+        CameraSettingActivity.Companion.setDashboardIntentFactory((context, launch) -> {
+            launch.invoke(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static Unit schedule(android.content.Context context, Camera camera, int viewType, Function1<? super Intent, Unit> launch) {
+        CameraLegacyRepository.INSTANCE.getContentData(camera, data -> {
+            if (data != null) launch.invoke(SettingCameraTimeActivity.createIntent(context, data).putExtra("view_type", viewType));
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
     }
 }

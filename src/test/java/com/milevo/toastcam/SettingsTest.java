@@ -79,7 +79,7 @@ public class SettingsTest {
         CookieStore.INSTANCE.clear(true);
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
+    static <T extends Activity> T open(Class<T> type) {
         Intent intent = HomeTest.started(type);
         assertNotNull(type.getName(), intent);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -229,7 +229,7 @@ public class SettingsTest {
         });
     }
 
-    private static List<String> shown(Activity activity) {
+    static List<String> shown(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
@@ -267,7 +267,7 @@ public class SettingsTest {
     }
 
     /** Logs in, then opens the camera's settings with the intent the player builds for it. */
-    private static CameraSettingActivity cameraSettings(String cameraId) throws Exception {
+    static CameraSettingActivity cameraSettings(String cameraId) throws Exception {
         MainActivity main = HomeTest.home("link-token-user01", "Front door");
         Camera camera = APIKt.getCameraService(API.INSTANCE).getCamera(cameraId).execute().body();
         Intent[] built = new Intent[1];
@@ -278,7 +278,7 @@ public class SettingsTest {
         return settings;
     }
 
-    private static android.widget.CompoundButton switchOf(View row) {
+    static android.widget.CompoundButton switchOf(View row) {
         for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
             if (((ViewGroup) row).getChildAt(i) instanceof android.widget.CompoundButton) return (android.widget.CompoundButton) ((ViewGroup) row).getChildAt(i);
         }

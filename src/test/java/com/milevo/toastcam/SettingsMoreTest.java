@@ -1,0 +1,310 @@
+package com.milevo.toastcam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.activity_v2.DoorlockBridgeError;
+import com.milevo.toastcam.activity_v2.DoorlockBridgeMode;
+import com.milevo.toastcam.activity_v3.SettingCameraTimeActivity;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.config.UserConfig;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.setting.CameraSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings jobs beyond SettingsTest: schedules, more setting changes, door-lock hub and bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMoreTest {
+    private MockedStatic<FirebaseMessaging> push;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        ShadowChoreographer.setPaused(true);
+        UserPrefs.releaseInstance();
+        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+    }
+
+    @After
+    public void tearDown() {
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+        UserConfig.INSTANCE.setEnabled(true);
+    }
+
+    private static ObjectNode cam01() {
+        return (ObjectNode) StandIn.server().state().get("cameras").get(0);
+    }
+
+    /** Runs body with cam01's state put back afterwards. */
+    private interface Body { void run() throws Exception; }
+
+    private static void keepingCam01(Body body) throws Exception {
+        ObjectNode camera = cam01();
+        ObjectNode before = camera.deepCopy();
+        try {
+            body.run();
+        } finally {
+            camera.removeAll();
+            camera.setAll(before);
+        }
+    }
+
+    private static void actionTab(CameraSettingActivity settings) {
+        ((ViewPager) settings.findViewById(com.milevo.toastcamui.R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static boolean rowShows(View row, String text) {
+        if (row instanceof TextView && text.equals(text((TextView) row))) return true;
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) if (rowShows(((ViewGroup) row).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable row showing exactly that title, scrolling the shown settings lists (down, then up) and letting frames run. */
+    static View at(Activity activity, String title) {
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        long end = System.currentTimeMillis() + 20_000;
+        for (int tries = 0; System.currentTimeMillis() < end; tries++) {
+            seen.addAll(SettingsTest.shown(activity));
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (!(view instanceof TextView) || !title.equals(text((TextView) view))) continue;
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+                if (view.isClickable()) return view;
+            }
+            scroll(activity.getWindow().getDecorView(), tries % 40 < 20 ? 200 : -200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+        }
+        throw new AssertionError(title + " not among " + seen);
+    }
+
+    private static void scroll(View view, int by) {
+        if (view instanceof RecyclerView && view.isShown()) view.scrollBy(0, by);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i), by);
+        }
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the settings row with that title and opens the schedule screen its hook starts. */
+    private static SettingCameraTimeActivity schedule(CameraSettingActivity settings, int title, Intent[] started) {
+        at(settings, settings.getString(title)).performClick();
+        started[0] = HomeTest.started(SettingCameraTimeActivity.class);
+        assertNotNull(started[0]);
+        return Robolectric.buildActivity(SettingCameraTimeActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void schedulesLoadChangeAndSave() throws Exception {
+        keepingCam01(() -> {
+            ObjectNode camera = cam01();
+            ObjectNode power = (ObjectNode) camera.get("config").get("cameraSchedule");
+            power.put("startAt", "09:00").put("stopAt", "18:00").put("repeatOn", "MON,TUE");
+            ObjectNode prime = (ObjectNode) camera.get("notifyConfig").get("primeNotifySchedule");
+            prime.put("alarmOn", "on").put("startAt", "22:00").put("stopAt", "06:00").put("repeatOn", "SUN,SAT");
+            CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
+            actionTab(settings);
+            Intent[] started = new Intent[1];
+
+            // camera power: switched on, then a day added; each change is saved at once
+            SettingCameraTimeActivity times = schedule(settings, com.milevo.toastcamui.R.string.setting_camera_schedule, started);
+            assertEquals(0, times.viewType);
+            LoginTest.await(() -> "09:00".equals(text(times.startTimeText)));
+            assertEquals("18:00", text(times.stopTimeText));
+            assertTrue(times.mondayCheckBox.isChecked());
+            assertFalse(times.enableSwitch.isChecked());
+            times.toggleRow.performClick();
+            LoginTest.await(() -> "on".equals(power.path("scheduleOn").asText()));
+            times.fridayCheckBox.performClick();
+            LoginTest.await(() -> "MON,TUE,FRI".equals(power.path("repeatOn").asText()));
+            assertEquals("MON,TUE,FRI", power.path("repeatOn").asText());
+            assertEquals("on", power.path("scheduleOn").asText());
+            assertEquals("09:00", power.path("startAt").asText());
+            times.cancelButton.performClick();
+            shadowOf(settings).receiveResult(started[0], Activity.RESULT_OK, shadowOf(times).getResultIntent());
+            String title = settings.getString(com.milevo.toastcamui.R.string.setting_camera_schedule);
+            String on = settings.getString(com.milevo.toastcamui.R.string.setting_on);
+            LoginTest.await(() -> rowShows(at(settings, title), on));
+            assertTrue(rowShows(at(settings, title), on));
+
+            // notification: the motion event is taken out of the notified types
+            SettingCameraTimeActivity alarm = schedule(settings, com.milevo.toastcamui.R.string.setting_push, started);
+            assertEquals(1, alarm.viewType);
+            LoginTest.await(() -> alarm.motionEnabled);
+            assertTrue(alarm.audioEnabled);
+            alarm.motionIcon.performClick();
+            LoginTest.await(() -> "[\"audio\"]".equals(camera.get("notifyConfig").get("notifyEventType").toString()));
+            assertEquals("[\"audio\"]", camera.get("notifyConfig").get("notifyEventType").toString());
+
+            // prime notification: a new start time from the picker
+            SettingCameraTimeActivity security = schedule(settings, com.milevo.toastcamui.R.string.setting_security_alarm, started);
+            assertEquals(2, security.viewType);
+            LoginTest.await(() -> "22:00".equals(text(security.startTimeText)));
+            assertTrue(security.enableSwitch.isChecked());
+            assertTrue(security.saturdayCheckBox.isChecked());
+            assertFalse(security.mondayCheckBox.isChecked());
+            security.findViewById(R.id.recording_start_time).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(23, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            LoginTest.await(() -> "23:05".equals(prime.path("startAt").asText()));
+            assertEquals("23:05", prime.path("startAt").asText());
+            assertEquals("SUN,SAT", prime.path("repeatOn").asText());
+            assertEquals("on", prime.path("alarmOn").asText());
+        });
+    }
+
+    @Test
+    public void nameCameraPowerWithPollingAndPush() throws Exception {
+        keepingCam01(() -> {
+            ObjectNode camera = cam01();
+            // the action tab with the power and push switches (UserConfig disabled)
+            UserConfig.INSTANCE.setEnabled(false);
+            CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
+
+            at(settings, settings.getString(com.milevo.toastcamui.R.string.setting_name)).performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("Porch ");
+            confirm();
+            LoginTest.await(() -> SettingsTest.shown(settings).contains("Porch"));
+            assertEquals("Porch", camera.path("labelName").asText());
+            assertTrue(SettingsTest.shown(settings).contains("Porch"));
+
+            actionTab(settings);
+            // camera off: the switch follows once the polled camera reports its stream stopped
+            String power = settings.getString(com.milevo.toastcamui.R.string.setting_camera_on_off);
+            assertTrue(SettingsTest.switchOf(at(settings, power)).isChecked());
+            at(settings, power).performClick();
+            confirm();
+            LoginTest.await(() -> !SettingsTest.switchOf(at(settings, power)).isChecked());
+            assertEquals("off", camera.path("streamStatus").asText());
+            assertFalse(SettingsTest.switchOf(at(settings, power)).isChecked());
+
+            // push: the notify config's switch
+            String pushTitle = settings.getString(com.milevo.toastcamui.R.string.setting_push);
+            assertTrue(SettingsTest.switchOf(at(settings, pushTitle)).isChecked());
+            at(settings, pushTitle).performClick();
+            LoginTest.await(() -> !SettingsTest.switchOf(at(settings, pushTitle)).isChecked());
+            assertEquals("off", camera.path("notifyConfig").path("notifyOn").asText());
+        });
+    }
+
+    @Test
+    public void doorlockHubModeOpensErrorOrBridgeWhoseToggleRegistersAndDeletes() throws Exception {
+        ObjectNode user = (ObjectNode) StandIn.server().state().get("users").get(0);
+        keepingCam01(() -> {
+            ObjectNode config = (ObjectNode) cam01().get("config");
+            // the hub-mode row is a Japanese user's
+            user.put("country", "jp");
+            try {
+                com.milevo.toastcam.activity_v2.MainActivity main = HomeTest.home("link-token-user01", "Front door");
+                Intent[] built = new Intent[1];
+                com.milevo.toastcamui.player.SettingIntentBuilder.INSTANCE.buildSettingIntent(main,
+                        com.milevo.toastcamcore.net.APIKt.getCameraService(com.milevo.toastcamcore.net.API.INSTANCE).getCamera("cam01").execute().body(),
+                        intent -> { built[0] = intent; return kotlin.Unit.INSTANCE; });
+                CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, built[0]).setup().get();
+                // the view models' Application is the first test's (lifecycle caches its factory statically under
+                // Robolectric): the rows read the country from that one's preferences
+                UserConfig.INSTANCE.setCountry(new androidx.lifecycle.ViewModelProvider(settings)
+                        .get(com.milevo.toastcamui.setting.CameraSettingActivityViewModel.class).getApplication(), "jp");
+                String title = settings.getString(com.milevo.toastcamui.R.string.setting_doorlock_hub_mode);
+
+                // no door-lock account: the error page asks to register
+                at(settings, title).performClick();
+                Intent error = HomeTest.started(DoorlockBridgeError.class);
+                assertEquals(-6001, error.getIntExtra("view_type", 0));
+                Activity page = Robolectric.buildActivity(DoorlockBridgeError.class, error).setup().get();
+                assertEquals(page.getString(R.string.go_register), text(page.findViewById(R.id.error_view_button)));
+
+                user.put("keyweAccount", true);
+                at(settings, title).performClick();
+                Intent bridge = HomeTest.started(DoorlockBridgeMode.class);
+                assertEquals("cam01", bridge.getStringExtra("cam_id"));
+                assertFalse(bridge.getBooleanExtra("bridge_mode", true));
+                DoorlockBridgeMode mode = Robolectric.buildActivity(DoorlockBridgeMode.class, bridge).setup().get();
+
+                // on: polled until the camera reports bridge mode, then the bridge is registered
+                mode.findViewById(R.id.BtnToggle).performClick();
+                LoginTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                        && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+                assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+                assertEquals("on", config.path("bridgeMode").asText());
+                assertEquals("Front door", config.path("keyweBridge").asText());
+                assertEquals(View.GONE, mode.findViewById(R.id.ProgressLayout).getVisibility());
+
+                // off: the bridge is deleted
+                mode.findViewById(R.id.BtnToggle).performClick();
+                LoginTest.await(() -> !config.has("keyweBridge"));
+                assertEquals("off", config.path("bridgeMode").asText());
+                assertFalse(config.has("keyweBridge"));
+            } finally {
+                user.put("country", "kr");
+                user.remove("keyweAccount");
+            }
+        });
+    }
+}

@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWHOLDERCAMERASETTINGFIRMWAREUPGREADITEM: {
           if ("layout/viewholder_camera_setting_firmware_upgread_item_0".equals(tag)) {
-            return new com.milevo.toastcamui.databinding.ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl(component, view);
+            return new com.milevo.toastcamui.databinding.ViewholderCameraSettingFirmwareUpgreadItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for viewholder_camera_setting_firmware_upgread_item is invalid. Received: " + tag);
         }

@@ -139,6 +139,40 @@ public class SettingsMoreTest {
         throw new AssertionError(title + " not among " + seen);
     }
 
+    /** The shown settings row whose view holder is of that class, scrolling as at() does. */
+    static View holder(Activity activity, Class<?> type) {
+        long end = System.currentTimeMillis() + 20_000;
+        for (int tries = 0; System.currentTimeMillis() < end; tries++) {
+            View found = holder(activity.getWindow().getDecorView(), type);
+            if (found != null) return found;
+            scroll(activity.getWindow().getDecorView(), tries % 40 < 20 ? 200 : -200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static View holder(View view, Class<?> type) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View child = ((RecyclerView) view).getChildAt(i);
+                if (type.isInstance(((RecyclerView) view).getChildViewHolder(child))) return child;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = holder(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean messageShown(String message) {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && shadowOf(dialog).getMessage() != null && message.equals(shadowOf(dialog).getMessage().toString());
+    }
+
     private static void scroll(View view, int by) {
         if (view instanceof RecyclerView && view.isShown()) view.scrollBy(0, by);
         if (view instanceof ViewGroup) {
@@ -306,5 +340,42 @@ public class SettingsMoreTest {
                 user.remove("keyweAccount");
             }
         });
+    }
+
+    @Test
+    public void rebootFirmwareUpgradeAndDeleteFromTheRows() throws Exception {
+        ObjectNode state = StandIn.server().state();
+        com.fasterxml.jackson.databind.JsonNode cameras = state.get("cameras").deepCopy(), events = state.get("events").deepCopy();
+        try {
+            ObjectNode camera = cam01();
+            ((ObjectNode) camera.get("config")).put("isCameraRebootEnabled", true);
+            camera.put("needUpgrade", "YES");
+            CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
+
+            // reboot, once confirmed
+            find(holder(settings, com.milevo.toastcamui.setting.viewholder.CameraSettingRebootItemViewHolder.class), android.widget.Button.class).performClick();
+            confirm();
+            String rebooting = settings.getString(com.milevo.toastcamui.R.string.reboot_req_success);
+            LoginTest.await(() -> messageShown(rebooting));
+            assertTrue(messageShown(rebooting));
+
+            // firmware upgrade of a running camera: the hub-mode question, then the upgrade request
+            find(holder(settings, com.milevo.toastcamui.setting.viewholder.CameraSettingFirmwareUpgradeItemViewHolder.class), android.widget.Button.class).performClick();
+            confirm();
+            String checking = settings.getString(com.milevo.toastcamui.R.string.checking_firmware);
+            LoginTest.await(() -> messageShown(checking));
+            assertEquals("NO", camera.path("needUpgrade").asText());
+
+            // delete: the camera is gone and the home starts afresh
+            at(settings, settings.getString(com.milevo.toastcamui.R.string.setting_camera_delete)).performClick();
+            confirm();
+            Intent home = HomeTest.started(com.milevo.toastcam.activity_v2.MainActivity.class);
+            assertNotNull(home);
+            assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            assertFalse(state.get("cameras").toString().contains("\"cam01\""));
+        } finally {
+            state.set("cameras", cameras);
+            state.set("events", events);
+        }
     }
 }

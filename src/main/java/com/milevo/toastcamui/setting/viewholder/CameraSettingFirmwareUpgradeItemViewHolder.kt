@@ -2,14 +2,14 @@ package com.milevo.toastcamui.setting.viewholder
 
 import androidx.annotation.Keep
 import com.milevo.toastcamui.adapter.DataBindingViewHolder
-import com.milevo.toastcamui.databinding.ViewholderCameraSettingFirmwareUpgreadeItemBinding
+import com.milevo.toastcamui.databinding.ViewholderCameraSettingFirmwareUpgreadItemBinding
 import com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel
 import com.milevo.toastcamui.setting.model.SettingFirmwareUpgradeItem
 
 @Keep
 class CameraSettingFirmwareUpgradeItemViewHolder (
 
-    override val viewDataBinding: ViewholderCameraSettingFirmwareUpgreadeItemBinding
+    override val viewDataBinding: ViewholderCameraSettingFirmwareUpgreadItemBinding
 
 ) : DataBindingViewHolder<SettingFirmwareUpgradeItem, CameraSettingFragmentViewModel>(viewDataBinding) {
 

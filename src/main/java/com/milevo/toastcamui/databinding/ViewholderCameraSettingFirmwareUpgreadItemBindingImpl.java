@@ -11,7 +11,7 @@ import com.milevo.toastcamui.BR;
  * A FrameLayout root holding a Button. Clicking the Button asks the view model to refresh. The
  * item is stored but not shown.
  */
-public class ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl extends ViewholderCameraSettingFirmwareUpgreadeItemBinding implements com.milevo.toastcamui.generated.callback.ClickListener.ClickCallback {
+public class ViewholderCameraSettingFirmwareUpgreadItemBindingImpl extends ViewholderCameraSettingFirmwareUpgreadItemBinding implements com.milevo.toastcamui.generated.callback.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl extends View
     @Nullable
     private final android.view.View.OnClickListener mCallback31;
 
-    public ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewholderCameraSettingFirmwareUpgreadItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two bound views: index 0 is the root FrameLayout and index 1 is the Button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ViewholderCameraSettingFirmwareUpgreadeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderCameraSettingFirmwareUpgreadItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

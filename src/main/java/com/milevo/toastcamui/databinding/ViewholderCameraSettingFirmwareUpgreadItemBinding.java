@@ -18,42 +18,42 @@ import com.milevo.toastcamui.setting.model.SettingFirmwareUpgradeItem;
  * Base binding for the viewholder_camera_setting_firmware_upgread_item layout. Every inflate and
  * bind below uses that resource.
  */
-public abstract class ViewholderCameraSettingFirmwareUpgreadeItemBinding extends ViewDataBinding {
+public abstract class ViewholderCameraSettingFirmwareUpgreadItemBinding extends ViewDataBinding {
     @Bindable
     protected SettingFirmwareUpgradeItem mItem;
     @Bindable
     protected CameraSettingFragmentViewModel mViewModel;
 
     @NonNull
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Forwards to the deprecated overload using DataBindingUtil's default
         // DataBindingComponent.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding bind(@NonNull View view) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot follows LayoutInflater rules: when it is true, the inflated view is added
         // to root.
-        return ViewDataBinding.<ViewholderCameraSettingFirmwareUpgreadeItemBinding>inflateInternal(inflater, AppResources.layout.viewholder_camera_setting_firmware_upgread_item, root, attachToRoot, component);
+        return ViewDataBinding.<ViewholderCameraSettingFirmwareUpgreadItemBinding>inflateInternal(inflater, AppResources.layout.viewholder_camera_setting_firmware_upgread_item, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the returned view is not attached to anything.
-        return ViewDataBinding.<ViewholderCameraSettingFirmwareUpgreadeItemBinding>inflateInternal(inflater, AppResources.layout.viewholder_camera_setting_firmware_upgread_item, null, false, component);
+        return ViewDataBinding.<ViewholderCameraSettingFirmwareUpgreadItemBinding>inflateInternal(inflater, AppResources.layout.viewholder_camera_setting_firmware_upgread_item, null, false, component);
     }
     @Deprecated
-    public static ViewholderCameraSettingFirmwareUpgreadeItemBinding bind(@NonNull View view, @Nullable Object component) {
+    public static ViewholderCameraSettingFirmwareUpgreadItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated. The view must come from this same layout.
-        return (ViewholderCameraSettingFirmwareUpgreadeItemBinding)bind(component, view, AppResources.layout.viewholder_camera_setting_firmware_upgread_item);
+        return (ViewholderCameraSettingFirmwareUpgreadItemBinding)bind(component, view, AppResources.layout.viewholder_camera_setting_firmware_upgread_item);
     }
     @Nullable
     public com.milevo.toastcamui.setting.model.SettingFirmwareUpgradeItem getItem() {
@@ -68,7 +68,7 @@ public abstract class ViewholderCameraSettingFirmwareUpgreadeItemBinding extends
      */
     public abstract void setItem(@Nullable com.milevo.toastcamui.setting.model.SettingFirmwareUpgradeItem item);
     public abstract void setViewModel(@Nullable com.milevo.toastcamui.setting.fragment.CameraSettingFragmentViewModel viewModel);
-    protected ViewholderCameraSettingFirmwareUpgreadeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ViewholderCameraSettingFirmwareUpgreadItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -153,6 +153,28 @@ final class CameraRoutes {
             ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("serialNo").asText()) && userId.equals(c.path("owner").asText()));
             return camera == null ? missing() : new Reply(200, camera(camera, user));
         }
+        if (seg.length >= 4 && seg[0].equals("devices") && seg[1].equals("CAMERA") && seg[3].equals("networkConfig")) {
+            // a camera's networks (config.networkConfig; networkSupport/Available/Active are bit sets: LTE 1, WIFI 2, WIRE 4)
+            ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("id").asText()) && userId.equals(c.path("owner").asText()));
+            if (camera == null) return missing();
+            ObjectNode net = camera.withObjectProperty("config").withObjectProperty("networkConfig");
+            switch (method + " " + String.join("/", Arrays.copyOfRange(seg, 3, seg.length))) {
+                case "GET networkConfig": {
+                    ObjectNode reply = s.ok();
+                    reply.set("networkConfig", net.deepCopy().put("controlStatus", camera.path("controlStatus").asText()));
+                    return new Reply(200, reply);
+                }
+                case "PUT networkConfig/selectActive":
+                    net.put("networkActive", (int) CloudServer.number(params, "networkActive", 0));
+                    return new Reply(200, s.ok());
+                case "PUT networkConfig/ip":
+                    net.put("ipMode", params.getOrDefault("ipMode", "dhcp"));
+                    for (String k : new String[]{"localIp", "subnetmask", "gateway"}) if (params.containsKey(k)) net.put(k, params.get(k));
+                    return new Reply(200, s.ok());
+                default:
+                    return null;
+            }
+        }
         // {v2|v3}/{share|demo}/cameras/{id}/...
         int i = seg[0].matches("v[23]") ? 1 : 0;
         String kind = "own";

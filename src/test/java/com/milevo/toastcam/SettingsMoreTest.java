@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.tasks.Tasks;
@@ -377,5 +378,25 @@ public class SettingsMoreTest {
             state.set("cameras", cameras);
             state.set("events", events);
         }
+    }
+
+    @Test
+    public void networkTabShowsActiveNetworkAndWireScreenItsStaticAddress() throws Exception {
+        keepingCam01(() -> {
+            CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
+            ((ViewPager) settings.findViewById(com.milevo.toastcamui.R.id.viewPager)).setCurrentItem(1);
+            String wired = settings.getString(com.milevo.toastcamui.R.string.network_setting_type_wire);
+            LoginTest.await(() -> SettingsTest.shown(settings).contains(wired));
+            assertTrue(SettingsTest.shown(settings).contains(wired));
+
+            at(settings, settings.getString(com.milevo.toastcamui.R.string.network_setting_wire)).performClick();
+            Intent intent = HomeTest.started(com.milevo.toastcamui.setting.CameraNetworkSettingActivity.class);
+            assertNotNull(intent);
+            Activity wire = Robolectric.buildActivity(com.milevo.toastcamui.setting.CameraNetworkSettingActivity.class, intent).setup().get();
+            LoginTest.await(() -> SettingsTest.shown(wire).contains("192.168.0.10"));
+            List<String> rows = SettingsTest.shown(wire);
+            assertTrue(rows.toString(), rows.containsAll(List.of(settings.getString(com.milevo.toastcamui.R.string.active),
+                    settings.getString(com.milevo.toastcamui.R.string.network_setting_static_ip_default_value), "192.168.0.10", "255.255.255.0", "192.168.0.1")));
+        });
     }
 }

@@ -381,7 +381,7 @@ public class SettingsMoreTest {
     }
 
     @Test
-    public void networkTabShowsActiveNetworkAndWireScreenItsStaticAddress() throws Exception {
+    public void networkTabWireScreenStaticIpAndNetworkSwitch() throws Exception {
         keepingCam01(() -> {
             CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
             ((ViewPager) settings.findViewById(com.milevo.toastcamui.R.id.viewPager)).setCurrentItem(1);
@@ -397,6 +397,40 @@ public class SettingsMoreTest {
             List<String> rows = SettingsTest.shown(wire);
             assertTrue(rows.toString(), rows.containsAll(List.of(settings.getString(com.milevo.toastcamui.R.string.active),
                     settings.getString(com.milevo.toastcamui.R.string.network_setting_static_ip_default_value), "192.168.0.10", "255.255.255.0", "192.168.0.1")));
+
+            // IP settings: an invalid address is refused; a new one is saved and polled until the camera reports it
+            ObjectNode net = (ObjectNode) cam01().get("config").get("networkConfig");
+            // (the assignment row shows its value)
+            at(wire, settings.getString(com.milevo.toastcamui.R.string.network_setting_static_ip_default_value)).performClick();
+            Intent ipIntent = HomeTest.started(com.milevo.toastcamui.setting.CameraIPSettingActivity.class);
+            Activity ip = Robolectric.buildActivity(com.milevo.toastcamui.setting.CameraIPSettingActivity.class, ipIntent).setup().get();
+            ViewGroup form = (ViewGroup) ((ViewGroup) ip.findViewById(android.R.id.content)).getChildAt(0);
+            EditText address = (EditText) form.getChildAt(5);
+            View save = form.getChildAt(1);
+            assertEquals("192.168.0.10", address.getText().toString());
+            address.setText("192.168.0.300");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertFalse(save.isEnabled());
+            address.setText("192.168.0.20");
+            LoginTest.await(save::isEnabled);
+            save.performClick();
+            String detected = settings.getString(com.milevo.toastcamui.R.string.ip_auto_detected);
+            LoginTest.await(() -> messageShown(detected));
+            assertTrue(messageShown(detected));
+            assertEquals("192.168.0.20", net.path("localIp").asText());
+            assertEquals("static", net.path("ipMode").asText());
+
+            // the network type: Wi-Fi chosen, polled until the camera reports it active
+            String wifi = settings.getString(com.milevo.toastcamui.R.string.network_setting_type_wifi);
+            at(settings, wired).performClick();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ArrayList<View> choice = new ArrayList<>();
+            sheet.findViewsWithText(choice, settings.getString(com.milevo.toastcamui.R.string.settings_title6), View.FIND_VIEWS_WITH_TEXT);
+            choice.get(0).performClick();
+            LoginTest.await(() -> SettingsTest.shown(settings).contains(wifi));
+            assertEquals(2, net.path("networkActive").asInt());
+            assertTrue(SettingsTest.shown(settings).contains(wifi));
+            assertFalse(SettingsTest.shown(settings).contains(wired));
         });
     }
 }

@@ -379,15 +379,16 @@ internal class CameraNetworkSettingFragment : Fragment() {
 
     private fun onSettingButtonClick(itemButton: NetworkSettingButtonItem?) {
         itemButton?.run {
-            // Ids are string resource ids of the buttons. Null items and unknown ids do nothing.
+            // Ids are string resource ids of the buttons the repository builds (the network-type row changes the
+            // active network, the wired assignment row opens the IP settings). Null items and unknown ids do nothing.
             when (id) {
-                R.string.network_change_type -> showChangeTypeAlert(fragmentViewModel.configItem.value)
+                R.string.network_setting_type_title -> showChangeTypeAlert(fragmentViewModel.configItem.value)
                 R.string.network_change_lan -> startWiFiChangeActivity(ConnectType.LAN)
                 R.string.network_change_bluetooth -> startWiFiChangeActivity(ConnectType.BLUETOOTH)
                 R.string.network_setting_lte -> openNetworkSettings(Network.LTE)
                 R.string.network_setting_wifi -> openNetworkSettings(Network.WIFI)
                 R.string.network_setting_wire -> openNetworkSettings(Network.WIRE)
-                R.string.network_setting_ip -> openWireSettings()
+                R.string.network_setting_static_ip_assigned_method -> openWireSettings()
                 else -> {
                     Unit
                 }

@@ -70,11 +70,11 @@ class CameraNetworkSettingFragmentViewModel(app: Application) : AndroidViewModel
         val list = _items.value?.toMutableList() ?: return
 
         val item = list.firstOrNull { item ->
-            item is NetworkSettingButtonItem && item.id == AppResources.StringIds.networkConnect
+            item is NetworkSettingButtonItem && item.id == com.milevo.toastcamui.R.string.network_setting_type_title
         } as NetworkSettingButtonItem
 
-        // The connect button is swapped for a loading item with the same id while the request
-        // runs.
+        // The network-type button that opened the choice is swapped for a loading item with the
+        // same id while the request runs.
         list.replaceElement(item, NetworkSettingLoadingItem(item.id))
         _items.value = list
 

@@ -55,6 +55,10 @@ final class CameraRoutes {
                 return order(user, "cameraOrder", params);
             case "PUT share/cameras/sortedCameras":
                 return order(user, "sharedOrder", params);
+            case "GET b2c/keyweAccount":
+                // the user's door-lock account: -6001 until the state gives the user one
+                return new Reply(200, user != null && user.path("keyweAccount").asBoolean() ? s.ok()
+                        : s.error("no door-lock account").put("errorCode", "-6001"));
             case "GET share/cameras/received/config": {
                 ObjectNode camera = visible(params.get("cameraId"), user, "share");
                 return camera == null ? missing() : config(camera);
@@ -180,6 +184,28 @@ final class CameraRoutes {
             ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("serialNo").asText()) && userId.equals(c.path("owner").asText()));
             return camera == null ? missing() : new Reply(200, camera(camera, user));
         }
+        if (seg.length >= 4 && seg[0].equals("devices") && seg[1].equals("CAMERA") && seg[3].equals("networkConfig")) {
+            // a camera's networks (config.networkConfig; networkSupport/Available/Active are bit sets: LTE 1, WIFI 2, WIRE 4)
+            ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("id").asText()) && userId.equals(c.path("owner").asText()));
+            if (camera == null) return missing();
+            ObjectNode net = camera.withObjectProperty("config").withObjectProperty("networkConfig");
+            switch (method + " " + String.join("/", Arrays.copyOfRange(seg, 3, seg.length))) {
+                case "GET networkConfig": {
+                    ObjectNode reply = s.ok();
+                    reply.set("networkConfig", net.deepCopy().put("controlStatus", camera.path("controlStatus").asText()));
+                    return new Reply(200, reply);
+                }
+                case "PUT networkConfig/selectActive":
+                    net.put("networkActive", (int) CloudServer.number(params, "networkActive", 0));
+                    return new Reply(200, s.ok());
+                case "PUT networkConfig/ip":
+                    net.put("ipMode", params.getOrDefault("ipMode", "dhcp"));
+                    for (String k : new String[]{"localIp", "subnetmask", "gateway"}) if (params.containsKey(k)) net.put(k, params.get(k));
+                    return new Reply(200, s.ok());
+                default:
+                    return null;
+            }
+        }
         // {v2|v3}/{share|demo}/cameras/{id}/...
         int i = seg[0].matches("v[23]") ? 1 : 0;
         String kind = "own";
@@ -239,6 +265,7 @@ final class CameraRoutes {
                     } else if (k.startsWith("prime")) {
                         String key = Character.toLowerCase(k.charAt(5)) + k.substring(6);
                         notify.withObjectProperty("primeNotifySchedule").put(key, v);
+                        if (key.equals("scheduleOn")) notify.withObjectProperty("primeNotifySchedule").put("alarmOn", v);
                     } else {
                         notify.put(k, v);
                     }
@@ -467,6 +494,24 @@ final class CameraRoutes {
             else return null;
             return new Reply(200, s.ok());
         }
+        if (rest.equals("bridgeMode") || rest.equals("keyweBridge")) {
+            // door-lock bridge: the mode lives in config (bridgeMode, isBridgeModeEnabled), the bridge's name in config.keyweBridge
+            if (!owner) return denied();
+            switch (method + " " + rest) {
+                case "GET bridgeMode":
+                    return new Reply(200, s.ok().put("bridgeMode", config.path("bridgeMode").asText("off")).put("type", "keywe"));
+                case "PUT bridgeMode":
+                    config.put("bridgeMode", params.getOrDefault("status", "off")).put("isBridgeModeEnabled", "on".equals(params.get("status")));
+                    return new Reply(200, s.ok());
+                case "POST keyweBridge":
+                    config.put("keyweBridge", params.getOrDefault("name", ""));
+                    return new Reply(200, s.ok());
+                case "DELETE keyweBridge":
+                    return config.remove("keyweBridge") == null ? new Reply(200, s.error("no bridge").put("errorCode", 404)) : new Reply(200, s.ok());
+                default:
+                    break;
+            }
+        }
         if (method.equals("GET") && rest.startsWith("eventGroups/") && rest.endsWith("/summary")) {
             String groupId = rest.substring("eventGroups/".length(), rest.length() - "/summary".length());
             ObjectNode e = s.find("events", ev -> groupId.equals(ev.path("id").asText())
@@ -563,6 +608,7 @@ final class CameraRoutes {
         if (reply.has("securePassword")) reply.put("securePassword", "*".repeat(reply.path("securePassword").asText().length()));
         reply.put("name", camera.path("labelName").asText());
         CloudServer.copy(camera, reply, "timezone", "streamStatus", "secureMode", "controlStatus", "recorderType");
+        if (camera.path("notifyConfig").has("notifyOn")) reply.put("notifyOn", camera.path("notifyConfig").path("notifyOn").asText());
         return new Reply(200, reply);
     }
 

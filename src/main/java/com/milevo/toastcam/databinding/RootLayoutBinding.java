@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.milevo.toastcam.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.root_layout. It exposes only the root, since this layout declares no child

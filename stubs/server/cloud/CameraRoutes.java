@@ -184,7 +184,7 @@ final class CameraRoutes {
             ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("serialNo").asText()) && userId.equals(c.path("owner").asText()));
             return camera == null ? missing() : new Reply(200, camera(camera, user));
         }
-        if (seg.length >= 4 && seg[0].equals("devices") && seg[1].equals("CAMERA") && seg[3].equals("networkConfig")) {
+        if (seg.length >= 4 && seg[0].equals("devices") && seg[1].equals("CAMERA") && !seg[2].equals("bySerialNo") && seg[3].equals("networkConfig")) {
             // a camera's networks (config.networkConfig; networkSupport/Available/Active are bit sets: LTE 1, WIFI 2, WIRE 4)
             ObjectNode camera = s.find("cameras", c -> seg[2].equals(c.path("id").asText()) && userId.equals(c.path("owner").asText()));
             if (camera == null) return missing();

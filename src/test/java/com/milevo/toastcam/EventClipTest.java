@@ -128,7 +128,7 @@ public class EventClipTest {
         // "all" groups by day (newest first), the second tab by camera
         assertEquals(List.of("2025.12.15 (Mon)", "2025.12.14 (Sun)", "Cat", "Parcel delivered", "Dog"), labels(adapter));
         activity.findViewById(R.id.fovClipLayout).performClick();
-        await(() -> adapter.getHeaderCount() == 2 && adapter.getClipCount() == 3);
+        await(() -> adapter.getClipCount() == 3 && labels(adapter).get(0).equals("Living room"));
         assertEquals(List.of("Living room", "Front door", "Cat", "Parcel delivered", "Dog"), labels(adapter));
 
         // edit mode: check "Dog", confirm, the server deletes it and the list reloads

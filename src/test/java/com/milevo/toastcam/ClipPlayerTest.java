@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,16 +39,12 @@ import androidx.core.app.JobIntentService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity.clip.ClipPlayer;
 import com.milevo.toastcam.activity.clip.ClipPlayerViewModel;
 import com.milevo.toastcam.activity_v2.ClipActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.API;
 import com.milevo.toastcamcore.net.APIKt;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamcore.net.model.Camera;
 import com.milevo.toastcamui.clip.create.ClipCreateActivity;
 import com.milevo.toastcamui.clip.create.ClipCreateViewModel;
@@ -81,7 +75,6 @@ import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -92,30 +85,18 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class ClipPlayerTest {
     private static final long DAY = 86_400_000L;
-    private MockedStatic<FirebaseMessaging> push;
+    private final PlayerTest base = new PlayerTest();
     private Context app;
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        base.setUp();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
-        // the device is on Wi-Fi (the players play only on Wi-Fi unless the user allows mobile data)
-        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        base.tearDown();
     }
 
     private static View find(View view, Predicate<View> test) {

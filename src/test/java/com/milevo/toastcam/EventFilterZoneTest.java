@@ -226,7 +226,7 @@ public class EventFilterZoneTest {
         assertEquals(List.of("Porch 100,200,800,600 on", "Gate 250,250,500,500 on"), labels(zones));
         ((View) field(binding, "btEdit")).performClick();
         answer(null, com.milevo.toastcamui.R.id.btn_delete);
-        await(() -> model.getZones().getValue().size() == 1);
+        await(() -> model.getZones().getValue().size() == 1 && model.getSelectedZone().getValue() != null);
         assertEquals(List.of("Gate 250,250,500,500 on"), labels(zones));
         assertEquals("Gate", model.getSelectedZone().getValue().getZone().getLabelName());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -74,7 +74,11 @@ public class LoginTest {
 
     static IntroActivity intro(String token) {
         Intent intent = new Intent(Intent.ACTION_VIEW, token == null ? null : Uri.parse("toastcam://login?logintoken=" + token));
-        intent.setClass(RuntimeEnvironment.getApplication(), IntroActivity.class);
+        if (token == null) intent.setClass(RuntimeEnvironment.getApplication(), IntroActivity.class);
+        else { // the link, as the system routes it by the manifest
+            android.content.pm.ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(to.packageName, to.name);
+        }
         return Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
     }
 

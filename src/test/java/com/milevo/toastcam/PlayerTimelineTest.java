@@ -197,6 +197,18 @@ public class PlayerTimelineTest {
     }
 
     @Test
+    public void theCloudPanelOfACameraWithoutAPlanOpensTheCloudScreen() {
+        PlayerActivity activity = openPlayer("cam01"); // the stand-in's cameras have no plan unless a test buys one
+        View panel = (View) field(field(fragment(activity), "binding"), "lyCloudPortrait");
+        await(panel::isClickable);
+        panel.performClick();
+        Intent[] cloud = new Intent[1];
+        await(() -> (cloud[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(com.milevo.toastcam.activity_v2.SettingCloudActivity.class.getName(), cloud[0].getComponent().getClassName());
+        assertEquals("cam01", ((com.milevo.toastcam.data.ContentData) cloud[0].getSerializableExtra("contentsData")).getIpcamID());
+    }
+
+    @Test
     public void anEventRecordingCameraJumpsToItsNextRecording() {
         ObjectNode camera = serverCamera("cam01");
         ObjectNode saved = camera.deepCopy();

@@ -26,6 +26,7 @@ import com.milevo.toastcamui.player.extrastream.showExtraStreamErrorAlert
 import com.milevo.toastcamui.player.extrastream.showExtraStreamNoPermissionAlert
 import com.milevo.toastcamui.player.extrastream.showExtraStreamStopUploadAlert
 import com.milevo.toastcamui.player.model.CameraInfo
+import com.milevo.toastcamui.setting.fragment.CameraSettingFragment
 import com.milevo.toastcamui.util.MessageHelper
 
 /**
@@ -42,9 +43,10 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The player's setting, cloud and event-list hooks open this app's screens.
+        // The player's setting, cloud and event-list hooks open this app's screens (the cloud screen
+        // is the one that the settings' cloud row opens).
         PlayerFragment.createSettingIntent = SettingIntentBuilder::buildSettingIntent
-        PlayerFragment.createCloudIntent = NoOpCloudIntentHandler::handleCloudIntent
+        PlayerFragment.createCloudIntent = CameraSettingFragment.createCloudIntent
         PlayerFragment.createEventListIntent = EventListIntentBuilder::buildEventListIntent
 
         binding = ActivityPlayerBinding.inflate(layoutInflater)

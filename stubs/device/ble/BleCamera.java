@@ -142,6 +142,7 @@ public final class BleCamera {
         shadowOf(gatt).allowCharacteristicNotification(characteristic);
         shadowOf(gatt).setGattCallback(new Link());
         authenticated = false;
+        status = IDLE;
         main.post(() -> shadowOf(gatt).notifyConnection(device.getAddress()));
     }
 

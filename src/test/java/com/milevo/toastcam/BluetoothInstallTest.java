@@ -121,9 +121,10 @@ public class BluetoothInstallTest {
         RecyclerView found = add.findViewById(R.id.recyclerView);
         LoginTest.await(() -> found.getChildCount() > 0);
         assertEquals(camera.serialNo, ((TextView) found.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        int heard = camera.soundsPlayed;
         found.getChildAt(0).performClick();
         InstallTest.step(add, R.id.btn_sound_heard);
-        LoginTest.await(() -> camera.soundsPlayed == 1);
+        LoginTest.await(() -> camera.soundsPlayed == heard + 1);
         InstallTest.click(add, R.id.btn_sound_heard);
     }
 
@@ -331,5 +332,8 @@ public class BluetoothInstallTest {
                 .filter(sn -> sn.asText().equals(camera.serialNo)).count());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         InstallTest.step(add, R.id.recyclerView);
+        // chosen again, it joins with the right password
+        untilInstall(add, camera, "secret123");
+        done(add, camera, R.string.network_wifi);
     }
 }

@@ -145,9 +145,9 @@ final class CameraRoutes {
                     for (JsonNode f : c.withArrayProperty("family")) {
                         if (!beacon.equals(f.path("beaconId").asText()) || !CloudServer.isUser(f.path("paycoId").asText(), user)) continue;
                         boolean in = "ER".equals(params.get("action"));
-                        ((ObjectNode) f).put("action", in ? "in" : "out");
+                        ((ObjectNode) f).put("action", in ? "ER" : "ET");
                         c.withArrayProperty("accessEvents").addObject().put("startTime", CloudServer.number(params, "start", CloudServer.now()))
-                                .put("labelName", c.path("labelName").asText()).put("msg", f.path("nickName").asText() + (in ? " came home" : " went out")).put("zoneId", 0);
+                                .put("labelName", c.path("labelName").asText()).put("msg", f.path("nickName").asText() + (in ? " came home" : " went out")).put("zoneId", in ? 10000 : 20000);
                         return new Reply(200, s.ok());
                     }
                 }
@@ -381,7 +381,7 @@ final class CameraRoutes {
             case "GET geofence/myStatus": {
                 // ER inside the camera's place, ET outside, as the member's last report says
                 JsonNode mine = member(camera, user);
-                return new Reply(200, s.ok().put("geofenceStatus", mine == null ? "" : "in".equals(mine.path("action").asText()) ? "ER" : "ET")
+                return new Reply(200, s.ok().put("geofenceStatus", mine == null ? "" : "ER".equals(mine.path("action").asText()) ? "ER" : "ET")
                         .put("distance", camera.path("geofence").path("distance").asText("100")));
             }
             case "GET access/sources": {

@@ -138,7 +138,7 @@ public class AccessTest {
         living.put("bleStatus", "BLE_CON").put("phoneOnLan", true);
         living.putObject("geofence").put("position", "37.5,127.25").put("distance", "300");
         living.putArray("family").addObject().put("beaconId", BEACON).put("cameraId", "cam03").put("paycoId", "user01@example.com")
-                .put("nickName", "Me").put("action", action).put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Me").put("userId", "u-0001").put("action", action).put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         return living;
     }
 
@@ -188,8 +188,8 @@ public class AccessTest {
     public void overviewBlocksStopsBleAndSetsAccess() {
         ObjectNode frontDoor = camera(0);
         frontDoor.putArray("family").addObject().put("beaconId", "b-1:1:2").put("cameraId", "cam01").put("paycoId", "user02@example.com")
-                .put("nickName", "Mother").put("userId", "u-0002").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
-        ObjectNode living = livingRoomWithMe("out");
+                .put("nickName", "Mother").put("userId", "u-0002").put("action", "ER").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+        ObjectNode living = livingRoomWithMe("ET");
         try {
             FamilyEnterActivity overview = overview(familyScreen());
             deviceReady();
@@ -235,7 +235,7 @@ public class AccessTest {
 
     @Test
     public void accessDialogShowsStatusesAndRegistersAutoAccess() throws Exception {
-        ObjectNode living = livingRoomWithMe("out");
+        ObjectNode living = livingRoomWithMe("ET");
         try {
             FamilyManActivity family = familyScreen();
             // the access guide, from the family screen's guide icon
@@ -259,7 +259,7 @@ public class AccessTest {
             dialog.findViewById(R.id.alert_ok).performClick();
             LoginTest.await(dialog::isFinishing);
             assertEquals(MessageAccessDialog.RESULT_ACCESS_ON, shadowOf(dialog).getResultCode());
-            assertEquals("in", living.path("family").get(0).path("action").asText());
+            assertEquals("ER", living.path("family").get(0).path("action").asText());
             // the result re-initialises the detection: its periodic worker is scheduled
             boolean scheduled = false;
             for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(app)
@@ -314,9 +314,14 @@ public class AccessTest {
         work.invoke(service, new Intent());
     }
 
+    /** The in/out badge of a list's row. */
+    private static String status(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.text_status)).getText().toString();
+    }
+
     @Test
     public void geofenceExitAndEnterAreLoggedAndReported() throws Exception {
-        ObjectNode living = livingRoomWithMe("in");
+        ObjectNode living = livingRoomWithMe("ER");
         try {
             HomeTest.home("link-token-user01", "Front door");
             // the triggers that the app registers with the location service
@@ -327,17 +332,28 @@ public class AccessTest {
             // leaving the place: the exit is kept in Room, then the reporting job sends it and clears it
             new GeofenceReceiver().onReceive(app, geofenceEvent(triggers.get(0), Geofence.GEOFENCE_TRANSITION_EXIT, 37.51, 1765950000000L));
             reportingJob();
-            LoginTest.await(() -> "out".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
-            assertEquals("out", living.path("family").get(0).path("action").asText());
+            LoginTest.await(() -> "ET".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
+            assertEquals("ET", living.path("family").get(0).path("action").asText());
             assertEquals(1765950000000L, living.path("accessEvents").get(0).path("startTime").asLong());
             assertTrue(storedBeacons().isEmpty());
 
             // coming back: the phone is on the camera's Wi-Fi, so the entry is kept and reported
             new GeofenceReceiver().onReceive(app, geofenceEvent(triggers.get(0), Geofence.GEOFENCE_TRANSITION_ENTER, 37.5, 1765960000000L));
             reportingJob();
-            LoginTest.await(() -> "in".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
-            assertEquals("in", living.path("family").get(0).path("action").asText());
+            LoginTest.await(() -> "ER".equals(living.path("family").get(0).path("action").asText()) && storedBeacons().isEmpty());
+            assertEquals("ER", living.path("family").get(0).path("action").asText());
             assertEquals(2, living.path("accessEvents").size());
+
+            // the owner's family screen: I am in, the came-home event over the going-out one
+            CookieStore.INSTANCE.clear(true);
+            MainActivity owner = HomeTest.home("link-token-user02", "Living room");
+            FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(owner, ShareTest.OwnCameras.get("cam03"))).setup().get();
+            ListView members = family.findViewById(R.id.event_list_view);
+            ListView history = family.findViewById(R.id.beacon_list_view);
+            LoginTest.await(() -> members.getAdapter().getCount() == 2 && history.getAdapter().getCount() == 4);
+            String in = family.getString(R.string.string_viewcontrol_alarm_in), out = family.getString(R.string.string_viewcontrol_alarm_out);
+            assertEquals(in, status(members, 1));
+            assertEquals(in + " " + out, status(history, 2) + " " + status(history, 3));
         } finally {
             living.remove("family");
             living.remove("geofence");

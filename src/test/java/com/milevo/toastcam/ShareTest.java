@@ -256,7 +256,7 @@ public class ShareTest {
     public void comeHomeReportOpensPopupAndReplyReachesServer() {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putArray("family").addObject().put("beaconId", "uuid-1:1:2").put("cameraId", "cam01").put("paycoId", "user02@example.com")
-                .put("nickName", "Mother").put("action", "out").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("action", "ET").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         try {
             HomeTest.home("link-token-user01", "Front door");
             // the next start of the app, with the user logged in, wires the access reports
@@ -354,10 +354,10 @@ public class ShareTest {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putObject("geofence").put("position", "37.5,127.0").put("distance", "300");
         frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "010-1234-5678")
-                .put("nickName", "Mother").put("userId", "u-9").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("userId", "u-9").put("action", "ER").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         ArrayNode events = frontDoor.putArray("accessEvents");
         for (long t : new long[]{1765800000000L, 1765803600000L, 1765900000000L}) {
-            events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 0);
+            events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 10000);
         }
         try {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
@@ -411,7 +411,7 @@ public class ShareTest {
     public void familyOverviewListsCamerasWithTheirMembers() {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "user02@example.com")
-                .put("nickName", "Mother").put("userId", "u-0002").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("userId", "u-0002").put("action", "ER").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         try {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
             FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();

@@ -231,7 +231,7 @@ final class CameraRoutes {
                 return new Reply(200, s.ok());
             case "GET config": {
                 Reply reply = config(camera);
-                // a receiver's view: the share's id (the camera id), its receiver count and the owner
+                // a receiver's view: the share's uid, its receiver count and the owner
                 if (!owner) ((ObjectNode) reply.body()).put("sharedCameraUid", receiver(camera, user).path("uid").asText())
                         .put("sharedCount", camera.withArrayProperty("receivers").size()).put("ower", camera.path("owner").asText());
                 return reply;
@@ -686,9 +686,8 @@ final class CameraRoutes {
         for (JsonNode r : receivers) {
             if (receiverId.equals(r.path("receiverId").asText())) return new Reply(200, s.error("already shared"));
         }
-        ObjectNode known = s.find("users", u -> CloudServer.isUser(receiverId, u));
         ObjectNode r = receivers.addObject();
-        r.put("uid", known != null ? known.path("uid").asText() : "u-" + UUID.randomUUID().toString().substring(0, 8));
+        r.put("uid", "s-" + UUID.randomUUID().toString().substring(0, 8));
         r.put("receiverId", receiverId).put("receiverName", params.getOrDefault("receiverName", ""));
         r.put("regDate", CloudServer.now()).put("lastViewDate", 0).put("isRejected", "no");
         r.put("cameraId", camera.path("id").asText());

@@ -111,12 +111,22 @@ public class ShareTest {
     }
 
     @Test
-    public void guestSeesShareAndLeavesIt() {
-        ObjectNode receiver = (ObjectNode) StandIn.server().state().get("cameras").get(2).get("receivers").get(0);
+    public void guestSeesShareAndLeavesIt() throws Exception {
+        ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
+        // the owner's phone shares the garage as well: the guest holds two shares
+        java.net.HttpURLConnection ownerPhone = (java.net.HttpURLConnection) new java.net.URL(StandIn.server().url() + "json/biz/share/cameras").openConnection();
+        ownerPhone.setRequestMethod("POST");
+        ownerPhone.setRequestProperty("Cookie", "toastcam=link-token-user01");
+        ownerPhone.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        ownerPhone.setDoOutput(true);
+        ownerPhone.getOutputStream().write("cameraId=cam02&receiverId=user02%40example.com&receiverName=Second+user&shareOptions=1%2C1".getBytes());
+        assertEquals(200, ownerPhone.getResponseCode());
+        ObjectNode first = (ObjectNode) cameras.get(0).get("receivers").get(0), receiver = (ObjectNode) cameras.get(1).get("receivers").get(0);
         try {
-            SharePhoneActivity share = sharedScreen("link-token-user01", "Living room", 1);
+            SharePhoneActivity share = sharedScreen("link-token-user02", "Front door", 2);
+            assertEquals("cam02", row(share, 1).getIpcamID());
             ListView list = share.findViewById(R.id.ListView_contentData);
-            list.getAdapter().getView(0, null, list).findViewById(R.id.sharingButton).performClick();
+            list.getAdapter().getView(1, null, list).findViewById(R.id.sharingButton).performClick();
             EventBus.getDefault().unregister(share); // the list pauses under the detail screen
             SharedListActivity detail = Robolectric.buildActivity(SharedListActivity.class, HomeTest.started(SharedListActivity.class)).setup().get();
             // the info layout shows from the start: the share's owner (and the uid that the leave sends) come with its reply,
@@ -129,8 +139,10 @@ public class ShareTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             LoginTest.await(() -> "yes".equalsIgnoreCase(receiver.path("isRejected").asText()));
             assertEquals("yes", receiver.path("isRejected").asText().toLowerCase());
+            assertEquals("no", first.path("isRejected").asText());
         } finally {
-            receiver.put("isRejected", "no");
+            cameras.get(1).withArrayProperty("receivers").removeAll();
+            first.put("isRejected", "no");
         }
     }
 

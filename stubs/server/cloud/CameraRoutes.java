@@ -145,9 +145,9 @@ final class CameraRoutes {
                     for (JsonNode f : c.withArrayProperty("family")) {
                         if (!beacon.equals(f.path("beaconId").asText()) || !CloudServer.isUser(f.path("paycoId").asText(), user)) continue;
                         boolean in = "ER".equals(params.get("action"));
-                        ((ObjectNode) f).put("action", in ? "in" : "out");
+                        ((ObjectNode) f).put("action", in ? "ER" : "ET");
                         c.withArrayProperty("accessEvents").addObject().put("startTime", CloudServer.number(params, "start", CloudServer.now()))
-                                .put("labelName", c.path("labelName").asText()).put("msg", f.path("nickName").asText() + (in ? " came home" : " went out")).put("zoneId", 0);
+                                .put("labelName", c.path("labelName").asText()).put("msg", f.path("nickName").asText() + (in ? " came home" : " went out")).put("zoneId", in ? 10000 : 20000);
                         return new Reply(200, s.ok());
                     }
                 }
@@ -231,7 +231,7 @@ final class CameraRoutes {
                 return new Reply(200, s.ok());
             case "GET config": {
                 Reply reply = config(camera);
-                // a receiver's view: the share's id (the camera id), its receiver count and the owner
+                // a receiver's view: the share's uid, its receiver count and the owner
                 if (!owner) ((ObjectNode) reply.body()).put("sharedCameraUid", receiver(camera, user).path("uid").asText())
                         .put("sharedCount", camera.withArrayProperty("receivers").size()).put("ower", camera.path("owner").asText());
                 return reply;
@@ -381,7 +381,7 @@ final class CameraRoutes {
             case "GET geofence/myStatus": {
                 // ER inside the camera's place, ET outside, as the member's last report says
                 JsonNode mine = member(camera, user);
-                return new Reply(200, s.ok().put("geofenceStatus", mine == null ? "" : "in".equals(mine.path("action").asText()) ? "ER" : "ET")
+                return new Reply(200, s.ok().put("geofenceStatus", mine == null ? "" : "ER".equals(mine.path("action").asText()) ? "ER" : "ET")
                         .put("distance", camera.path("geofence").path("distance").asText("100")));
             }
             case "GET access/sources": {
@@ -686,9 +686,8 @@ final class CameraRoutes {
         for (JsonNode r : receivers) {
             if (receiverId.equals(r.path("receiverId").asText())) return new Reply(200, s.error("already shared"));
         }
-        ObjectNode known = s.find("users", u -> CloudServer.isUser(receiverId, u));
         ObjectNode r = receivers.addObject();
-        r.put("uid", known != null ? known.path("uid").asText() : "u-" + UUID.randomUUID().toString().substring(0, 8));
+        r.put("uid", "s-" + UUID.randomUUID().toString().substring(0, 8));
         r.put("receiverId", receiverId).put("receiverName", params.getOrDefault("receiverName", ""));
         r.put("regDate", CloudServer.now()).put("lastViewDate", 0).put("isRejected", "no");
         r.put("cameraId", camera.path("id").asText());

@@ -111,12 +111,22 @@ public class ShareTest {
     }
 
     @Test
-    public void guestSeesShareAndLeavesIt() {
-        ObjectNode receiver = (ObjectNode) StandIn.server().state().get("cameras").get(2).get("receivers").get(0);
+    public void guestSeesShareAndLeavesIt() throws Exception {
+        ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
+        // the owner's phone shares the garage as well: the guest holds two shares
+        java.net.HttpURLConnection ownerPhone = (java.net.HttpURLConnection) new java.net.URL(StandIn.server().url() + "json/biz/share/cameras").openConnection();
+        ownerPhone.setRequestMethod("POST");
+        ownerPhone.setRequestProperty("Cookie", "toastcam=link-token-user01");
+        ownerPhone.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        ownerPhone.setDoOutput(true);
+        ownerPhone.getOutputStream().write("cameraId=cam02&receiverId=user02%40example.com&receiverName=Second+user&shareOptions=1%2C1".getBytes());
+        assertEquals(200, ownerPhone.getResponseCode());
+        ObjectNode first = (ObjectNode) cameras.get(0).get("receivers").get(0), receiver = (ObjectNode) cameras.get(1).get("receivers").get(0);
         try {
-            SharePhoneActivity share = sharedScreen("link-token-user01", "Living room", 1);
+            SharePhoneActivity share = sharedScreen("link-token-user02", "Front door", 2);
+            assertEquals("cam02", row(share, 1).getIpcamID());
             ListView list = share.findViewById(R.id.ListView_contentData);
-            list.getAdapter().getView(0, null, list).findViewById(R.id.sharingButton).performClick();
+            list.getAdapter().getView(1, null, list).findViewById(R.id.sharingButton).performClick();
             EventBus.getDefault().unregister(share); // the list pauses under the detail screen
             SharedListActivity detail = Robolectric.buildActivity(SharedListActivity.class, HomeTest.started(SharedListActivity.class)).setup().get();
             // the info layout shows from the start: the share's owner (and the uid that the leave sends) come with its reply,
@@ -129,8 +139,10 @@ public class ShareTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             LoginTest.await(() -> "yes".equalsIgnoreCase(receiver.path("isRejected").asText()));
             assertEquals("yes", receiver.path("isRejected").asText().toLowerCase());
+            assertEquals("no", first.path("isRejected").asText());
         } finally {
-            receiver.put("isRejected", "no");
+            cameras.get(1).withArrayProperty("receivers").removeAll();
+            first.put("isRejected", "no");
         }
     }
 
@@ -256,7 +268,7 @@ public class ShareTest {
     public void comeHomeReportOpensPopupAndReplyReachesServer() {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putArray("family").addObject().put("beaconId", "uuid-1:1:2").put("cameraId", "cam01").put("paycoId", "user02@example.com")
-                .put("nickName", "Mother").put("action", "out").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("action", "ET").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         try {
             HomeTest.home("link-token-user01", "Front door");
             // the next start of the app, with the user logged in, wires the access reports
@@ -354,10 +366,10 @@ public class ShareTest {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putObject("geofence").put("position", "37.5,127.0").put("distance", "300");
         frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "010-1234-5678")
-                .put("nickName", "Mother").put("userId", "u-9").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("userId", "u-9").put("action", "ER").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         ArrayNode events = frontDoor.putArray("accessEvents");
         for (long t : new long[]{1765800000000L, 1765803600000L, 1765900000000L}) {
-            events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 0);
+            events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 10000);
         }
         try {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
@@ -411,7 +423,7 @@ public class ShareTest {
     public void familyOverviewListsCamerasWithTheirMembers() {
         ObjectNode frontDoor = (ObjectNode) StandIn.server().state().get("cameras").get(0);
         frontDoor.putArray("family").addObject().put("beaconId", "b-1").put("cameraId", "cam01").put("paycoId", "user02@example.com")
-                .put("nickName", "Mother").put("userId", "u-0002").put("action", "in").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
+                .put("nickName", "Mother").put("userId", "u-0002").put("action", "ER").put("lbsAgreed", "ok").put("regDate", 1765000000000L);
         try {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
             FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();

@@ -631,7 +631,7 @@ final class CameraRoutes {
     }
 
     /** A camera the user may see under this path prefix: its own or shared to it, or a demo camera. */
-    private ObjectNode visible(String id, ObjectNode user, String kind) {
+    ObjectNode visible(String id, ObjectNode user, String kind) {
         ObjectNode camera = s.find("cameras", "id", id);
         if (camera == null) return null;
         if (kind.equals("demo")) return camera.path("demo").asBoolean() ? camera : null;

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
@@ -45,11 +46,13 @@ public final class CloudServer {
     private final ObjectNode state;
     private final Map<String, String> sessions = new HashMap<>();
     private final HttpServer http;
-    private final CameraRoutes cameras;
+    final CameraRoutes cameras;
     /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
     final PaycoRoutes payco;
     /** The Google token host's and the YouTube Live API's stand-in (paths /o/oauth2/ and /youtube/). */
     private final YouTubeRoutes youtube;
+    /** Two-way audio's signalling (socket.io at /socket.io/), which long-polls beside the API calls. */
+    private final SignalingRoutes signaling;
 
     /** One answer: HTTP status and JSON body. */
     record Reply(int status, JsonNode body) {
@@ -62,8 +65,11 @@ public final class CloudServer {
         cameras = new CameraRoutes(this);
         payco = new PaycoRoutes(this);
         youtube = new YouTubeRoutes(this);
+        signaling = new SignalingRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/socket.io/", signaling::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -312,9 +318,12 @@ public final class CloudServer {
         send(ex, new Reply(200, reply));
     }
 
-    /** The cookie names a session, or (EmailIdp) is the user's link token itself. */
     private ObjectNode user(HttpExchange ex) {
-        String cookie = cookie(ex);
+        return user(cookie(ex));
+    }
+
+    /** The cookie names a session, or (EmailIdp) is the user's link token itself (the signalling checks it too). */
+    synchronized ObjectNode user(String cookie) {
         String userId = sessions.get(cookie);
         if (userId != null) return find("users", "userId", userId);
         return cookie.isEmpty() ? null : find("users", "accessToken", cookie);
@@ -540,7 +549,7 @@ public final class CloudServer {
         }
     }
 
-    private static Map<String, String> query(URI uri) {
+    static Map<String, String> query(URI uri) {
         return form(uri.getRawQuery() == null ? "" : uri.getRawQuery());
     }
 

@@ -1,6 +1,8 @@
 // A plain stand-in for the AppRTC peer-connection helper (org.appspot.apprtc.PeerConnectionClient),
-// a library that no package registry serves. It opens no media connection: it keeps what it is
-// given and reports the closing of the connection. Only the members this app calls are here.
+// a library that no package registry serves. It opens no media connection: it reports through its
+// events what a peer connection reports to the app: a local description for an offer or answer (an
+// SDP with the parameters' codecs) and a host candidate for each of its media, ICE connected once
+// both descriptions are set, closed on close. Only the members this app calls are here.
 package org.appspot.apprtc;
 
 import android.content.Context;
@@ -23,7 +25,9 @@ public class PeerConnectionClient {
     private PeerConnectionParameters parameters;
     private PeerConnectionEvents events;
     private AppRTCClient.SignalingParameters signalingParameters;
+    private SessionDescription localDescription;
     private SessionDescription remoteDescription;
+    private boolean connected;
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
     private boolean statsEnabled;
 
@@ -45,16 +49,51 @@ public class PeerConnectionClient {
             List<? extends VideoRenderer.Callbacks> remoteRenders, VideoCapturer videoCapturer,
             AppRTCClient.SignalingParameters signalingParameters) {
         this.signalingParameters = signalingParameters;
+        localDescription = null;
+        remoteDescription = null;
+        connected = false;
+        remoteCandidates.clear();
     }
 
     public void createOffer() {
+        describe(SessionDescription.Type.OFFER);
     }
 
     public void createAnswer() {
+        if (remoteDescription != null) describe(SessionDescription.Type.ANSWER);
     }
 
     public void setRemoteDescription(SessionDescription sdp) {
         this.remoteDescription = sdp;
+        connectIfDescribed();
+    }
+
+    /** The local description of the parameters' media (audio, and video for a video call), then their candidates. */
+    private void describe(SessionDescription.Type type) {
+        if (events == null) return;
+        List<String> media = new ArrayList<>();
+        media.add("audio " + parameters.audioCodec + "/48000/2");
+        if (parameters.videoCallEnabled) media.add("video " + parameters.videoCodec + "/90000");
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- " + System.identityHashCode(this) + " 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (int i = 0; i < media.size(); i++) {
+            String[] kind = media.get(i).split(" ");
+            sdp.append("m=").append(kind[0]).append(" 9 UDP/TLS/RTP/SAVPF ").append(96 + i).append("\r\nc=IN IP4 0.0.0.0\r\na=mid:")
+                    .append(i).append("\r\na=sendrecv\r\na=rtpmap:").append(96 + i).append(' ').append(kind[1]).append("\r\n");
+        }
+        localDescription = new SessionDescription(type, sdp.toString());
+        events.onLocalDescription(localDescription);
+        for (int i = 0; i < media.size() && events != null; i++) {
+            events.onIceCandidate(new IceCandidate(String.valueOf(i), i, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"));
+        }
+        connectIfDescribed();
+    }
+
+    /** ICE connects once both sides' descriptions are set. */
+    private void connectIfDescribed() {
+        if (!connected && events != null && localDescription != null && remoteDescription != null) {
+            connected = true;
+            events.onIceConnected();
+        }
     }
 
     public void addRemoteIceCandidate(IceCandidate candidate) {
@@ -73,7 +112,9 @@ public class PeerConnectionClient {
 
     public void close() {
         remoteCandidates.clear();
+        localDescription = null;
         remoteDescription = null;
+        connected = false;
         PeerConnectionEvents closed = events;
         events = null;
         if (closed != null) {

@@ -7,7 +7,6 @@ import static com.milevo.toastcam.PlayerTest.ijk;
 import static com.milevo.toastcam.PlayerTest.openPlayer;
 import static com.milevo.toastcam.PlayerTest.serverCamera;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,13 +25,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.milevo.toastcamui.R;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.audiochat.AudioChatActivity;
+import com.milevo.toastcamui.audiochat.AudioChatViewModel;
+import com.milevo.toastcamui.audiochat.State;
 import com.milevo.toastcamui.player.PlayerActivity;
 import com.milevo.toastcamui.player.PlayerFragment;
 import com.milevo.toastcamui.player.extrastream.ExtraStreamActivity;
 import com.milevo.toastcamui.player.util.CVRSecureManager;
 import com.milevo.toastcamui.setting.CameraSettingActivity;
-import com.nhn.toastcamplayer.ToastCamUri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +57,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import webrtc.ShadowPeerConnectionFactory;
 
 /** Player jobs: secure mode from the camera's settings, two-way audio, YouTube live. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,23 +183,56 @@ public class PlayerAudioTest {
             assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
             refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
             assertTrue(refused.isFinishing());
-
-            // granted, it starts a sound-only session for this camera through the signalling set for this run;
-            // the WebRTC library's native part (built for Android only) can't load on the JVM, where it stops
-            AudioChatActivity chat = Robolectric.buildActivity(AudioChatActivity.class, intent).setup().get();
-            shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            UnsatisfiedLinkError noNative = assertThrows(UnsatisfiedLinkError.class, () -> chat.onRequestPermissionsResult(
-                    request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED}));
-            assertTrue(noNative.getMessage(), noNative.getMessage().contains("jingle_peerconnection_so"));
-            Object player = field(field(field(chat, "binding"), "webrtc"), "player");
-            ToastCamUri uri = (ToastCamUri) field(player, "uri");
-            assertEquals("cam01", uri.getCamera().getId());
-            assertTrue(((ToastCamUri.AppRTCInfo) field(uri, "appRTCInfo")).getSoundOnly());
-            assertEquals(System.getProperty("toastcam.signaling") + "/signaling", field(field(player, "client"), "connectUri"));
         } finally {
             camera.removeAll();
             camera.setAll(saved);
         }
+    }
+
+    /** Player → More → Talk with the mic permission held: the talk screen the player starts. */
+    private static ActivityController<AudioChatActivity> openTalk(PlayerActivity activity) {
+        ((View) field(field(activity, "binding"), "mboundView13")).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(AudioChatActivity.class, started[0]).setup();
+    }
+
+    private static AudioChatViewModel model(AudioChatActivity chat) {
+        return (AudioChatViewModel) ((kotlin.Lazy<?>) field(chat, "viewModel$delegate")).getValue();
+    }
+
+    @Test
+    @Config(shadows = ShadowPeerConnectionFactory.class)
+    public void talkConnectsLeavingSaysByeAndASessionTheSignallingRefusesFails() {
+        PlayerActivity activity = openPlayer("cam01");
+        PlayerFragment fragment = fragment(activity);
+        await(() -> ijk(fragment) != null && ijk(fragment).isPlaying());
+
+        // mic on: talk connects, the phone's audio is in a call and the signalling holds the app's offer for the camera
+        ActivityController<AudioChatActivity> talk = openTalk(activity);
+        AudioChatViewModel model = model(talk.get());
+        await(() -> model.getConnectionState().getValue() == State.CONNECTED);
+        assertEquals(State.CONNECTED, model.getConnectionState().getValue());
+        JsonNode held = StandIn.server().state().path("talks").path(0);
+        assertEquals("cam01", held.path("cameraId").asText());
+        assertTrue(held.path("sdp").asText(), held.path("sdp").asText().contains("a=rtpmap:96 opus/48000/2"));
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+
+        // leaving the talk screen says bye and gives the audio back
+        talk.pause().stop().destroy();
+        await(() -> held.path("bye").asBoolean());
+        assertTrue(held.path("bye").asBoolean());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+
+        // with a session the server no longer holds, the signalling refuses the login
+        CookieStore.INSTANCE.clear(false);
+        CookieStore.INSTANCE.addCookie(new okhttp3.Cookie.Builder().name("toastcam").value("expired").domain("127.0.0.1").build(), false);
+        AudioChatViewModel refused = model(openTalk(activity).get());
+        await(() -> refused.getConnectionState().getValue() == State.ERROR);
+        assertEquals(activity.getString(R.string.audio_chat_error_default), refused.getErrorText().getValue());
     }
 
     /** The showing dialog whose message is this text (another, such as a progress, may be on top). */

@@ -16,7 +16,7 @@ import org.webrtc.SessionDescription
 /**
  * Signalling over socket.io. After connecting, the server asks for a login (user id, cookie and
  * app version); once logged in, the client asks for the room (camera) and gets the TURN servers,
- * then SDP and ICE candidates pass both ways as signalling messages.
+ * then SDP and ICE candidates pass both ways as signalling messages; leaving the room sends bye.
  */
 class SocketIORTCClient(
     private val userId: String,
@@ -78,6 +78,7 @@ class SocketIORTCClient(
 
     override fun disconnectFromRoom() {
         closed = true
+        emitSignaling(JSONObject().put("command", "bye").put("payload", JSONObject()))
         socket?.apply {
             off()
             disconnect()

@@ -416,20 +416,22 @@ final class CameraRoutes {
                 return new Reply(200, s.error("no free zone"));
             }
             case "GET events/daily": {
-                // the day's events (date yyyyMMdd, UTC), one group each with its counts by type and zone
+                // the day's events (date yyyyMMdd, UTC), one group per hour with its counts by type and zone
                 long day = java.time.LocalDate.parse(params.getOrDefault("date", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
                         .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
                 ObjectNode reply = s.ok();
                 ArrayNode groups = reply.putArray("eventsGroup");
                 List<ObjectNode> oldestFirst = events(camera, day, day + CloudServer.DAY - 1, null, null);
                 java.util.Collections.reverse(oldestFirst);
+                Map<Long, ObjectNode> byHour = new LinkedHashMap<>();
                 for (ObjectNode e : oldestFirst) {
-                    String type = e.path("detectType").asText();
-                    ObjectNode g = groups.addObject().put("index", groups.size()).put("start", e.path("startTime").asLong())
-                            .put("end", e.path("endTime").asLong()).put("motionCount", type.equals("motion") ? 1 : 0)
-                            .put("audioCount", type.equals("audio") ? 1 : 0).put("accessCount", 0).put("sensorCount", 0);
-                    ObjectNode zones = g.putObject("zoneCount");
-                    for (String z : e.path("zoneIdxs").asText("").split(",")) if (!z.isEmpty()) zones.put(z, "1");
+                    String type = e.path("detectType").asText() + "Count";
+                    ObjectNode g = byHour.computeIfAbsent(e.path("startTime").asLong() / 3_600_000L * 3_600_000L, h -> groups.addObject()
+                            .put("index", groups.size()).put("start", h).put("end", h + 3_599_999L).put("motionCount", 0)
+                            .put("audioCount", 0).put("accessCount", 0).put("sensorCount", 0));
+                    g.put(type, g.path(type).asInt() + 1);
+                    ObjectNode zones = g.withObjectProperty("zoneCount");
+                    for (String z : e.path("zoneIdxs").asText("").split(",")) if (!z.isEmpty()) zones.put(z, String.valueOf(zones.path(z).asInt() + 1));
                 }
                 return new Reply(200, reply);
             }
@@ -726,7 +728,8 @@ final class CameraRoutes {
         long start = e.path("startTime").asLong(), end = e.path("endTime").asLong();
         out.put("id", id).put("startTime", start).put("endTime", end);
         out.put("playStartTime", start).put("playEndTime", end);
-        out.put("zoneIdxs", e.path("zoneIdxs").asText("")).put("zoneUidxs", e.path("zoneIdxs").asText(""));
+        // a zone's uid is its id; the sound zone's ("0") is the app's sound type
+        out.put("zoneIdxs", e.path("zoneIdxs").asText("")).put("zoneUidxs", e.path("zoneIdxs").asText("").replaceAll("(^|,)0(?=,|$)", "$1CAMERA_SOUND"));
         out.put("sgid", id).put("detectType", e.path("detectType").asText());
         out.put("labelName", e.path("labelName").asText("")).put("nickName", e.path("nickName").asText(""));
         out.put("filePath", s.url() + "events/" + id + ".jpg");

@@ -175,10 +175,13 @@ public class ClipPlayerTest {
             await(() -> ijk(video) != null && ijk(video).isPlaying());
             assertTrue(ijk(video).getDataSource(), ijk(video).getDataSource().contains("time="));
 
-            // ev-01 is the camera's first event: "previous" says so; "next" (motion in the camera's
-            // zone, the filter the app sends) plays ev-03
+            // ev-01 is the camera's first event: "previous" says so; "next" (the camera's zone and its
+            // sound, the filters the app sends) plays the sound event ev-02, then ev-03
             ((View) field(binding, "btPrev")).performClick();
             assertEquals(player.getString(com.milevo.toastcamui.R.string.no_previous_event), messageAfter(null));
+            ((View) field(binding, "btNext")).performClick();
+            await(() -> model.getSelectedItem().getValue().getStartTime() != 1765800600000L);
+            assertEquals(1765811000000L, model.getSelectedItem().getValue().getStartTime());
             ((View) field(binding, "btNext")).performClick();
             await(() -> model.getSelectedItem().getValue().getStartTime() == 1765812000000L);
             assertEquals(1765812000000L, model.getSelectedItem().getValue().getStartTime());

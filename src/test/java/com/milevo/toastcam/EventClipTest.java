@@ -153,26 +153,32 @@ public class EventClipTest {
 
     @Test
     public void eventListShowsTheDayByHourAndOpensThePlayer() throws Exception {
+        // a sound event alone in its hour (17 h), beside the seed's (12 h motion; 15 h sound, then motion)
+        ((ArrayNode) StandIn.server().state().get("events")).addObject().put("id", "ev-05").put("cameraId", "cam01")
+                .put("startTime", 1765818010000L).put("endTime", 1765818030000L).put("detectType", "audio").put("zoneIdxs", "0");
         LoginTest.awaitStarted(LoginTest.intro("link-token-user01"));
         com.milevo.toastcamcore.net.model.Camera camera = com.milevo.toastcamcore.net.APIKt.getCameraService(
                 com.milevo.toastcamcore.net.API.INSTANCE).getCamera("cam01").execute().body();
-        // the player's event button builds this intent at the time it plays (here the first event's)
+        // the player's event button builds this intent at the time it plays (here the sound event's, 15 h)
         Intent intent = com.milevo.toastcamui.player.EventListIntentBuilder.INSTANCE.buildEventListIntent(
-                app, camera, 1765800600000L, "UTC", true, null);
+                app, camera, 1765811000000L, "UTC", true, null);
         com.milevo.toastcamui.event.list.EventListActivity list =
                 Robolectric.buildActivity(com.milevo.toastcamui.event.list.EventListActivity.class, intent).setup().get();
         com.milevo.toastcamui.event.list.EventListActivityViewModel model =
                 (com.milevo.toastcamui.event.list.EventListActivityViewModel) ((kotlin.Lazy<?>) field(list, "viewModelLazy")).getValue();
         await(() -> !model.getHours().getValue().isEmpty());
-        assertEquals(List.of(12, 15), model.getHours().getValue());
-        // the shown tab is the hour played (12): a tap on its event opens the event player
+        assertEquals(List.of(12, 15, 17), model.getHours().getValue());
+        // the shown tab is the hour played (15): it lists its sound and motion events; a tap on one opens the event player
         View pager = list.findViewById(com.milevo.toastcamui.R.id.event_list_pager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 2000);
-        await(() -> !list.getSupportFragmentManager().getFragments().isEmpty());
-        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        androidx.fragment.app.Fragment[] shown = new androidx.fragment.app.Fragment[1];
+        await(() -> (shown[0] = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("hour") == 15).findFirst().orElse(null)) != null);
+        View page = shown[0].getView();
         androidx.recyclerview.widget.RecyclerView[] events = new androidx.recyclerview.widget.RecyclerView[1];
         await(() -> (events[0] = recycler(page)) != null && events[0].getAdapter() != null && events[0].getAdapter().getItemCount() > 0);
+        assertEquals(2, events[0].getAdapter().getItemCount());
         events[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         events[0].layout(0, 0, 1080, 2000);
         clickable(events[0].getChildAt(0)).performClick();

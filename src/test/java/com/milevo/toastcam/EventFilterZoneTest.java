@@ -177,18 +177,18 @@ public class EventFilterZoneTest {
         await(() -> Set.of("1").equals(field(timeline, "ignoredEventSet")));
         assertEquals(Set.of("1"), field(timeline, "ignoredEventSet"));
 
-        // the event list keeps only the chosen types: both hours had "Door" motion only
+        // the event list keeps only the chosen types: of the "Door" motion hours, only 15 h stays (it has a sound event)
         EventListActivity screen = eventList("cam01");
         EventListActivityViewModel list = viewModel(screen, "viewModelLazy");
         await(() -> list.getHour() != null);
         assertEquals(2, list.getFilters().size());
-        assertEquals(List.of(), list.getHours().getValue());
+        assertEquals(List.of(15), list.getHours().getValue());
         assertFalse(list.getEmpty().getValue());
 
         // the list's own filter button: "Door" back on, and the list reloads with its hours
         ((View) field(field(screen, "binding"), "btFilter")).performClick();
         switchAndSave(screen, "Door");
-        await(() -> !list.getHours().getValue().isEmpty());
+        await(() -> list.getHours().getValue().size() > 1);
         assertEquals(List.of(12, 15), list.getHours().getValue());
         assertTrue(list.getEmpty().getValue());
     }

@@ -124,22 +124,30 @@ public class PlayerTimelineTest {
             assertTrue(timeline.hasTimelineAt(start));
             assertFalse(timeline.hasTimelineAt(now - 5 * MINUTE));
 
+            // previous, then next event: the player plays from that event's start
+            ((View) field(binding, "mboundView42")).performClick();
+            await(() -> plays(fragment, "&time=" + before));
+            assertTrue(source(fragment), source(fragment).contains("&time=" + before));
+            ((View) field(binding, "mboundView43")).performClick();
+            await(() -> plays(fragment, "&time=" + after));
+            assertTrue(source(fragment), source(fragment).contains("&time=" + after));
+
             // a zoom level button changes the timeline's scale and is kept
             ((View) field(binding, "rb1h")).performClick();
             assertEquals("1h", timeline.getZoomLevel().getLabel());
             assertEquals("1h", AppPreferences.INSTANCE.getZoomLevelName(activity));
 
             // dragging the timeline by a sixth of its width (1 h wide) seeks 10 min later
-            await(() -> model(fragment).getLastPlayTime().getValue() != null && model(fragment).getLastPlayTime().getValue() >= start);
+            await(() -> model(fragment).getLastPlayTime().getValue() != null && model(fragment).getLastPlayTime().getValue() > after);
             timeline.layout(0, 0, 600, 100);
             long drag = SystemClock.uptimeMillis();
             for (float x : new float[] {300f, 250f, 200f}) {
                 timeline.dispatchTouchEvent(MotionEvent.obtain(drag, SystemClock.uptimeMillis(), x == 300f ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 50f, 0));
             }
             timeline.dispatchTouchEvent(MotionEvent.obtain(drag, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200f, 50f, 0));
-            await(() -> plays(fragment, "&time=") && playTime(fragment) > start + 8 * MINUTE);
+            await(() -> plays(fragment, "&time=") && playTime(fragment) > after + 8 * MINUTE);
             long dragged = playTime(fragment);
-            assertTrue(source(fragment), Math.abs(dragged - (start + 10 * MINUTE)) < 30_000);
+            assertTrue(source(fragment), Math.abs(dragged - (after + 10 * MINUTE)) < 30_000);
 
             // a double tap at the left edge goes back by the tap-seek step (10 s)
             await(() -> model(fragment).getLastPlayTime().getValue() != null && model(fragment).getLastPlayTime().getValue() > dragged);

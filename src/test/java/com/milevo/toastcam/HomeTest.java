@@ -244,7 +244,13 @@ public class HomeTest {
     public void noticeShowsUntilHidden() {
         ObjectNode versions = (ObjectNode) StandIn.server().state().get("app");
         try {
-            versions.put("noticeWebviewUrl", StandIn.server().url() + "notices/1");
+            // the seed's start names no notice: none opens
+            home("link-token-user01", "Front door");
+            assertNull(started(NoticeDialog.class));
+
+            // a notice with its page opens over the home and stays
+            versions.put("noticeId", "1").put("noticeWebviewUrl", StandIn.server().url() + "notices/1");
+            UserPrefs.releaseInstance();
             MainActivity main = home("link-token-user01", "Front door");
             Intent opened = started(NoticeDialog.class);
             assertNotNull(opened);
@@ -261,7 +267,7 @@ public class HomeTest {
             home("link-token-user01", "Front door");
             assertNull(started(NoticeDialog.class));
         } finally {
-            versions.put("noticeWebviewUrl", "");
+            versions.remove(List.of("noticeId", "noticeWebviewUrl"));
         }
     }
 

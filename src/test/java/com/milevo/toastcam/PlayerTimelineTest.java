@@ -207,8 +207,12 @@ public class PlayerTimelineTest {
     @Test
     public void theCloudPanelOfACameraWithoutAPlanOpensTheCloudScreen() {
         PlayerActivity activity = openPlayer("cam01"); // the stand-in's cameras have no plan unless a test buys one
-        View panel = (View) field(field(fragment(activity), "binding"), "lyCloudPortrait");
-        await(panel::isClickable);
+        PlayerFragment fragment = fragment(activity);
+        // the panel is clickable until the camera's info says it has a plan; a tap acts once the page has its camera
+        await(() -> field(fragment, "binding") != null && model(fragment).getCameraInfo().getValue() != null
+                && model(fragment).getSelectedCamera().getValue() != null);
+        View panel = (View) field(field(fragment, "binding"), "lyCloudPortrait");
+        assertTrue(panel.isClickable());
         panel.performClick();
         Intent[] cloud = new Intent[1];
         await(() -> (cloud[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -241,7 +241,10 @@ final class CameraRoutes {
                 params.forEach((k, v) -> {
                     switch (k) {
                         case "name": camera.put("labelName", v); config.put(k, v); break;
-                        case "timezone": case "streamStatus": case "secureMode": camera.put(k, v); config.put(k, v); break;
+                        case "timezone": // the camera keeps "code,name", the name from the state's time-zone list
+                            ObjectNode zone = s.find("timezones", "id", v);
+                            v = zone == null ? v : v + "," + zone.path("localName").asText();
+                        case "streamStatus": case "secureMode": camera.put(k, v); config.put(k, v); break;
                         case "scheduleOn": case "startAt": case "stopAt": case "repeatOn":
                             config.withObjectProperty("cameraSchedule").put(k, v); break;
                         case "isWifiSetup": break;

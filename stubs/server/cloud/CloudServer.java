@@ -239,15 +239,9 @@ public final class CloudServer {
             case "POST deviceToken/unregister":
                 user.withObjectProperty("devices").remove(params.getOrDefault("deviceToken", ""));
                 return new Reply(200, ok());
-            case "GET timezone": {
-                // the zones a camera can be set to: id, GMT offset and name
-                com.fasterxml.jackson.databind.node.ArrayNode zones = json.createArrayNode();
-                zones.addObject().put("id", "268").put("offset", "+09:00").put("localName", "Asia/Seoul");
-                zones.addObject().put("id", "269").put("offset", "+09:00").put("localName", "Asia/Tokyo");
-                zones.addObject().put("id", "120").put("offset", "+00:00").put("localName", "Europe/London");
-                zones.addObject().put("id", "51").put("offset", "-05:00").put("localName", "America/New_York");
-                return new Reply(200, zones);
-            }
+            case "GET timezone":
+                // the zones a camera can be set to (the state's timezones): id, GMT offset and name
+                return new Reply(200, list("timezones").deepCopy());
             case "GET v2/users/me": {
                 ObjectNode reply = ok();
                 for (String key : new String[]{"uid", "userId", "maskingId", "email", "mobile", "paycoId", "country",

@@ -329,8 +329,11 @@ public class SettingsTest {
             list.performItemClick(null, tokyo, tokyo);
             assertTrue(zones.isFinishing());
             shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
-            LoginTest.await(() -> "269".equals(camera.path("config").path("timezone").asText()));
-            assertEquals("269", camera.path("config").path("timezone").asText());
+            LoginTest.await(() -> "269,Asia/Tokyo".equals(camera.path("config").path("timezone").asText()));
+            assertEquals("269,Asia/Tokyo", camera.path("config").path("timezone").asText());
+            // the settings reload the camera's config and show the chosen zone's name
+            LoginTest.await(() -> shown(settings).contains("Asia/Tokyo"));
+            assertTrue(shown(settings).toString(), shown(settings).contains("Asia/Tokyo"));
         } finally {
             camera.put("timezone", "268,Asia/Seoul");
             ((ObjectNode) camera.get("config")).remove("timezone");

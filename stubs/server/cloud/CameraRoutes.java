@@ -348,9 +348,10 @@ final class CameraRoutes {
             case "PUT secure":
             case "POST securePassword":
                 if (!owner) return denied();
-                if (params.containsKey("securePassword")) config.put("securePassword", params.get("securePassword"));
-                String mode = params.getOrDefault("secureMode", method.equals("POST") && rest.equals("secure") ? "on"
+                // the first password (a POST while none is set) turns secure mode on
+                String mode = params.getOrDefault("secureMode", method.equals("POST") && !config.hasNonNull("securePassword") ? "on"
                         : camera.path("secureMode").asText("off"));
+                if (params.containsKey("securePassword")) config.put("securePassword", params.get("securePassword"));
                 camera.put("secureMode", mode);
                 config.put("secureMode", mode);
                 return new Reply(200, s.ok());

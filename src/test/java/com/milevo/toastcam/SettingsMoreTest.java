@@ -72,6 +72,7 @@ public class SettingsMoreTest {
         push.close();
         CookieStore.INSTANCE.clear(true);
         UserConfig.INSTANCE.setEnabled(true);
+        com.milevo.toastcamui.player.util.CVRSecureManager.INSTANCE.removeSecureCamera("cam01"); // the unlocked cameras outlive a test
     }
 
     private static ObjectNode cam01() {
@@ -255,9 +256,10 @@ public class SettingsMoreTest {
     }
 
     @Test
-    public void nameCameraPowerWithPollingAndPush() throws Exception {
+    public void nameCameraPowerWithPollingPushAndFirstPassword() throws Exception {
         keepingCam01(() -> {
             ObjectNode camera = cam01();
+            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 7L * 86_400_000L); // security is a cloud camera's
             // the action tab with the power and push switches (UserConfig disabled)
             UserConfig.INSTANCE.setEnabled(false);
             CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
@@ -285,6 +287,22 @@ public class SettingsMoreTest {
             at(settings, pushTitle).performClick();
             LoginTest.await(() -> !SettingsTest.switchOf(at(settings, pushTitle)).isChecked());
             assertEquals("off", camera.path("notifyConfig").path("notifyOn").asText());
+
+            // security with no password yet: the info, then the first password twice; the camera is secure from then on
+            String security = settings.getString(com.milevo.toastcamui.R.string.setting_security);
+            assertFalse(SettingsTest.switchOf(at(settings, security)).isChecked());
+            at(settings, security).performClick();
+            Dialog info = ShadowDialog.getLatestDialog();
+            confirm();
+            LoginTest.await(() -> ShadowDialog.getLatestDialog() != info);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            ViewGroup fields = (ViewGroup) find(asked.getWindow().getDecorView(), EditText.class).getParent();
+            for (int i = 0; i < fields.getChildCount(); i++) if (fields.getChildAt(i) instanceof EditText) ((EditText) fields.getChildAt(i)).setText("2468");
+            confirm();
+            LoginTest.await(() -> !asked.isShowing() && SettingsTest.switchOf(at(settings, security)).isChecked());
+            assertEquals("2468", camera.path("config").path("securePassword").asText());
+            assertEquals("on", camera.path("secureMode").asText());
+            assertTrue(SettingsTest.switchOf(at(settings, security)).isChecked());
         });
     }
 

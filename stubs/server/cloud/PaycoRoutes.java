@@ -65,7 +65,8 @@ final class PaycoRoutes {
 
     /** The login page: with the user's paycoId it logs in and redirects with a code. */
     private Reply authorize(HttpExchange ex, Map<String, String> params) {
-        ObjectNode user = s.find("users", "paycoId", params.getOrDefault("paycoId", ""));
+        String paycoId = params.getOrDefault("paycoId", "");
+        ObjectNode user = paycoId.isEmpty() ? null : s.find("users", "paycoId", paycoId);
         if (!clientOk(params) || user == null) {
             return new Reply(200, s.json.createObjectNode().put("page", "login").put("field", "paycoId"));
         }

@@ -6,6 +6,7 @@ import static com.milevo.toastcam.LoginTest.intro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
@@ -79,11 +80,17 @@ public class PaycoLoginTest {
 
     /** Where a stand-in sign-in page redirects once the user has done their part there (the form's field). */
     private static String redirectOf(String pageUrl) {
+        String location = location(pageUrl);
+        assertNotNull(pageUrl, location);
+        return location;
+    }
+
+    /** Where the page redirects, or null where it stays. */
+    private static String location(String pageUrl) {
         try {
             HttpURLConnection page = (HttpURLConnection) new URL(pageUrl).openConnection();
             page.setInstanceFollowRedirects(false);
-            assertEquals(302, page.getResponseCode());
-            return page.getHeaderField("Location");
+            return page.getResponseCode() == 302 ? page.getHeaderField("Location") : null;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -154,6 +161,19 @@ public class PaycoLoginTest {
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith("[3E128]"));
         assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_buttons).getVisibility());
         assertEquals("", PaycoLoginManager.getInstance().getMemberId());
+
+        // an email-only user has no PAYCO id: the page sent none logs no one in, and the user leaves it
+        ((com.fasterxml.jackson.databind.node.ArrayNode) StandIn.server().state().get("users")).addObject()
+                .put("userId", "user03").put("uid", "u-0003").put("email", "user03@example.com").put("paycoId", "");
+        IntroActivity again = introWithButtons();
+        again.findViewById(R.id.payco_login).performClick();
+        runForResult(again, PaycoLoginAuthWebViewActivity.class, page -> {
+            WebView web = page.findViewById(R.id.paycologin_web_view);
+            assertNull(location(shadowOf(web).getLastLoadedUrl()));
+            page.onBackPressed();
+        });
+        assertEquals("", PaycoLoginManager.getInstance().getMemberId());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.intro_buttons).getVisibility());
     }
 
     @Test

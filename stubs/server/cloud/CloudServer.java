@@ -44,6 +44,8 @@ public final class CloudServer {
     final ObjectMapper json = new ObjectMapper();
     private final ObjectNode state;
     private final Map<String, String> sessions = new HashMap<>();
+    /** Link tokens used as the cookie (EmailIdp) whose session a logout ended. */
+    private final java.util.Set<String> ended = new java.util.HashSet<>();
     private final HttpServer http;
     private final CameraRoutes cameras;
     /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
@@ -74,6 +76,7 @@ public final class CloudServer {
             state.setAll((ObjectNode) json.readTree(in));
         }
         sessions.clear();
+        ended.clear();
     }
 
     public static CloudServer start(int port) throws IOException {
@@ -275,7 +278,7 @@ public final class CloudServer {
             }
             case "GET logout":
             case "GET bizToastcamUser/logout":
-                sessions.remove(cookie(ex));
+                if (sessions.remove(cookie(ex)) == null) ended.add(cookie(ex));
                 return new Reply(200, ok());
             default:
                 return null;
@@ -306,12 +309,12 @@ public final class CloudServer {
         send(ex, new Reply(200, reply));
     }
 
-    /** The cookie names a session, or (EmailIdp) is the user's link token itself. */
+    /** The cookie names a session, or (EmailIdp) is the user's link token itself, until a logout ends it. */
     private ObjectNode user(HttpExchange ex) {
         String cookie = cookie(ex);
         String userId = sessions.get(cookie);
         if (userId != null) return find("users", "userId", userId);
-        return cookie.isEmpty() ? null : find("users", "accessToken", cookie);
+        return cookie.isEmpty() || ended.contains(cookie) ? null : find("users", "accessToken", cookie);
     }
 
     /** Whether a share's receiverId names this user (by id, email, PAYCO id or mobile). */

@@ -158,6 +158,7 @@ public class LoginTest {
     @Test
     public void logoutEndsTheSessionAndRestartsAtIntro() {
         Intent home = awaitStarted(intro("link-token-user01"));
+        okhttp3.Cookie session = CookieStore.INSTANCE.getCookie("toastcam");
         org.robolectric.android.controller.ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, home).setup();
         // the account page's "delete" return asks to confirm; the server's logout reply restarts the app
@@ -175,5 +176,12 @@ public class LoginTest {
         assertNotNull(restart[0]);
         assertFalse(restart[0].getBooleanExtra("view_intro", true));
         assertFalse(CookieStore.INSTANCE.isNotEmpty());
+
+        // the old cookie, were it kept, is refused: a start with it ends at the login buttons
+        CookieStore.INSTANCE.addCookie(session, true);
+        IntroActivity again = intro(null);
+        await(() -> again.findViewById(R.id.intro_buttons).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.intro_buttons).getVisibility());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -404,6 +404,8 @@ public final class CloudServer {
                     params.forEach((k, v) -> {
                         if (k.equals("labelName")) device.put("labelName", v);
                         else if (!k.equals("isWifiSetup")) target.put(k, v);
+                        // a Wi-Fi change: the camera's networks (config.networkConfig) name the new one too
+                        if ((k.equals("ssid") || k.equals("wifiAuthMethod")) && target.has("networkConfig")) ((ObjectNode) target.get("networkConfig")).put(k, v);
                     });
                     return new Reply(200, ok());
                 }

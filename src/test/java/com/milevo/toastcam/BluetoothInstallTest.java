@@ -262,7 +262,7 @@ public class BluetoothInstallTest {
     }
 
     @Test
-    public void wifiChangeOverTheServer() {
+    public void wifiChangeOverTheServer() throws Exception {
         ObjectNode config = (ObjectNode) StandIn.server().state().get("cameras").get(0).get("config");
         ObjectNode before = config.deepCopy();
         try {
@@ -282,6 +282,14 @@ public class BluetoothInstallTest {
             // the server holds the new network, which the camera reports once it is on it
             assertEquals("Office", config.path("ssid").asText());
             assertEquals("office-pass", config.path("wifiPassword").asText());
+            // the camera's network settings (the network tab's Wi-Fi screen) name the new network
+            com.milevo.toastcamui.setting.CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
+            ((androidx.viewpager.widget.ViewPager) settings.findViewById(com.milevo.toastcamui.R.id.viewPager)).setCurrentItem(1);
+            SettingsMoreTest.at(settings, settings.getString(com.milevo.toastcamui.R.string.network_setting_wifi)).performClick();
+            Activity screen = Robolectric.buildActivity(com.milevo.toastcamui.setting.CameraNetworkSettingActivity.class,
+                    HomeTest.started(com.milevo.toastcamui.setting.CameraNetworkSettingActivity.class)).setup().get();
+            LoginTest.await(() -> SettingsTest.shown(screen).contains("Office"));
+            assertTrue(SettingsTest.shown(screen).toString(), SettingsTest.shown(screen).contains("Office"));
         } finally {
             config.removeAll();
             config.setAll(before);

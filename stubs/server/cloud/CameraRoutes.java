@@ -241,7 +241,10 @@ final class CameraRoutes {
                 params.forEach((k, v) -> {
                     switch (k) {
                         case "name": camera.put("labelName", v); config.put(k, v); break;
-                        case "timezone": case "streamStatus": case "secureMode": camera.put(k, v); config.put(k, v); break;
+                        case "timezone": // the camera keeps "code,name", the name from the state's time-zone list
+                            ObjectNode zone = s.find("timezones", "id", v);
+                            v = zone == null ? v : v + "," + zone.path("localName").asText();
+                        case "streamStatus": case "secureMode": camera.put(k, v); config.put(k, v); break;
                         case "scheduleOn": case "startAt": case "stopAt": case "repeatOn":
                             config.withObjectProperty("cameraSchedule").put(k, v); break;
                         case "isWifiSetup": break;
@@ -345,9 +348,10 @@ final class CameraRoutes {
             case "PUT secure":
             case "POST securePassword":
                 if (!owner) return denied();
-                if (params.containsKey("securePassword")) config.put("securePassword", params.get("securePassword"));
-                String mode = params.getOrDefault("secureMode", method.equals("POST") && rest.equals("secure") ? "on"
+                // the first password (a POST while none is set) turns secure mode on
+                String mode = params.getOrDefault("secureMode", method.equals("POST") && !config.hasNonNull("securePassword") ? "on"
                         : camera.path("secureMode").asText("off"));
+                if (params.containsKey("securePassword")) config.put("securePassword", params.get("securePassword"));
                 camera.put("secureMode", mode);
                 config.put("secureMode", mode);
                 return new Reply(200, s.ok());

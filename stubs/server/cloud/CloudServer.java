@@ -45,6 +45,8 @@ public final class CloudServer {
     final ObjectMapper json = new ObjectMapper();
     private final ObjectNode state;
     private final Map<String, String> sessions = new HashMap<>();
+    /** Link tokens used as the cookie (EmailIdp) whose session a logout ended. */
+    private final java.util.Set<String> ended = new java.util.HashSet<>();
     private final HttpServer http;
     final CameraRoutes cameras;
     /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
@@ -80,6 +82,7 @@ public final class CloudServer {
             state.setAll((ObjectNode) json.readTree(in));
         }
         sessions.clear();
+        ended.clear();
     }
 
     public static CloudServer start(int port) throws IOException {
@@ -245,15 +248,9 @@ public final class CloudServer {
             case "POST deviceToken/unregister":
                 user.withObjectProperty("devices").remove(params.getOrDefault("deviceToken", ""));
                 return new Reply(200, ok());
-            case "GET timezone": {
-                // the zones a camera can be set to: id, GMT offset and name
-                com.fasterxml.jackson.databind.node.ArrayNode zones = json.createArrayNode();
-                zones.addObject().put("id", "268").put("offset", "+09:00").put("localName", "Asia/Seoul");
-                zones.addObject().put("id", "269").put("offset", "+09:00").put("localName", "Asia/Tokyo");
-                zones.addObject().put("id", "120").put("offset", "+00:00").put("localName", "Europe/London");
-                zones.addObject().put("id", "51").put("offset", "-05:00").put("localName", "America/New_York");
-                return new Reply(200, zones);
-            }
+            case "GET timezone":
+                // the zones a camera can be set to (the state's timezones): id, GMT offset and name
+                return new Reply(200, list("timezones").deepCopy());
             case "GET v2/users/me": {
                 ObjectNode reply = ok();
                 for (String key : new String[]{"uid", "userId", "maskingId", "email", "mobile", "paycoId", "country",
@@ -287,7 +284,7 @@ public final class CloudServer {
             }
             case "GET logout":
             case "GET bizToastcamUser/logout":
-                sessions.remove(cookie(ex));
+                if (sessions.remove(cookie(ex)) == null) ended.add(cookie(ex));
                 return new Reply(200, ok());
             default:
                 return null;
@@ -322,11 +319,11 @@ public final class CloudServer {
         return user(cookie(ex));
     }
 
-    /** The cookie names a session, or (EmailIdp) is the user's link token itself (the signalling checks it too). */
+    /** The cookie names a session, or (EmailIdp) is the user's link token itself until a logout ends it (the signalling checks it too). */
     synchronized ObjectNode user(String cookie) {
         String userId = sessions.get(cookie);
         if (userId != null) return find("users", "userId", userId);
-        return cookie.isEmpty() ? null : find("users", "accessToken", cookie);
+        return cookie.isEmpty() || ended.contains(cookie) ? null : find("users", "accessToken", cookie);
     }
 
     /** Whether a share's receiverId names this user (by id, email, PAYCO id or mobile). */
@@ -416,6 +413,8 @@ public final class CloudServer {
                     params.forEach((k, v) -> {
                         if (k.equals("labelName")) device.put("labelName", v);
                         else if (!k.equals("isWifiSetup")) target.put(k, v);
+                        // a Wi-Fi change: the camera's networks (config.networkConfig) name the new one too
+                        if ((k.equals("ssid") || k.equals("wifiAuthMethod")) && target.has("networkConfig")) ((ObjectNode) target.get("networkConfig")).put(k, v);
                     });
                     return new Reply(200, ok());
                 }

@@ -532,17 +532,16 @@ public final class CloudServer {
         byte[] bytes = new byte[64 * 1024];
         byte[] id = clipId.getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < bytes.length; i++) bytes[i] = id[i % id.length];
-        ex.getResponseHeaders().set("Content-Type", "video/mp4");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, "video/mp4", bytes);
     }
 
     private void send(HttpExchange ex, Reply reply) throws IOException {
-        byte[] bytes = json.writeValueAsBytes(reply.body());
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(reply.status(), bytes.length);
+        send(ex, reply.status(), "application/json; charset=utf-8", json.writeValueAsBytes(reply.body()));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -291,7 +291,7 @@ public final class CloudServer {
         }
     }
 
-    /** A user's link token (or IdP token) opens a session; the session id comes back as the login cookie. */
+    /** A user's link token (or IdP token) opens a session; the session id comes back as the login cookie (a PAYCO token also as TOASTCAM_SES). */
     private void login(HttpExchange ex, Map<String, String> params) throws IOException {
         String token = params.getOrDefault("accessToken", "");
         ObjectNode u = find("users", "accessToken", token);
@@ -310,6 +310,9 @@ public final class CloudServer {
         });
         if (params.size() > 2) u.put("policyAgree", "ok"); // the login carried the policies the user agreed to
         ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/; Domain=127.0.0.1");
+        if (token.equals(u.path("paycoAccessToken").asText())) {
+            ex.getResponseHeaders().add("Set-Cookie", "TOASTCAM_SES=" + token + "; Domain=127.0.0.1; Path=/");
+        }
         ObjectNode reply = ok();
         reply.put("policyAgree", u.path("policyAgree").asText("ok"));
         send(ex, new Reply(200, reply));

@@ -144,6 +144,14 @@ public class PaycoLoginTest {
         assertTrue(token, token.startsWith("payco-at-"));
         assertEquals(token, StandIn.server().state().get("users").get(0).path("paycoAccessToken").asText());
         assertTrue(CookieStore.INSTANCE.isNotEmpty());
+
+        // the home menu's PAYCO item opens the market with the login's TOASTCAM_SES as its access token
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        home.onItemSelected(MainActivity.MENU_PAYCO_POSITION);
+        Intent market = shadowOf(home).getNextStartedActivity();
+        assertNotNull(market);
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(token, market.getData().getQueryParameter("accessToken"));
     }
 
     @Test

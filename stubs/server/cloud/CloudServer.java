@@ -115,6 +115,7 @@ public final class CloudServer {
         camera.put("cloudEndTime", saveEndDate);
         camera.put("cloudLimitTime", storageDays * DAY);
         camera.put("recorderType", "cvr");
+        camera.put("recordType", "24h");
         camera.put("serviceType", storageDays + "d");
     }
 

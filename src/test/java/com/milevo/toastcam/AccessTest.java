@@ -131,10 +131,9 @@ public class AccessTest {
         return overview;
     }
 
-    /** cam03 (user02's) has a place, user01 in its family (its beacon BEACON), a newer firmware and a connected beacon. */
+    /** cam03 (user02's, with the seed's newer firmware) has a place, user01 in its family (its beacon BEACON) and a connected beacon. */
     private ObjectNode livingRoomWithMe(String action) {
         ObjectNode living = camera(2);
-        living.withObjectProperty("config").put("firmwareVersion", "v1.0.8.01");
         living.put("bleStatus", "BLE_CON").put("phoneOnLan", true);
         living.putObject("geofence").put("position", "37.5,127.25").put("distance", "300");
         living.putArray("family").addObject().put("beaconId", BEACON).put("cameraId", "cam03").put("paycoId", "user01@example.com")

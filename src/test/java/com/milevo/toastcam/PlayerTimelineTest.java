@@ -218,6 +218,10 @@ public class PlayerTimelineTest {
         await(() -> (cloud[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(com.milevo.toastcam.activity_v2.SettingCloudActivity.class.getName(), cloud[0].getComponent().getClassName());
         assertEquals("cam01", ((com.milevo.toastcam.data.ContentData) cloud[0].getSerializableExtra("contentsData")).getIpcamID());
+        // a camera without a plan reads as expired: the screen offers to renew it
+        android.app.Activity screen = Robolectric.buildActivity(com.milevo.toastcam.activity_v2.SettingCloudActivity.class, cloud[0]).setup().get();
+        assertEquals(screen.getString(com.milevo.toastcam.R.string.cloud_service_expired), ((TextView) screen.findViewById(2131297224)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(2131297499).getVisibility());
     }
 
     @Test

@@ -200,9 +200,8 @@ public class SettingsMoreTest {
         keepingCam01(() -> {
             ObjectNode camera = cam01();
             ObjectNode power = (ObjectNode) camera.get("config").get("cameraSchedule");
-            power.put("startAt", "09:00").put("stopAt", "18:00").put("repeatOn", "MON,TUE");
             ObjectNode prime = (ObjectNode) camera.get("notifyConfig").get("primeNotifySchedule");
-            prime.put("alarmOn", "on").put("startAt", "22:00").put("stopAt", "06:00").put("repeatOn", "SUN,SAT");
+            prime.put("alarmOn", "on");
             CameraSettingActivity settings = SettingsTest.cameraSettings("cam01");
             actionTab(settings);
             Intent[] started = new Intent[1];

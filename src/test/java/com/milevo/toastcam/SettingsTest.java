@@ -200,8 +200,8 @@ public class SettingsTest {
     @Test
     public void couponIsRefusedUnlessRegisteredThenGivesPlan() {
         keepingCloud(() -> {
-            StandIn.server().setPlan("cam02", 7, System.currentTimeMillis() - 86_400_000L);
             CamProductActivity products = products(account());
+            assertTrue(products.adapter.getItem(1).isServiceExpired()); // no plan: its row opens the coupon screen
             products.listView.performItemClick(null, 1, 1);
             SettingCloudCouponActivity coupon = open(SettingCloudCouponActivity.class);
             coupon.findViewById(R.id.layout_coupon_add).performClick();
@@ -296,7 +296,9 @@ public class SettingsTest {
             String ledTitle = settings.getString(com.milevo.toastcamui.R.string.setting_led);
             String mirrorTitle = settings.getString(com.milevo.toastcamui.R.string.setting_mirror);
             assertTrue(switchOf(row(settings, ledTitle)).isChecked());
-            assertFalse(switchOf(row(settings, mirrorTitle)).isChecked());
+            assertTrue(switchOf(row(settings, mirrorTitle)).isChecked());
+            row(settings, settings.getString(com.milevo.toastcamui.R.string.setting_resolution));
+            assertTrue(shown(settings).toString(), shown(settings).contains("Full HD"));
 
             row(settings, ledTitle).performClick();
             LoginTest.await(() -> "off".equals(config.path("ledLight").asText()));

@@ -762,6 +762,8 @@ final class CameraRoutes {
             clip.fields().forEachRemaining(f -> {
                 if (!f.getKey().equals("owner")) item.set(f.getKey(), f.getValue().deepCopy());
             });
+            // shared: a clip of a camera shared with the user (another user's), which the user may not select or delete
+            item.put("shared", camera != null && !userId.equals(camera.path("owner").asText()));
             // the seed's clips have no file yet: this server serves each one's (clips/{id}.mp4)
             if (item.path("filePath").asText().isEmpty()) item.put("filePath", s.url() + "clips/" + clip.path("clipId").asText() + ".mp4");
         }
@@ -783,7 +785,7 @@ final class CameraRoutes {
         clip.put("regDate", CloudServer.now()).put("targetDuration", end - start).put("outputDuration", (end - start) / speed);
         clip.put("clipType", (int) CloudServer.number(params, "type", 0)).put("timeOverlay", params.getOrDefault("timeOverlay", "NO"));
         clip.put("filePath", s.url() + "clips/" + clipId + ".mp4").put("thumbnailPath", s.url() + "clips/" + clipId + ".jpg");
-        clip.put("status", "2").put("shared", false);
+        clip.put("status", "2");
         return new Reply(200, s.ok().put("clipId", clipId));
     }
 
@@ -799,7 +801,6 @@ final class CameraRoutes {
                 clip.put("labelName", params.getOrDefault("labelName", clip.path("labelName").asText()));
                 return new Reply(200, s.ok());
             case "GET shareURL":
-                clip.put("shared", true);
                 return new Reply(200, s.ok().put("shortUrl", s.url() + "s/" + clip.path("clipId").asText())
                         .put("cdn", clip.path("filePath").asText()));
             default:

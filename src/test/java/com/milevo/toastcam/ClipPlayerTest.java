@@ -389,7 +389,6 @@ public class ClipPlayerTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.endsWith(StandIn.server().url() + "s/clip-01"));
-            assertTrue(serverClip("clip-01").path("shared").asBoolean());
 
             // download: the app hands the job to DownloadService; run as the system runs it, it saves the
             // served file to Downloads and ends with a notification that opens it

@@ -149,6 +149,15 @@ public class EventClipTest {
         Intent sent = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(StandIn.server().url() + "s/clip-01\n"));
+
+        // the link changes nothing in the clip: reloaded, "Parcel delivered" can still be selected, the received camera's "Cat" cannot
+        activity.findViewById(R.id.fovClipLayout).performClick();
+        await(() -> adapter.getClipCount() == 2);
+        ((View) field(activity, "bottomLeftButton")).performClick();
+        clickClip(activity, 0);
+        clickClip(activity, 1);
+        assertEquals("Cat false, Parcel delivered true", ((ClipData2) adapter.getItem(0)).getLabelName() + " " + ((ClipData2) adapter.getItem(0)).isChecked()
+                + ", " + ((ClipData2) adapter.getItem(1)).getLabelName() + " " + ((ClipData2) adapter.getItem(1)).isChecked());
     }
 
     @Test

@@ -118,9 +118,12 @@ final class CameraRoutes {
                 for (JsonNode f : camera.withArrayProperty("family")) {
                     if (id.equals(f.path("paycoId").asText())) return new Reply(200, s.error("already registered"));
                 }
-                camera.withArrayProperty("family").addObject().put("beaconId", UUID.randomUUID().toString())
+                // the member's beacon uuid:major:minor (major 1, minor the member's number at the camera); out (ET) until reported
+                ArrayNode family = camera.withArrayProperty("family");
+                String beacon = UUID.randomUUID() + ":1:" + (family.size() + 1);
+                family.addObject().put("beaconId", beacon)
                         .put("cameraId", camera.path("id").asText()).put("paycoId", id)
-                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "out").put("lbsAgreed", "nok").put("regDate", CloudServer.now());
+                        .put("nickName", params.getOrDefault("nickName", "")).put("action", "ET").put("lbsAgreed", "nok").put("regDate", CloudServer.now());
                 return new Reply(200, s.ok());
             }
             case "PUT cameras/resetBle":

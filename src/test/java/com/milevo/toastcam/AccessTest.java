@@ -143,10 +143,12 @@ public class AccessTest {
     }
 
     @Test
-    public void mapSavesThePickedPlaceAndRadius() throws ReflectiveOperationException {
+    public void mapSavesThePickedPlaceAndRadius() throws Exception {
         ObjectNode frontDoor = camera(0);
         try (MockedStatic<CameraUpdateFactory> updates = mockStatic(CameraUpdateFactory.class)) {
             FamilyManActivity family = familyScreen();
+            // a member added by the owner, before the camera has a place
+            com.milevo.toastcam.net.APIKt.accessService(com.milevo.toastcamcore.net.API.INSTANCE).registerAccess("cam01", "user02@example.com", "Mother").execute();
             deviceReady();
             ShadowAlertDialog.reset();
             family.findViewById(R.id.main_layout_reg).performClick();
@@ -179,8 +181,20 @@ public class AccessTest {
             assertEquals("37.5,127.25 400", frontDoor.path("geofence").path("position").asText() + " " + frontDoor.path("geofence").path("distance").asText());
             LoginTest.await(map::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+
+            // the new member's access points: its beacon at the place parses into a trigger, the member out (ET)
+            CookieStore.INSTANCE.clear(true);
+            HomeTest.home("link-token-user02", "Living room");
+            List<AccessPoint> points = new ArrayList<>();
+            AccessManagerKt.getApi().fetchAccessPoints(p -> { points.add(p); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
+            LoginTest.await(() -> !points.isEmpty());
+            AccessPoint.Trigger trigger = points.get(0).getTriggers().get(0);
+            assertEquals(frontDoor.path("family").get(0).path("beaconId").asText(), trigger.getBeaconId() + ":" + trigger.getMajor() + ":" + trigger.getMinor());
+            assertEquals("cam01 37.5,127.25 400.0", trigger.getCameraId() + " " + trigger.getLatLng().getLat() + "," + trigger.getLatLng().getLng() + " " + trigger.getDistance());
+            assertEquals("ET", points.get(0).getGeofences().get(0).getInOutStatus());
         } finally {
             frontDoor.remove("geofence");
+            frontDoor.remove("family");
         }
     }
 

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /**
@@ -48,6 +49,8 @@ public final class CloudServer {
     /** Link tokens used as the cookie (EmailIdp) whose session a logout ended. */
     private final java.util.Set<String> ended = new java.util.HashSet<>();
     private final HttpServer http;
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long answered;
     final CameraRoutes cameras;
     /** The PAYCO sign-in servers' stand-in (paths /oauth2.0/, /payco/ and the *.nhn pages). */
     final PaycoRoutes payco;
@@ -69,10 +72,23 @@ public final class CloudServer {
         youtube = new YouTubeRoutes(this);
         signaling = new SignalingRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> {
+            open.incrementAndGet();
+            try {
+                handle(ex);
+            } finally {
+                answered = System.currentTimeMillis();
+                open.decrementAndGet();
+            }
+        });
         http.createContext("/socket.io/", signaling::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+    }
+
+    /** For tests: no API request is open, and none was answered in the last ms milliseconds. */
+    public boolean quietFor(long ms) {
+        return open.get() == 0 && System.currentTimeMillis() - answered >= ms;
     }
 
     /** Back to the seed state, with no sessions: each test starts from the same server. */

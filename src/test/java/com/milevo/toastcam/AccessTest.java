@@ -30,7 +30,6 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.ScrollerActivity;
@@ -39,7 +38,6 @@ import com.milevo.toastcam.activity_v3.FamilyEnterActivity;
 import com.milevo.toastcam.activity_v3.FamilyManActivity;
 import com.milevo.toastcam.activity_v3.GoogleMapActivity;
 import com.milevo.toastcam.activity_v3.MessageAccessDialog;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.access.AccessManagerKt;
 import com.milevo.toastcamcore.access.recever.BeaconIntentKtKt;
 import com.milevo.toastcamcore.access.recever.GeofenceReceiver;
@@ -61,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Family access jobs: the geofence map, the family overview's actions, the access dialog, home/away detection. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,15 +70,8 @@ public class AccessTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
         // WorkManager keeps its first Application's instance in statics: each test's app starts its own
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
@@ -92,8 +82,7 @@ public class AccessTest {
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     private static <T extends Activity> T start(Class<T> type) {

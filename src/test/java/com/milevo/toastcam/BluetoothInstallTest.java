@@ -3,9 +3,6 @@ package com.milevo.toastcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,14 +28,11 @@ import ble.ShadowGattDescriptorRead;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity.camera.AddCameraActivity;
 import com.milevo.toastcam.activity.camera.CameraWifiChangeActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.DeviceType;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.install.fragment.model.ConnectType;
 import com.milevo.toastcamui.install.fragment.model.GenerationType;
 import com.milevo.toastcamui.setting.fragment.CameraNetworkSettingFragment;
@@ -73,15 +67,8 @@ public class BluetoothInstallTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
         // a phone with Bluetooth LE and location on, the permissions granted
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
@@ -94,8 +81,7 @@ public class BluetoothInstallTest {
     public void tearDown() {
         if (camera != null) camera.off();
         if (changeScreen != null) changeScreen.pause().stop().destroy();
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
         ArrayNode cameras = (ArrayNode) StandIn.server().state().get("cameras");
         for (int i = cameras.size() - 1; i >= 0; i--) {
             if (cameras.get(i).path("id").asText().startsWith("new")) cameras.remove(i);

@@ -4,9 +4,6 @@ import static com.milevo.toastcam.LoginTest.await;
 import static com.milevo.toastcam.PlayerTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,14 +15,11 @@ import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.ClipActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcam.data.ClipData2;
 import com.milevo.toastcam.data_v2.ClipListAdapter;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Event and clip jobs: the clip list, the event list, the event filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +42,13 @@ public class EventClipTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     private static List<String> labels(ClipListAdapter adapter) {

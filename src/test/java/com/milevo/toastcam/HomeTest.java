@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity.camera.AddCameraActivity;
 import com.milevo.toastcam.activity_v2.ClipActivity;
@@ -38,7 +34,6 @@ import com.milevo.toastcam.activity_v2.SharePhoneActivity;
 import com.milevo.toastcam.activity_v3.GuideActivity;
 import com.milevo.toastcam.activity_v3.NoticeDialog;
 import com.milevo.toastcam.common.UserPrefs;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.player.PlayerActivity;
 
 import java.util.ArrayList;
@@ -53,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home jobs: the lists and badges, the drawer, the first-run guide, the demo screen, the notice, network loss and exit. */
@@ -64,21 +58,13 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     /** The next started activity of that class (Robolectric keeps one list for every start), or null. */
@@ -103,6 +89,9 @@ public class HomeTest {
         Intent intent = started(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         LoginTest.await(() -> texts(main).contains(shown));
+        // the home loads twice as it starts (created, then resumed); each reply goes to every screen listening,
+        // so the next screen opens once the home's replies are in, as a user's would
+        LoginTest.await(() -> StandIn.server().quietFor(300));
         return main;
     }
 

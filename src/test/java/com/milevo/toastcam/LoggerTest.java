@@ -3,16 +3,10 @@ package com.milevo.toastcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.MainActivity;
-import com.milevo.toastcam.common.UserPrefs;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.pridalio.android.logger.LogEntry;
 import com.pridalio.android.logger.ToastLogger;
 import com.pridalio.android.logger.ToastLoggerListener;
@@ -29,7 +23,6 @@ import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The logger SDK started by the app: log lines, user fields and caught crashes reach the collector. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,19 +31,12 @@ public class LoggerTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
-        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        push = StandIn.start();
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     /** The entry that the collector received with this body, or null. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,11 +14,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.IntroActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 
@@ -37,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Core jobs: link-token login, the stored session, the version check, logout, refused tokens. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,21 +41,13 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        // Google's push service is not rebuilt: its token comes from here
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     static void await(BooleanSupplier done) {

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,12 +16,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.IntroActivity;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.SettingAccountActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.config.UserConfig;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.auth.AuthActivity;
@@ -45,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Issue 4: PAYCO login and logout, email login, the email web pages, the PAYCO terms page. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +49,13 @@ public class PaycoLoginTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     /** The intro's login buttons after the stored-session check found none. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,14 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.DoorlockBridgeError;
 import com.milevo.toastcam.activity_v2.DoorlockBridgeMode;
 import com.milevo.toastcam.activity_v3.SettingCameraTimeActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.config.UserConfig;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.setting.CameraSettingActivity;
 
 import org.junit.After;
@@ -45,9 +39,7 @@ import org.junit.runner.RunWith;
 import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings jobs beyond SettingsTest: schedules, more setting changes, door-lock hub and bridge. */
@@ -57,20 +49,12 @@ public class SettingsMoreTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        push = StandIn.start();
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
         UserConfig.INSTANCE.setEnabled(true);
         com.milevo.toastcamui.player.util.CVRSecureManager.INSTANCE.removeSecureCamera("cam01"); // the unlocked cameras outlive a test
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.milevo.toastcam.activity_v2.CamProductActivity;
@@ -32,9 +28,7 @@ import com.milevo.toastcam.activity_v3.SettingCloudCouponActivity;
 import com.milevo.toastcam.activity_v2.SettingAccPriActivity;
 import com.milevo.toastcam.activity_v2.SettingAccountActivity;
 import com.milevo.toastcam.activity_v2.WebActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.config.UserConfig;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamcore.net.API;
 import com.milevo.toastcamcore.net.APIKt;
 import com.milevo.toastcamcore.net.model.Camera;
@@ -51,8 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Settings jobs: account settings, cloud status and coupons, camera settings, schedules and time zone. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +54,13 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     static <T extends Activity> T open(Class<T> type) {

@@ -1,11 +1,7 @@
 package com.milevo.toastcam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +17,6 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.activity_v2.MainActivity;
 import com.milevo.toastcam.activity_v2.SharePhoneActivity;
@@ -31,13 +26,11 @@ import com.milevo.toastcam.activity_v3.CameraSortActivity;
 import com.milevo.toastcam.activity_v3.FamilyManActivity;
 import com.milevo.toastcam.activity_v3.MessageDialog;
 import com.milevo.toastcam.activity_v3.NotiHomePopupActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcam.data.ContentData;
 import com.milevo.toastcam.task.common.TaskDispatcher;
 import com.milevo.toastcam.task.params.CameraListTaskParam;
 import com.milevo.toastcam.task.params.TaskParam;
 import com.woxthebox.draglistview.DragListView;
-import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.player.PlayerActivity;
 
 import java.util.List;
@@ -54,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Sharing and family jobs: shared cameras, share receivers, sorting, family members, the come-home reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,20 +55,12 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
-        UserPrefs.releaseInstance();
-        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        push = StandIn.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     /** Home → drawer row 1 → the shared cameras screen, with its rows loaded. */

@@ -1,17 +1,60 @@
 package com.milevo.toastcam;
 
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
 import cloud.CloudServer;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.milevo.toastcam.common.UserPrefs;
+import com.milevo.toastcamcore.net.interceptor.CookieStore;
 
 import java.net.URI;
 
+import org.mockito.MockedStatic;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Starts the stand-in cloud API once, where the app's server setting points. */
+/** Starts the stand-in cloud API once, where the app's server setting points, and begins and ends each test beside it. */
 public final class StandIn {
     private static CloudServer server;
     private static Object test;
 
     private StandIn() {}
+
+    /**
+     * A test's start: the stand-in, frames drawn on demand, the intro guide already seen, and Google's push
+     * service (not rebuilt) handing the app its token. {@link #end} closes what this returns.
+     */
+    public static MockedStatic<FirebaseMessaging> start() {
+        server();
+        ShadowChoreographer.setPaused(true);
+        UserPrefs.releaseInstance();
+        UserPrefs.getInstance().setIntroGuide(RuntimeEnvironment.getApplication(), true);
+        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
+        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
+        MockedStatic<FirebaseMessaging> push = mockStatic(FirebaseMessaging.class);
+        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
+        return push;
+    }
+
+    /** A test's end: no push service, no session. */
+    public static void end(MockedStatic<FirebaseMessaging> push) {
+        push.close();
+        CookieStore.INSTANCE.clear(true);
+    }
+
+    /** The device is on Wi-Fi (the player plays only on Wi-Fi unless the user allows mobile data). */
+    public static void onWifi() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
 
     public static synchronized CloudServer server() {
         if (server == null) {

@@ -4,12 +4,8 @@ import static com.milevo.toastcam.LoginTest.await;
 import static com.milevo.toastcam.LoginTest.awaitStarted;
 import static com.milevo.toastcam.LoginTest.intro;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +17,6 @@ import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.milevo.toastcam.activity.common.IntentReceiveActivity;
@@ -32,7 +27,6 @@ import com.milevo.toastcam.activity_v2.ScrollerActivity;
 import com.milevo.toastcam.activity_v2.SettingAccPriActivity;
 import com.milevo.toastcam.activity_v2.WebActivity;
 import com.milevo.toastcam.activity_v3.NotiImpPopupActivity;
-import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcam.fcm.FcmMessagingService;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
 import com.milevo.toastcamui.player.PlayerActivity;
@@ -48,7 +42,6 @@ import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Issue 5 jobs 6-8: web pages with the session, deep links, push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +51,13 @@ public class WebLinkPushTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
-        ShadowChoreographer.setPaused(true);
+        push = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.getInstance().setIntroGuide(app, true);
-        FirebaseMessaging messaging = mock(FirebaseMessaging.class);
-        when(messaging.getToken()).thenReturn(Tasks.forResult("push-token-1"));
-        push = mockStatic(FirebaseMessaging.class);
-        push.when(FirebaseMessaging::getInstance).thenReturn(messaging);
     }
 
     @After
     public void tearDown() {
-        push.close();
-        CookieStore.INSTANCE.clear(true);
+        StandIn.end(push);
     }
 
     private static String loaded(Activity page) {

@@ -21,7 +21,6 @@ object AccessScheduler {
             // The job's class name is both the unique work name and the tag, so scheduling and
             // cancelling reach the same work.
             val tag = AccessJob::class.java.canonicalName!!
-            cancelUniqueWork(tag)
             // KEEP leaves an already enqueued periodic job in place, so repeated calls do not
             // restart its 30-minute period; it runs only with a connected network.
             enqueueUniquePeriodicWork(

@@ -14,7 +14,7 @@ final class d1_2 extends f1_2 {
 	 */
 	public final int c(int limit) throws zzfa {
 		int oldLimit = this.f;
-		this.f = 0;
+		this.f = limit;
 		int end = d + e;
 		d = end;
 		if (end > 0) {

@@ -455,9 +455,8 @@ class ClipPlayer : AppCompatActivity() {
     }
 
     private fun onRenameConfirmed(input: EditText, dialog: DialogInterface, which: Int) {
-        // Empty text shows a prompt instead. Text of spaces only passes this check and reaches
-        // renameClip as an empty string after trim.
-        if (input.text.isNullOrEmpty()) {
+        // Empty text, or text of spaces only, shows a prompt instead.
+        if (input.text.isNullOrBlank()) {
             MessageHelper.showMessage(this, R.string.clip_msg_input_name)
         } else {
             dataBinding.viewModel?.renameClip(input.text.toString().trim())
@@ -502,10 +501,10 @@ class ClipPlayer : AppCompatActivity() {
             )
 
             // Shown once download returns without throwing. Any exception skips this message
-            // silently.
+            // and shows the error text instead.
             MessageHelper.showTextMessage(this, String.format(resources.getString(R.string.clip_noti_download_complete), currentItem.labelName))
-        } catch (ignored: Exception) {
-
+        } catch (e: Exception) {
+            MessageHelper.showTextMessage(this, e.localizedMessage ?: e.toString())
         }
     }
 

@@ -91,8 +91,9 @@ class ClipPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
                 this.remainingTime.value = (item.duration - value)
                 this.progress.value = 100 - ((remainingTime.value!!.toDouble() / item.duration.toDouble()) * 100.0).roundToInt()
                 this.remainingTime.value?.let {
-                    val min = it / 60000
-                    val sec = ((it % 60000.0) / 1000.0).roundToInt()
+                    val totalSec = (it / 1000.0).roundToInt()
+                    val min = totalSec / 60
+                    val sec = totalSec % 60
                     this.remainingLabel.value = "-$min:${sec.toString().padStart(2, '0')}"
                 }
             }

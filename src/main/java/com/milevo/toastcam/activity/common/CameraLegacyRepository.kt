@@ -18,7 +18,7 @@ object CameraLegacyRepository {
 
     fun getContentData(camera: Camera, callback: (ContentData?) -> Unit) {
         // The content request is sent only after the config call responds. A config transport
-        // failure reaches onFailure, which does nothing, so callback is never called.
+        // failure reaches onFailure, which passes null, so the content request is still sent.
         val configCallback = CameraConfigCallback { cameraConfig ->
             val contentRequest = if (camera.isShared) {
                 API.sharedCameraService.getSharedCameraRaw(camera.id!!)
@@ -29,12 +29,17 @@ object CameraLegacyRepository {
                     API.cameraService.getCameraDetail(camera.id!!)
                 }
             }
-            // Retrofit calls onResponse for HTTP error statuses too. Only transport failures reach
-            // onFailure and yield null.
+            // Retrofit calls onResponse for HTTP error statuses too. A missing body and transport
+            // failures reaching onFailure yield null.
             contentRequest.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                     val isPersonalCamera = camera.isShared.not() && !camera.isDemo
-                    val data = ApiTaskDispatcher.parseContentData(JSONObject(response.body()), isPersonalCamera)
+                    val body = response.body()
+                    if (body == null) {
+                        callback(null)
+                        return
+                    }
+                    val data = ApiTaskDispatcher.parseContentData(JSONObject(body), isPersonalCamera)
                     data.setUsesBLE(true)
                     callback(data)
                 }
@@ -55,6 +60,7 @@ object CameraLegacyRepository {
         }
 
         override fun onFailure(call: Call<CameraConfig>, t: Throwable) {
+            callback(null)
         }
     }
 }

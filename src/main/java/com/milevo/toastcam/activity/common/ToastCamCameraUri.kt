@@ -1,10 +1,12 @@
 package com.milevo.toastcam.activity.common
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.UriMatcher
 import android.net.Uri
+import com.milevo.toastcam.R
 import com.milevo.toastcam.activity_v2.MainActivity
 import com.milevo.toastcam.common.UserPrefs
 import com.milevo.toastcamcore.auth.idp.EmailIdp
@@ -38,6 +40,16 @@ object ToastCamCameraUri : IntentReceiveActivity.IntentUriHandler() {
     private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
         addURI("camera", "list", listCode)
         addURI("camera", "view/*", viewCode)
+    }
+
+    // 다른 계정으로 로그인된 상태: 현재 로그인 정보를 지우기 전에 확인
+    private fun confirmLogin(context: Context, accessToken: String, callback: (Boolean) -> Unit) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.link_login_confirm)
+            .setCancelable(false)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(false) }
+            .setPositiveButton(android.R.string.ok) { _, _ -> requestLogin(context, accessToken, callback) }
+            .show()
     }
 
     private fun requestLogin(context: Context, accessToken: String, callback: (Boolean) -> Unit) {
@@ -74,8 +86,8 @@ object ToastCamCameraUri : IntentReceiveActivity.IntentUriHandler() {
                         if (currentUserId == idWithToken) {
                             callback.invoke(true)
                         } else {
-                            // 다른 계정으로 로그인, 로그인 요청
-                            requestLogin(context, token, callback)
+                            // 다른 계정으로 로그인, 확인 후 로그인 요청
+                            confirmLogin(context, token, callback)
                         }
                     }
                 } else {

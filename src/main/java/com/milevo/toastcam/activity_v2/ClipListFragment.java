@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,6 +75,14 @@ public abstract class ClipListFragment extends Fragment {
     public boolean extraDataLoaded = false;
     public boolean refreshDone = false;
     private boolean retryPending = false;
+    private boolean renderPending = false;
+    private final Handler renderHandler = new Handler(Looper.getMainLooper());
+    private final Runnable renderRetry = new Runnable() {
+        @Override
+        public void run() {
+            renderIfReady();
+        }
+    };
 
     protected SwipeRefreshLayout swipeRefresh;
     /**
@@ -141,6 +150,7 @@ public abstract class ClipListFragment extends Fragment {
         }
 
         // Clear any image left from a recycled view before the new one loads.
+        GlideHelper.getViewRequestManager(itemThumbView).clear(itemThumbView);
         itemThumbView.setImageBitmap(null);
         // Types 1 and 2 need a trimmed path longer than 8 characters and otherwise show the sample
         // background. Other types need more than 1 character and get no fallback.
@@ -354,10 +364,9 @@ public abstract class ClipListFragment extends Fragment {
                                                 timeOutput = item.getLong("outputDuration");
                                                 filePath = item.getString("filePath");
 
-                                                // Optional fields are checked for in the item's JSON
-                                                // text; when they are absent, they become "" or
-                                                // false.
-                                                if (item.toString().contains("thumbnailPath")) {
+                                                // Optional fields become "" or false when they are
+                                                // absent.
+                                                if (item.has("thumbnailPath")) {
                                                     thumbFull = item.getString("thumbnailPath");
                                                     // Every occurrence of activity.strText6 is removed
                                                     // from the thumbnail path.
@@ -368,12 +377,12 @@ public abstract class ClipListFragment extends Fragment {
 
                                                 clipType = item.getInt("clipType");
                                                 status = item.getString("status");
-                                                if (item.toString().contains("progress")) {
+                                                if (item.has("progress")) {
                                                     progress = item.getString("progress");
                                                 } else {
                                                     progress = "";
                                                 }
-                                                shared = item.toString().contains("shared") && item.getBoolean("shared");
+                                                shared = item.has("shared") && item.getBoolean("shared");
 
                                                 ClipData2 clip = new ClipData2(clipLabel, clipId, clipCameraId,
                                                         timeStart, timeEnd, timeReg, timeTarget, timeOutput,
@@ -407,6 +416,7 @@ public abstract class ClipListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        renderHandler.removeCallbacks(renderRetry);
         try {
             // Events posted while the fragment is paused are not delivered to it. The unregister
             // in onPause is matched by the register in onResume.
@@ -420,6 +430,9 @@ public abstract class ClipListFragment extends Fragment {
         try {
             EventBus.getDefault().register(this);
         } catch (Exception e) {}
+        if (renderPending) {
+            renderIfReady();
+        }
     }
 
     private void showCameraSection() {
@@ -515,15 +528,13 @@ public abstract class ClipListFragment extends Fragment {
 
     public void renderIfReady() {
         try {
-            // Polls every 500 ms, with no limit, until both flags are true.
+            // Polls every 500 ms while resumed, with no limit, until both flags are true.
             if (!mainDataLoaded || !extraDataLoaded) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        renderIfReady();
-                    }
-                }, 500);
+                renderPending = true;
+                renderHandler.removeCallbacks(renderRetry);
+                renderHandler.postDelayed(renderRetry, 500);
             } else {
+                renderPending = false;
                 if (headerLayout != null) {
                     // The header is rebuilt from scratch on each render, so sections and the
                     // add-camera button are not added twice.

@@ -57,6 +57,14 @@ public class CustomerActivity extends BaseActivity {
     //	webview 내부에서 이동을 허용할 도메인 리스트
     private final List<String> allowedHosts = Arrays.asList(Uri.parse("https://portal.vendor.example/").getHost(), Uri.parse("https://business.vendor.example/").getHost());
 
+    //	앱에서 직접 여는 도움말, 공지, 이용내역, 결제 페이지의 호스트
+    private boolean isAppHost(String hostname) {
+        return hostname.equals(getResources().getString(R.string.scheme_toastcam) + ".vendor.example")
+                || hostname.equals(getResources().getString(R.string.scheme_toastmarket) + ".webapp.example")
+                || hostname.equals("store.vendor.example")
+                || hostname.equals(getResources().getString(R.string.scheme_paycoloveactivity) + ".payco.com");
+    }
+
     /**
      * 고객센터(도움말) 페이지 띄우기
      */
@@ -297,7 +305,7 @@ public class CustomerActivity extends BaseActivity {
 
                     //	다른 외부에 연결시키지 않기 위해서 호스트 검사
                     String hostname = URLUtil.isNetworkUrl(url) ? Uri.parse(url).getHost() : null;
-                    if (hostname != null && !allowedHosts.contains(hostname)) {
+                    if (hostname != null && !allowedHosts.contains(hostname) && !isAppHost(hostname) && !BaseActivity.isMarketUrl(url)) {
                         return true;
                     }
 

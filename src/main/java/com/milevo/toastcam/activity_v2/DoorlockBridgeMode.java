@@ -69,8 +69,12 @@ public class DoorlockBridgeMode extends BaseActivity {
             public void run() {
                 appConfig.requestCamera767(camId);
                 if(lastActionTime + timeoutMs < new Date().getTime()) {
-                    runOnUiThread(() -> findViewById(R.id.ProgressLayout).setVisibility(View.GONE));
-                    stopPolling();
+                    runOnUiThread(() -> {
+                        if (pollTask == this) {
+                            findViewById(R.id.ProgressLayout).setVisibility(View.GONE);
+                            stopPolling();
+                        }
+                    });
                 }
             }
         };
@@ -300,6 +304,8 @@ public class DoorlockBridgeMode extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
+            showBottomToast(getResources().getString(R.string.doorlock_bridge_network_error));
+            findViewById(R.id.ProgressLayout).setVisibility(View.GONE);
         }
     }
 

@@ -293,8 +293,7 @@ public class IntroActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    // A body without "code" throws here, and the empty catch lets it continue down
-                    // the success path.
+                    // A body without "code" throws here, and the catch below resets to login.
                     if (!"ok".equalsIgnoreCase(jSONObject.getString("code"))) {
                         // Prefs, user config and the error toast apply only when the cookie string
                         // is longer than five characters. The login panel state is updated either
@@ -312,6 +311,8 @@ public class IntroActivity extends BaseActivity {
                         return;
                     }
                 } catch (Exception e2) {
+                    resetToLoginFromInner(IntroActivity.this);
+                    return;
                 }
                 try {
                     // These three share one try, so a missing "uid" also skips maskingId and
@@ -712,6 +713,7 @@ public class IntroActivity extends BaseActivity {
                     PhoneTablet.fromValue(getResources().getBoolean(R.bool.istablet))
                     ).enqueue(versionCheckCallback);
         } else {
+            tokenRequested = false;
             resetToLogin();
         }
     }

@@ -251,12 +251,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     /**
      * The flag is set even when no new dialog is shown, so a pending OK press still acts. When a
-     * dialog is already showing, only the reference is dropped and no second dialog is stacked.
+     * dialog is already showing, it is kept and no second dialog is stacked.
      */
     private void showLogoutConfirmDialog() {
         logoutPending = true;
         if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog = null;
             return;
         }
         confirmDialog = new AlertDialog.Builder(MainActivity.this)
@@ -631,6 +630,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     @Override
     protected void onDestroy() {
+        if (userPresentReceiver != null) {
+            try {
+                unregisterReceiver(userPresentReceiver);
+            } catch (Exception ignored) {
+            }
+            userPresentReceiver = null;
+        }
         super.onDestroy();
         AccessManagerKt.stop(this);
     }

@@ -259,7 +259,7 @@ public class NavigationDrawerFragment extends Fragment {
                         accountButton.setText(UserConfig.INSTANCE.getLoginId(getActivity()));
                     }
                 } catch (Exception e) {
-                    accountButton.setText(UserConfig.INSTANCE.getLoginId(getActivity()));
+
                 }
 
                 }

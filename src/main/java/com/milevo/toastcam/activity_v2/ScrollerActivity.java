@@ -113,8 +113,9 @@ public class ScrollerActivity extends WebViewActivity {
                     if (mode == 3) {
                         ScrollerActivity.this.closeScreen();
                     } else if (mode == 2) {
-                        if (ScrollerActivity.this.webView.getUrl().contains(ScrollerActivity.this.getResources().getString(R.string.IDS_ACCOUNT_SETTINGS_SUCCESS))
-                                || ScrollerActivity.this.webView == null || !ScrollerActivity.this.webView.canGoBack()) {
+                        if (ScrollerActivity.this.webView == null || ScrollerActivity.this.webView.getUrl() == null
+                                || ScrollerActivity.this.webView.getUrl().contains(ScrollerActivity.this.getResources().getString(R.string.IDS_ACCOUNT_SETTINGS_SUCCESS))
+                                || !ScrollerActivity.this.webView.canGoBack()) {
                         } else {
                             ScrollerActivity.this.webView.goBack();
                             return;

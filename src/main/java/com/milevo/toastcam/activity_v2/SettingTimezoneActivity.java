@@ -239,9 +239,9 @@ public class SettingTimezoneActivity extends BaseActivity {
 
     /**
      * Compares the offsets as plain strings. Negative offsets come before positive ones, because
-     * '-' sorts after '+' and mixed signs are compared in reverse. Within one sign the order is
-     * lexicographic, so "-01:00" comes before "-05:00". This only works when the strings have
-     * equal width.
+     * '-' sorts after '+' and mixed signs are compared in reverse. Positive offsets are compared
+     * lexicographically and negative ones in reverse, so "-05:00" comes before "-01:00". This only
+     * works when the strings have equal width.
      */
     static class OffsetComparator implements Comparator<CameraTimeData> {
         @Override
@@ -249,7 +249,7 @@ public class SettingTimezoneActivity extends BaseActivity {
             if (left.getTime().startsWith("+") && right.getTime().startsWith("+")) {
                 return left.getTime().compareTo(right.getTime());
             } else if (left.getTime().startsWith("-") && right.getTime().startsWith("-")) {
-                return left.getTime().compareTo(right.getTime());
+                return right.getTime().compareTo(left.getTime());
             } else {
                 return right.getTime().compareTo(left.getTime());
             }

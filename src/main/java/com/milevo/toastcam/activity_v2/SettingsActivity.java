@@ -170,8 +170,9 @@ public abstract class SettingsActivity extends BaseActivity {
                     .registerDeviceToken(token, clientSourceInfo, PhoneTablet.fromValue(getResources().getBoolean(R.bool.istablet)))
                     .enqueue(new TokenUploadCallback(this));
         } else {
-            // A failed token fetch just starts another fetch.
-            requestPushToken();
+            // A failed token fetch closes the progress dialog and shows a network error.
+            showProgress2(false);
+            showBottomToast(getResources().getString(R.string.common_internet));
         }
     }
 
@@ -422,6 +423,7 @@ public abstract class SettingsActivity extends BaseActivity {
                     switch (param.getFuntinType()) {
                         case 15:
                             listContainer.setVisibility(View.GONE);
+                            showProgress2(false);
                             break;
                         case 52:
                             this.loginWithPayco();

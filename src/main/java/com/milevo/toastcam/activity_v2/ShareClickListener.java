@@ -38,8 +38,8 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 
         }
 
-        // The same 4-character threshold as ClipActivity means no selection.
-        if(clipIds.length()<=4){
+        // An empty id list means no selection.
+        if(clipIds.length()==0){
             clipActivity.showBottomToast(clipActivity.getResources().getString(R.string.str_ability_2_deleted_or_select));
             return;
         }

@@ -112,9 +112,8 @@ public abstract class ShareDetailActivity extends BaseActivity {
         builder.setPositiveButton(getResources().getString(R.string.common_doc12), new ShareRemoveListener(this, invite));
         builder.setNegativeButton(getResources().getString(R.string.common_doc10), null);
         builder.show();
-        // Returning false leaves the long press unconsumed, so releasing the touch also delivers a
-        // normal click.
-        return false;
+        // Returning true consumes the long press, so releasing the touch delivers no normal click.
+        return true;
     }
 
     /**
@@ -345,9 +344,10 @@ public abstract class ShareDetailActivity extends BaseActivity {
 
                         case 74: // the option update's reply (TaskDispatcher.setShareClip)
 
-                            // This case does not hide the progress itself. On success,
-                            // deleteContent shows it and the type 78 handler hides it. A failure
-                            // without a usable "msg" shows no toast.
+                            // The progress is hidden first. On success, deleteContent shows it
+                            // again and the type 78 handler hides it. A failure without a usable
+                            // "msg" shows no toast.
+                            showProgress(false);
                             if (event.jsonString.trim().length() > 0) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(event.jsonString);
@@ -404,10 +404,17 @@ public abstract class ShareDetailActivity extends BaseActivity {
                             receiverIds.setLength(0);
                             showProgress(false);
                             if (event.jsonString.trim().length() > 0) {
+                                // A body that is not a JSON array shows the error toast and
+                                // keeps the existing rows.
+                                JSONArray jsonArray;
+                                try {
+                                    jsonArray = new JSONArray(event.jsonString);
+                                }
+                                catch (Exception e) {
+                                    showBottomToast(getResources().getString(R.string.common_doc28));
+                                    break;
+                                }
                                 shareListLayout.removeAllViews();
-                                // A body that is not a JSON array throws to the outer catch after
-                                // the rows were already removed.
-                                JSONArray jsonArray = new JSONArray(event.jsonString);
                                 if (jsonArray.length() > 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -60,6 +60,10 @@ public abstract class BaseCameraListActivity extends BaseActivity{
      * received.
      */
     long lastStartTime = 0;
+    /**
+     * Number of events received since the last fresh load, not counting date header rows.
+     */
+    private int receivedEventCount = 0;
     ContentData currentContent = null;
     Locale locale;
     SimpleDateFormat dateTimeFormat,dayFormat;
@@ -394,9 +398,10 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                         JSONObject listJSONObject = new JSONObject(taskParam.jsonString);
                         JSONArray clipJSONArray = listJSONObject.getJSONArray("events");
                         int totalCount = listJSONObject.getInt("totalCount");
-                        // Counts what the adapter already holds plus this batch. Another page is
+                        // Counts the events already received plus this batch. Another page is
                         // requested while that sum is below the server's totalCount.
-                        int cTotal = clipJSONArray.length()+eventAdapter.getCount();
+                        int cTotal = clipJSONArray.length()+receivedEventCount;
+                        receivedEventCount = cTotal;
                         boolean nextLoad = (cTotal < totalCount)?true:false;
 
                         // An empty batch shows the empty view only when nothing is listed yet. A
@@ -446,7 +451,8 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                         JSONObject clipInfoJSONObject = new JSONObject(taskParam.jsonString);
                         JSONArray clipInfoJSONArray = clipInfoJSONObject.getJSONArray("events");
                         int cTotalCount = clipInfoJSONObject.getInt("totalCount");
-                        int cTotal2 = clipInfoJSONArray.length()+eventAdapter.getCount();
+                        int cTotal2 = clipInfoJSONArray.length()+receivedEventCount;
+                        receivedEventCount = cTotal2;
 
                         boolean nextLoad2 = (cTotal2 < cTotalCount)?true:false;
 
@@ -628,6 +634,7 @@ public abstract class BaseCameraListActivity extends BaseActivity{
                 eventAdapter.clear();
             }
             lastStartTime = 0;
+            receivedEventCount = 0;
             lastEventCalendar.setTimeInMillis(0);
         }
 

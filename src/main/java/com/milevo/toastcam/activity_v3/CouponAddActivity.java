@@ -205,7 +205,7 @@ public class CouponAddActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             showTopToast(getResources().getString(R.string.str_network_connection_fail));
-                            showProgress(true);
+                            showProgress(false);
                         }
                     }
                 break;

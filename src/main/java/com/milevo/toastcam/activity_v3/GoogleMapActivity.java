@@ -134,7 +134,7 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
                 // listener, whether or not the camera moves.
                 mIsCameraMoving = false;
 
-                if (location != null) {
+                if (location != null && mMap != null) {
                     // Only the first fix, and the first fix after a my-location tap, move the
                     // camera and replace the coordinates. Later fixes are ignored, so panning is
                     // not undone on every update.
@@ -550,6 +550,12 @@ public class GoogleMapActivity extends BaseActivity implements OnMapReadyCallbac
         //위치 업데이트 정보 중단.
         disconnectClient();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disconnectClient();
+        super.onDestroy();
     }
 
     @Override

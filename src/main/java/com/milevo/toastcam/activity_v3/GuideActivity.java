@@ -35,6 +35,7 @@ public class GuideActivity extends BaseActivity {
     private ImageView image2;
     private ImageView image3;
     private ViewFlipper viewFlipper;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class GuideActivity extends BaseActivity {
     private void updatePage() {
         // Skip is hidden on every page change and appears only through the delayed post made on
         // the last page.
+        handler.removeCallbacksAndMessages(null);
         findViewById(R.id.btn_skip).setVisibility(View.GONE);
 
         int current = viewFlipper.getDisplayedChild();
@@ -149,11 +151,11 @@ public class GuideActivity extends BaseActivity {
                 descriptionText.setText(getResources().getString(R.string.guide_desc3));
                 image1.setImageResource(R.drawable.ic_midots_big_off);
                 image2.setImageResource(R.drawable.ic_midots_big_off);
-                image3.setImageResource(R.drawable.ic_midots_big_off);
+                image3.setImageResource(R.drawable.ic_midots_big_on);
                 // On the last page the close button gives way to the skip button.
                 findViewById(R.id.btnClose).setVisibility(View.GONE);
                 // The skip button appears 500 ms after the last page is reached.
-                new Handler().postDelayed(() -> showOverlayOnUiThread(), 500);
+                handler.postDelayed(() -> showOverlayOnUiThread(), 500);
                 break;
             default:
                 break;

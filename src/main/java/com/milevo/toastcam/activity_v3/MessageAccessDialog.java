@@ -633,9 +633,9 @@ public class MessageAccessDialog extends BaseActivity {
                             boolean isValidVersion = false;
 
                             for (int i = 0; i < firmwareArray.length; i++) {
-                                if ((firmwareArray[i].compareTo(tempArray[i])) == 0) {
+                                if (compareVersionPart(firmwareArray[i], tempArray[i]) == 0) {
                                     continue;
-                                } else if ((firmwareArray[i].compareTo(tempArray[i])) <= 0) {
+                                } else if (compareVersionPart(firmwareArray[i], tempArray[i]) <= 0) {
                                     isValidVersion = true;
                                     break;
                                 } else {
@@ -958,11 +958,14 @@ public class MessageAccessDialog extends BaseActivity {
                                 // years. Scans therefore end through stopScanTimer rather than
                                 // this limit.
                                 if (tickCount1 < Integer.MAX_VALUE) {
-                                    tickCount1++;
-
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A tick queued before the scan ended must not overwrite its result.
+                                            if (!isScanning) return;
+
+                                            tickCount1++;
+
                                             String noticeMessage = getResources().getString(R.string.device_access_message_geofence_ing);
 
                                             if (dotIndex1 == 0)
@@ -980,11 +983,11 @@ public class MessageAccessDialog extends BaseActivity {
 
                                             bluetoothStatusView.setText(noticeMessage);
                                             bluetoothStatusView.setTextColor(getResources().getColor(R.color.gray_text_color));
+
+                                            dotIndex1 += 1;
+                                            if (dotIndex1 > 5) dotIndex1 = 0;
                                         }
                                     });
-
-                                    dotIndex1 += 1;
-                                    if (dotIndex1 > 5) dotIndex1 = 0;
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -1240,6 +1243,14 @@ public class MessageAccessDialog extends BaseActivity {
         } catch (Exception e) {
         }
         return false;
+    }
+
+    private int compareVersionPart(String a, String b) {
+        try {
+            return Integer.compare(Integer.parseInt(a.replaceFirst("^[vV]", "")), Integer.parseInt(b.replaceFirst("^[vV]", "")));
+        } catch (NumberFormatException ex) {
+            return a.compareTo(b);
+        }
     }
 
     private void unbindFirstService() {

@@ -372,8 +372,8 @@ public class MessageDialog extends BaseActivity
     }
 
     /**
-     * Dismiss skips prepareResult, so nothing is saved. setResult receives no intent, so the
-     * caller gets no data extras.
+     * Dismiss skips prepareResult, so nothing is saved. The result intent is passed as it stands,
+     * carrying "view_type" along with whatever extras it already holds.
      */
     private void onDismissClicked(View view)
     {
@@ -381,7 +381,7 @@ public class MessageDialog extends BaseActivity
             resultIntent = new Intent();
 
         resultIntent.putExtra("view_type", viewType);
-        setResult(Activity.RESULT_CANCELED);
+        setResult(Activity.RESULT_CANCELED, resultIntent);
 
         finish();
     }

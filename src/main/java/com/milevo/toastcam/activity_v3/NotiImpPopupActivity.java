@@ -124,9 +124,11 @@ public class NotiImpPopupActivity extends BaseActivity {
                     if (originalVolume == 0) {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
                         player = MediaPlayer.create(this, R.raw.bass_drum);
+                        player.setOnCompletionListener(mp -> mp.release());
                         player.start();
                     } else {
                         player = MediaPlayer.create(this, R.raw.bass_drum);
+                        player.setOnCompletionListener(mp -> mp.release());
                         player.start();
                     }
             }

@@ -90,6 +90,9 @@ public class NoticeDialog extends BaseActivity {
                             this.setResult(Activity.RESULT_OK);
                             this.finish();
                         }
+                    } else {
+                        this.setResult(Activity.RESULT_OK);
+                        this.finish();
                     }
                 } else {
                     this.setResult(Activity.RESULT_OK);

@@ -67,11 +67,12 @@ public class SettingCloudCouponActivity extends BaseActivity {
                     + URLEncoder.encode(CookieStore.INSTANCE.getCookieValue("TOASTCAM_SES").replaceAll("\"", ""), "utf-8")
                     + "&clientId=" + "YOUR_CLIENT_ID";
 
-                // If the session cookie is missing, building the URL throws and the click silently
-                // does nothing.
+                // If the session cookie is missing, building the URL throws and a failure message
+                // is shown.
                 Uri uri = Uri.parse(url);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {
+                this.showBottomToast(this.getResources().getString(R.string.msg_fail_0));
             }
         }
         else {

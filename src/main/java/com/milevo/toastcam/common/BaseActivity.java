@@ -181,7 +181,9 @@ public abstract class BaseActivity extends AppCompatActivity
             if (isPhoneNumber(_loginId.replace("-", "").replace(".", "").trim()))
             {
                 String maskNumber = PhoneNumberUtils.formatNumber(_loginId.replace("-", "").replace(".", "").trim(), country);
-                if (maskNumber.contains("-"))
+                if (maskNumber == null)
+                    maskNumber = _loginId.replace("-", "").replace(".", "").trim();
+                if (maskNumber.split("-").length >= 3)
                 {
                     String[] split = maskNumber.split("-");
                     _loginId = split[0] + "-" + split[1].substring(0, split[1].length() - 2) + "**-" + split[2].substring(0, split[2].length() - 2) + "**";
@@ -197,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 {
                     int start = _loginId.indexOf("@");
                     StringBuffer buffer = new StringBuffer();
-                    int punchCnt = start - 2;
+                    int punchCnt = start >= 2 ? start - 2 : start;
 
                     for (int idx = 0; idx < punchCnt; idx++)
                         buffer.append("*");

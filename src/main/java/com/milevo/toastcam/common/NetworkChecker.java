@@ -43,7 +43,7 @@ public class NetworkChecker
 			try
 			{
 				// 인터넷 접속이 가능한 지 확인하기위해 www.google.com주소에 ping을 한다.
-				pingProc = Runtime.getRuntime().exec( "ping -c 1 -w 6000 " + params[0] );
+				pingProc = Runtime.getRuntime().exec( "ping -c 1 -w 6 " + params[0] );
 
 				// Waits for ping to finish, because exitValue throws while the process is still
 				// running.

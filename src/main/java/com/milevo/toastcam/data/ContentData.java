@@ -122,10 +122,10 @@ public class ContentData implements Serializable
 			}
 			else
 			{
-				// The unit letter is read from the second-to-last character, so the string must
-				// have at least two characters. If no letter matches, serviceType keeps its
+				// The unit letter is read from the last character, so the string must not be
+				// empty. If no letter matches, serviceType keeps its
 				// default 6, which equals Calendar.DAY_OF_YEAR.
-				String lastKey = serviceTypeStr.substring(serviceTypeStr.length()-2, serviceTypeStr.length()-1);
+				String lastKey = serviceTypeStr.substring(serviceTypeStr.length()-1);
 				if ("h".equalsIgnoreCase(lastKey))
 				{
 					serviceType = Calendar.HOUR_OF_DAY;

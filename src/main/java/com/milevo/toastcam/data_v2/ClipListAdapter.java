@@ -319,7 +319,7 @@ public class ClipListAdapter extends ClipBaseAdapter implements View.OnClickList
             } else if (this.deleteMode) {
                 if (currentItem.isLocked()) {
                     MessageHelper.Companion.showToast(this.activity, R.string.msg_del_cannot);
-                } else if (currentItem.getStatus() == ClipData2.STATUS_DELETABLE) {
+                } else if (currentItem.getStatus() == ClipData2.STATUS_DELETABLE && currentItem.canDelete()) {
                     if (currentItem.isChecked()) {
                         currentItem.setChecked(!currentItem.isChecked());
                         this.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class FamilyUserAdapter extends ArrayAdapter<FamilyUserData> {
 				h.memberLayout.setVisibility(View.GONE);
 			} else {
 				// A userId of zero or one character is shown as waiting for sync. A null userId
-				// throws here, and the catch leaves the row partly bound.
+				// throws here, and the catch hides the row's contents.
 				if(item.getUserId().length() <= 1) {
 					h.stateText.setText(context.getResources().getString(R.string.tag_ready_for_sync));
 					h.actionText.setText(context.getResources().getString(R.string.string_viewcontrol_alarm_off));
@@ -88,10 +88,12 @@ public class FamilyUserAdapter extends ArrayAdapter<FamilyUserData> {
 							case 2:
 								h.actionText.setText(context.getResources().getString(R.string.string_viewcontrol_alarm_out));
 								
-								// stateText is set only for "off"; any other status leaves its
-								// previous text.
+								// stateText is set only for "off"; any other status clears its
+								// text.
 								if(item.getAccessData().getFamilyUserData().getBluetoothStatus().equalsIgnoreCase("off")) {
 									h.stateText.setText(context.getResources().getString(R.string.string_agree_geo_offbt));
+								} else {
+									h.stateText.setText("");
 								}
 								
 								h.actionText.setBackground(context.getResources().getDrawable(R.drawable.timeline_out_bg));
@@ -141,12 +143,15 @@ public class FamilyUserAdapter extends ArrayAdapter<FamilyUserData> {
 				String strDate = sdf.format(item.getRegDate());
 				h.dateText.setText(context.getResources().getString(R.string.string_agreeaccept) + strDate);
 				// context must be a BaseCameraListActivity. Otherwise the cast throws and the
-				// catch returns the row half-bound.
+				// catch hides the row's contents.
 				h.paycoNameText.setText(((BaseCameraListActivity) context).maskLoginIdInput(item.getPaycoId()));
 				h.ownerLayout.setVisibility(View.GONE);
 				h.memberLayout.setVisibility(View.VISIBLE);
 			}
-		} catch(Exception e) { }
+		} catch(Exception e) {
+			h.ownerLayout.setVisibility(View.GONE);
+			h.memberLayout.setVisibility(View.GONE);
+		}
 		
 		return row;
 	}

@@ -52,8 +52,8 @@ public class FcmMessagingService extends FirebaseMessagingService  {
      */
     private static int notificationId = 500;
     /**
-     * Only set when a message carries eventType, so a message without one keeps the code left by
-     * the previous message on this instance.
+     * Reset for each message and only set when a message carries eventType, so a message without
+     * one keeps 0.
      */
     private int eventCode = 0; // 1: motion, audio, 7: push, 8: 기타 이벤트, 9: access, 20: accessDetect, 21: lbsAgree
     private boolean securityEnabled = false;
@@ -109,6 +109,8 @@ public class FcmMessagingService extends FirebaseMessagingService  {
     @SuppressLint("InvalidWakeLockTag")
     private void handleMessageData(Map<String, String> data) {
         Log.i("ROOEX", "============FcmMessagingService==========");
+        eventCode = 0;
+        securityEnabled = false;
         for (Map.Entry<String, String> entry : data.entrySet()) {
             Log.v("ROOEX", entry.getKey() + ":" + entry.getValue());
         }
@@ -373,7 +375,7 @@ public class FcmMessagingService extends FirebaseMessagingService  {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // S 이상에서 FLAG_IMMUTABLE 또는 FLAG_MUTABLE 플래그가 없으면 오류 발생함.
-                flag = PendingIntent.FLAG_MUTABLE;
+                flag = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
                 flag = PendingIntent.FLAG_UPDATE_CURRENT;
             }

@@ -46,13 +46,13 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
 
     private void notifyPause(Boolean amPaused) {
 
-        for (PlayerEventListener listener : listeners) {
+        for (PlayerEventListener listener : snapshotListeners()) {
             listener.onPause2();
         }
     }
 
     private void resumeListeners() {
-        for (PlayerEventListener listener : listeners) {
+        for (PlayerEventListener listener : snapshotListeners()) {
             listener.onResume2();
         }
     }
@@ -96,6 +96,10 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
     @AnyThread
     public synchronized void clearListeners() {
         listeners.clear();
+    }
+
+    private synchronized ArrayList<PlayerEventListener> snapshotListeners() {
+        return new ArrayList<>(listeners);
     }
 
     public void seekTo(long ms) {
@@ -158,7 +162,7 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
      * Static accessors let the anonymous Runnable in onPlaybackStatus reach private members.
      */
     static ArrayList getListeners(VideoViewPlayer_S $this) {
-        return $this.listeners;
+        return $this.snapshotListeners();
     }
 
     static void setAudioFocusState(VideoViewPlayer_S $this, boolean amPlay) {
@@ -224,7 +228,7 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
 
     @Override
     public void onPrepared() {
-        for (PlayerEventListener playerEventListener : listeners) {
+        for (PlayerEventListener playerEventListener : snapshotListeners()) {
             VideoViewPlayer_S.PlayerEventListener listener = playerEventListener;
             listener.onClear();
         }
@@ -248,14 +252,14 @@ public class VideoViewPlayer_S extends FrameLayout implements PlaybackListener, 
                 break;
         }
 
-        for (PlayerEventListener listener : listeners) {
+        for (PlayerEventListener listener : snapshotListeners()) {
             listener.onStatus(status);
             listener.onStatusUpdate(status);
         }
     }
     @Override
     public void onErrorOccurred(@NotNull OnPlayerListener.Error error) {
-        for (PlayerEventListener listener : listeners) {
+        for (PlayerEventListener listener : snapshotListeners()) {
             // Every error reports the same code, whatever its type.
             listener.onStatus(0x1100);
             listener.onStatusUpdate(0x1100);

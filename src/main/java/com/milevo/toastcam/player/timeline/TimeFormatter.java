@@ -152,6 +152,7 @@ public class TimeFormatter {
         timeZoneName    = name;
         dateFormat.setTimeZone(tz);
         hourMinuteFormat.setTimeZone(tz);
+        hourFormat.setTimeZone(tz);
         timeFormat.setTimeZone(tz);
         timeZoneTimeFormat.setTimeZone(tz);
         hourOnlyFormat.setTimeZone(tz);

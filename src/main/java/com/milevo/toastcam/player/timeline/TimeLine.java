@@ -712,10 +712,12 @@ public class TimeLine extends TimelineView2 {
                     if (item.getEndTime() >= this.leftTime) {
                         // Items are in ascending begin time, so the first one starting past
                         // rightTime ends the loop.
-                        if (item.getBeginTime() > this.rightTime ||
-                                (item.getBeginTime() < this.minTimelineTime &&
-                                        item.getEndTime() < this.minTimelineTime)) {
+                        if (item.getBeginTime() > this.rightTime) {
                             break;
+                        }
+                        if (item.getBeginTime() < this.minTimelineTime &&
+                                item.getEndTime() < this.minTimelineTime) {
+                            continue;
                         }
 
                         // Sensor and selected items are left out of the bars; sensor items are
@@ -815,10 +817,12 @@ public class TimeLine extends TimelineView2 {
                     ZoneEvent item = items.get(i);
                     try {
                         if (item.getEndTime() >= this.leftTime) {
-                            if (item.getBeginTime() > this.rightTime ||
-                                    (item.getBeginTime() < this.minTimelineTime &&
-                                            item.getEndTime() < this.minTimelineTime)) {
+                            if (item.getBeginTime() > this.rightTime) {
                                 break;
+                            }
+                            if (item.getBeginTime() < this.minTimelineTime &&
+                                    item.getEndTime() < this.minTimelineTime) {
+                                continue;
                             }
                             // Only sensor items are drawn here; all other items are drawn as bars
                             // or access markers.
@@ -903,10 +907,12 @@ public class TimeLine extends TimelineView2 {
                     ZoneEvent item = items.get(i);
 
                     if (item.getEndTime() >= this.leftTime) {
-                        if (item.getBeginTime() > this.rightTime ||
-                                (item.getBeginTime() < this.minTimelineTime &&
-                                        item.getEndTime() < this.minTimelineTime)) {
+                        if (item.getBeginTime() > this.rightTime) {
                             break;
+                        }
+                        if (item.getBeginTime() < this.minTimelineTime &&
+                                item.getEndTime() < this.minTimelineTime) {
+                            continue;
                         }
 
                         if (minTimelineTime > item.getBeginTime() &&
@@ -926,9 +932,9 @@ public class TimeLine extends TimelineView2 {
                         startX = ((float) (startTime - this.leftTime) / (float) this.currentSpan) * activeDataType;
                         endX = ((float) (endTime - this.leftTime) / (float) this.currentSpan) * activeDataType;
                         try {
-                            // a sensor item ends the marker pass
+                            // sensor items are skipped in the marker pass
                             if (item.isSensor()) {
-                                return;
+                                continue;
                             }
                             // Code 10000 draws an IN marker and 20000 an OUT marker, centred on
                             // the clipped span at the baseline. With the zone filter on,
@@ -1409,8 +1415,8 @@ public class TimeLine extends TimelineView2 {
 
                         // pixelsPerHour and pixelsPerDay hold the second pointer's last x and y,
                         // as tickWidth and tickHeight do for the first.
-                        pixelsPerHour = event.getX(labelCount);
-                        pixelsPerDay = event.getY(labelCount);
+                        pixelsPerHour = event.getX(event.getActionIndex());
+                        pixelsPerDay = event.getY(event.getActionIndex());
                     } catch(Exception e) {}
 
                     // The pinch zooms around the centre saved here.

@@ -50,7 +50,8 @@ public class TimelineGestureListener implements GestureDetector.OnGestureListene
         if(Math.abs(velocityX) > 500 && flingEnabled){
             // Distance grows with view width and velocity. For example, width 1000, velocity 2000,
             // minimum 100 and flingScale 4000 give 475 px.
-            int s = (int) ((TimelineView2.getViewWidth(host) * (velocityX - TimelineView2.getMinFlingVelocity(host)))
+            int s = (int) ((TimelineView2.getViewWidth(host) * Math.signum(velocityX)
+                    * (Math.abs(velocityX) - TimelineView2.getMinFlingVelocity(host)))
                     / TimelineView2.getFlingScale(host));
             // Animates from the current scrollX over a fixed 2500 ms.
             TimelineView2.getScroller(host).startScroll(host.getScrollX(), 0, s, 0, 2500);

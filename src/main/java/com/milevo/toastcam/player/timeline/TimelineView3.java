@@ -290,16 +290,16 @@ public class TimelineView3 extends View {
                 Calendar startCalendar = Calendar.getInstance();
                 Calendar endCalendar = Calendar.getInstance();
                 startCalendar.setTimeInMillis(item.getOffsetMillis());
-                endCalendar.setTimeInMillis(item.getDurationMillis());
+                endCalendar.setTimeInMillis(item.getOffsetMillis() + item.getDurationMillis());
                 startMillis = item.getOffsetMillis();
-                endMillis = item.getDurationMillis();
+                endMillis = item.getOffsetMillis() + item.getDurationMillis();
                 // Maps a time to an x position. visibleSpanMs is a float, so this is float
                 // division. Example: an 18 h span on a 940 px timeline puts a time 9 h after
                 // viewStartMs at 0.5 * 940 + 70 = 540 px. Positions mean something only after
                 // setVisibleRange has set a non-zero visibleSpanMs.
                 float startBoxPx =
                         ((startMillis - viewStartMs) / visibleSpanMs * timelineWidth) + TIMELINE_LEFT_OFFSET;
-                // The right edge maps the getDurationMillis value as an absolute time on the same
+                // The right edge maps the offset plus the getDurationMillis value on the same
                 // scale as the offset.
                 float endBoxPx =
                         ((endMillis - viewStartMs) / visibleSpanMs * timelineWidth) + TIMELINE_LEFT_OFFSET;
@@ -682,8 +682,8 @@ public class TimelineView3 extends View {
 
         /* Initialize variables */
         dayCalendar = new GregorianCalendar();
-        // Starts at 06:00 today in the zone known at construction. setTimeZone does not update
-        // dayCalendar later.
+        // Starts at 06:00 today in the zone known at construction. setTimeZone updates
+        // dayCalendar's zone later.
         dayCalendar.setTimeZone(timeZone);
         dayCalendar.setTime(new Date());
         dayCalendar.set(Calendar.HOUR_OF_DAY, dayStartHour);
@@ -1127,9 +1127,11 @@ public class TimelineView3 extends View {
                 && (this.timeZone == null || !timeZone.getID().equals(this.timeZone.getID()))) {
             this.timeZone = timeZone;
             TimeFormatter.applyTimeFormat(context, timeZone, timeZone.getDisplayName(), true);
-            // Only dateTimeFormat gets the new zone. timeFormat, used for the marker labels, and
-            // dayCalendar keep the zones they had.
+            // dateTimeFormat, timeFormat (used for the marker labels) and dayCalendar get the new
+            // zone.
             dateTimeFormat.setTimeZone(this.timeZone);
+            timeFormat.setTimeZone(this.timeZone);
+            dayCalendar.setTimeZone(this.timeZone);
             setVisibleRange(viewStartMs, viewEndMs);
         }
     }

@@ -210,12 +210,12 @@ public class TimelineView4 extends TimelineView2 {
 					break;
 				// ignore items lying entirely before minTimelineTime
 				if (b.getStartMillis() < this.minTimelineTime && b.getEndMillis() < this.minTimelineTime)
-					break;
+					continue;
 				if (this.posFilterSetting.trim().length() > 0) {
 					// Arrays.binarySearch only gives a defined result on a sorted array, so the
 					// ids in getId() must be in ascending string order.
 					if (Arrays.binarySearch(b.getId().split(","), this.posFilterSetting) < 0)
-						break;
+						continue;
 				}
 
 				long end = b.getEndMillis();
@@ -287,7 +287,7 @@ public class TimelineView4 extends TimelineView2 {
 					if (b.getStartMillis() > this.rightTime)
 						break;
 					if (b.getStartMillis() < this.minTimelineTime && b.getEndMillis() < this.minTimelineTime)
-						break;
+						continue;
 					boolean isOpenValue = b.getLabel().trim().toLowerCase().equalsIgnoreCase("open");
 
 					long start = this.minTimelineTime > b.getStartMillis() && this.minTimelineTime < b.getEndMillis() ? this.minTimelineTime
@@ -653,8 +653,8 @@ public class TimelineView4 extends TimelineView2 {
 				tickCount = 2;
 				try {
 					labelCount = event.getPointerId(event.getActionIndex());
-					this.pixelsPerHour = event.getX(labelCount);
-					this.pixelsPerDay = event.getY(labelCount);
+					this.pixelsPerHour = event.getX(event.getActionIndex());
+					this.pixelsPerDay = event.getY(event.getActionIndex());
 				} catch (Exception ex) {
 
 				}
@@ -974,7 +974,7 @@ public class TimelineView4 extends TimelineView2 {
 			case 1:
 				itemsRange1.addAll(list);
 
-				HashSet<EventGroup> hashSet = new HashSet(list);
+				HashSet<EventGroup> hashSet = new HashSet(itemsRange1);
 
 				itemsRange1 = new ArrayList<EventGroup>(hashSet);
 
@@ -985,7 +985,7 @@ public class TimelineView4 extends TimelineView2 {
 				break;
 			case 6:
 				itemsRange6.addAll(list);
-				HashSet<EventGroup> h6 = new HashSet(list);
+				HashSet<EventGroup> h6 = new HashSet(itemsRange6);
 				itemsRange6 = new ArrayList<EventGroup>(h6);
 
 				Collections.sort(itemsRange6, new TimeAscComparator());
@@ -993,14 +993,14 @@ public class TimelineView4 extends TimelineView2 {
 				break;
 			case 10:
 				itemsRange10.addAll(list);
-				HashSet<EventGroup> h10 = new HashSet(list);
+				HashSet<EventGroup> h10 = new HashSet(itemsRange10);
 				itemsRange10 = new ArrayList<EventGroup>(h10);
 				Collections.sort(itemsRange10, new TimeAscComparator());
 
 				break;
 			case 24:
 				itemsRange24.addAll(list);
-				HashSet<EventGroup> h24 = new HashSet(list);
+				HashSet<EventGroup> h24 = new HashSet(itemsRange24);
 				itemsRange24 = new ArrayList<EventGroup>(h24);
 				Collections.sort(itemsRange24, new TimeAscComparator());
 

@@ -41,7 +41,7 @@ public class TaskDispatcher implements TaskCodes {
      * 작업 생성기 전역 객체
      * @return 생성된 작업 생성기
      */
-    public static TaskDispatcher getInstance() {
+    public static synchronized TaskDispatcher getInstance() {
         if (instance == null) {
             instance = new TaskDispatcher();
         }

@@ -1614,8 +1614,9 @@ public class ApiTaskDispatcher implements TaskCodes{
         try {
             ApiErrParam param = new ApiErrParam(_type);
             param.vCode = response.code();
-            param.eMsg = response.errorBody().toString();
-            param.jsonString = response.errorBody().toString();
+            String errorText = response.errorBody().string();
+            param.eMsg = errorText;
+            param.jsonString = errorText;
             EventBus.getDefault().post(param);
         }catch(Exception e){
             // If response or its errorBody is null, the dereference throws and lands here. The
@@ -1634,7 +1635,7 @@ public class ApiTaskDispatcher implements TaskCodes{
         try {
             ApiErrParam param = new ApiErrParam(_type);
             param.vCode = response.code();
-            param.eMsg = response.errorBody().toString();
+            param.eMsg = response.errorBody().string();
             param.valString = _value;
             EventBus.getDefault().post(param);
         }catch(Exception e){

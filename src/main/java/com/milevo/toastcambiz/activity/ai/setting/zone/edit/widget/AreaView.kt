@@ -510,7 +510,7 @@ class AreaView : View {
                         onEventHandler?.onItemReleased(it)
                     }
                     selectedItem = null
-                } else {
+                } else if (event.action == MotionEvent.ACTION_UP) {
                     handleTap(
                         toPermille(event.x, width),
                         toPermille(event.y, height)

@@ -17,6 +17,13 @@ import kotlin.concurrent.thread
 
 @Keep
 class ReportingService : JobIntentService() {
+    private companion object {
+        /** Keys of the logs that a report thread is still sending. */
+        val sending = HashSet<String>()
+
+        fun sendingKey(log: AccessLog) = "${log.shopId}/${log.time}/${log.isEnter}"
+    }
+
     override fun onHandleWork(intent: Intent) {
         // Debounce: the stored logs are handled one second after the last request
         handler.removeMessages(0)
@@ -89,9 +96,11 @@ class ReportingService : JobIntentService() {
     }
 
     private fun report(context: Context, list: List<AccessLog>) {
+        // Logs that an earlier pass is still sending are not sent again.
+        val pending = synchronized(sending) { list.filter { sending.add(sendingKey(it)) } }
         // Each shop's list is sent on its own thread, in index order.
         thread {
-            list.forEach { accessLog ->
+            pending.forEach { accessLog ->
                 logAccess(
                     context,
                     FirestoreLog(
@@ -145,6 +154,7 @@ class ReportingService : JobIntentService() {
                     )
                 }
             }
+            synchronized(sending) { sending.removeAll(pending.map { sendingKey(it) }) }
         }
     }
 }

@@ -142,18 +142,21 @@ private fun startBeaconRanging(context: Context, trigger: AccessPoint.Trigger, l
 
     val region = Region(trigger.targetId, Identifier.parse(trigger.beaconId), Identifier.parse(trigger.major), Identifier.parse(trigger.minor))
     val beaconManager = getBeaconManager(context)
+    lateinit var scanner: BeaconRangingConsumer
     // The handler runs on the main looper, so the timeout fires on the main thread whatever thread
     // started the scan.
     val handlerTimeout = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            releaseBeaconScan(context, beaconManager, region)
+            if (currentScanner === scanner) {
+                releaseBeaconScan(context, beaconManager, region)
+            }
             listener(false)
         }
     }
 
     val rangeRegionFailEvent = RangeNotifier { beacons, rangedRegion ->
 
-        if(beacons!!.isNotEmpty()) {
+        if(beacons!!.isNotEmpty() && currentScanner === scanner) {
             // Cancels the pending timeout first, so a found beacon is not also reported as a
             // failure.
             handlerTimeout.removeMessages(0)
@@ -165,7 +168,9 @@ private fun startBeaconRanging(context: Context, trigger: AccessPoint.Trigger, l
     // Schedules the 60 * 1000 = 60,000 ms timeout before binding, so the whole bind and scan is
     // covered. Message code 0 is the one removed when a beacon is found.
     handlerTimeout.sendEmptyMessageDelayed(0, 60 * 1000)
-    currentScanner = BeaconRangingConsumer(context, beaconManager, rangeRegionFailEvent, region)
+    currentScanner?.let { beaconManager.unbind(it) }
+    scanner = BeaconRangingConsumer(context, beaconManager, rangeRegionFailEvent, region)
+    currentScanner = scanner
     beaconManager.bind(currentScanner!!)
 }
 
@@ -248,7 +253,7 @@ fun requestAutoAccess(context: Context, targetId: String, callback: (Boolean, Bo
             if(trigger != null) {
                 checkEnterWifi(context, trigger, targetId, System.currentTimeMillis(), callback)
             } else {
-                reportResult(context, false, false, callback)
+                reportResult(context, false, true, callback)
             }
         }
 }

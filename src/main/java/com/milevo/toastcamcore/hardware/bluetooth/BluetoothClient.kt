@@ -20,9 +20,9 @@ import com.milevo.toastcamcore.util.Logger2
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.Arrays
-import java.util.Queue
+import java.util.Deque
 import java.util.UUID
-import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -42,8 +42,8 @@ class BluetoothClient {
      * Filled from callers and from GATT callbacks; flushCommend drains it while holding the
      * client's lock.
      */
-    private val commendQueue: Queue<BluetoothCommand> by lazy {
-        ConcurrentLinkedQueue()
+    private val commendQueue: Deque<BluetoothCommand> by lazy {
+        ConcurrentLinkedDeque()
     }
 
     /**
@@ -67,7 +67,13 @@ class BluetoothClient {
                 val poll = commendQueue.poll()
                 characteristic.value = poll.data
                 Logger2.f("flushCommend size : ${commendQueue.size}")
-                gatt.writeCharacteristic(characteristic)
+                if (!gatt.writeCharacteristic(characteristic)) {
+                    // Not started while another operation is outstanding; the command goes back to
+                    // the head of the queue and that operation's completion resumes the loop.
+                    commendQueue.offerFirst(poll)
+                    this.gatt = gatt
+                    this.characteristic = characteristic
+                }
             }
         }
     }
@@ -104,10 +110,12 @@ class BluetoothClient {
 
 
         fun dispose() {
-            connectedList.forEach {
-                it.close()
+            synchronized(connectedList) {
+                connectedList.forEach {
+                    it.close()
+                }
+                connectedList.clear()
             }
-            connectedList.clear()
         }
 
         // packet gathers notification chunks until a whole frame is present; offset counts the
@@ -207,6 +215,8 @@ class BluetoothClient {
 
             } catch (e: Throwable) {
                 Logger2.d("onCharacteristicChanged> e: $e")
+                Arrays.fill(packet, 0)
+                offset = 0
             }
 
         }
@@ -266,6 +276,11 @@ class BluetoothClient {
         // The listener is invoked before disconnect(), because disconnect() clears it.
         override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
             Logger2.d("onConnectionStateChange : $status -> $newState")
+            if (gatt != null) {
+                synchronized(connectedList) {
+                    if (!connectedList.contains(gatt)) connectedList.add(gatt)
+                }
+            }
             when (newState) {
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     onConnectionState.get()?.invoke(ConnectionState.DISCONNECTED)
@@ -297,7 +312,10 @@ class BluetoothClient {
                     ?: return
             tcDevice.get().bleProtocol = BleProtocol.V2
             // Tracked so dispose() closes it.
-            connectedList.add(gatt!!)
+            val trackedGatt = gatt!!
+            synchronized(connectedList) {
+                if (!connectedList.contains(trackedGatt)) connectedList.add(trackedGatt)
+            }
             if (tcDevice.get().isCharacteristicNotification(characteristic.uuid.toString())) {
                 gatt.setCharacteristicNotification(characteristic, true)
                 val descriptor = bluetoothGattService
@@ -407,6 +425,11 @@ class BluetoothClient {
     fun disconnect() {
         this.onConnectionState.set(null)
         gattCallback.dispose()
+        synchronized(this) {
+            this.gatt = null
+            this.characteristic = null
+            commendQueue.clear()
+        }
     }
 
     /**
@@ -423,10 +446,12 @@ class BluetoothClient {
         val hasCharacteristic = this.characteristic != null
         Logger2.f("sendCommend : $size : $isV2 : $hasGatt : $hasCharacteristic")
         if (commend.bleProtocol == BleProtocol.V2) {
-            val gatt = this.gatt
-            val characteristic = this.characteristic
-            if (gatt != null && characteristic != null)
-                flushCommend(gatt, characteristic)
+            synchronized(this) {
+                val gatt = this.gatt
+                val characteristic = this.characteristic
+                if (gatt != null && characteristic != null)
+                    flushCommend(gatt, characteristic)
+            }
         }
     }
 

@@ -90,7 +90,7 @@ object BluetoothRequestV1 : BluetoothCommendSet {
 
                 // EAP settings are only sent when both the identity and the password are given.
                 if(!eapId.isNullOrBlank() && !eapPassword.isNullOrBlank()) {
-                    map["e"] = "0:0:$eapCertification:${eapId.trim().encode()}:${eapPassword.trim().encode()}::"
+                    map["e"] = "0:0:${eapCertification ?: ""}:${eapId.trim().encode()}:${eapPassword.trim().encode()}::"
                 }
             }
         }

@@ -22,7 +22,7 @@ open class BluetoothCamera: BluetoothDevice, Parcelable {
     }
 
     constructor(device: android.bluetooth.BluetoothDevice, connectType: ConnectType) : this(
-            device.name,
+            device.name ?: "",
             device.address,
             connectType
     )

@@ -31,7 +31,7 @@ val cameraStatusMap: Map<String, ConStatusResponse> = mapOf(
 
     CON_LTE_ING            to ConStatusResponse(LTE, CON_ING),
     CON_LTE_ING_LTE        to ConStatusResponse(LTE, CON_ING),
-    CON_LTE_OK_LTE         to ConStatusResponse(LTE, CON_ING),
+    CON_LTE_OK_LTE         to ConStatusResponse(LTE, CON_OK),
 
     CON_ETH_ING            to ConStatusResponse(LAN, CON_ING),
     CON_ETH_ING_ETH        to ConStatusResponse(LAN, CON_ING),

@@ -46,7 +46,7 @@ abstract class BluetoothScanner<D : BluetoothDevice> {
         this.onScanDeviceListener.set(onScanDeviceListener)
         val scanSetting = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-            .setReportDelay(if (adapter.isOffloadedFilteringSupported) 1L else 0L)
+            .setReportDelay(if (adapter.isOffloadedScanBatchingSupported) 1L else 0L)
             .build()
         adapter.bluetoothLeScanner?.startScan(listOf<ScanFilter>(), scanSetting, getScanCallback(ScanCallback::class.java))
     }

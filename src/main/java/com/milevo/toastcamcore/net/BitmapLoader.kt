@@ -18,10 +18,12 @@ object BitmapLoader {
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     init {
-        // maximum number of cached entries
+        // maximum cache size in bytes
         val cacheSize: Int = 1024 * 1024 * 10
-        // LruCache counts each entry as 1 by default, so this limit is 10,485,760 bitmaps.
-        bitmapCache = LruCache<String, Bitmap>(cacheSize)
+        // Each entry is counted by its bitmap's byte size, so this limit is 10,485,760 bytes.
+        bitmapCache = object : LruCache<String, Bitmap>(cacheSize) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+        }
     }
 
     /**
@@ -36,9 +38,9 @@ object BitmapLoader {
         override fun onResponse(call: Call, response: Response) {
             val body = response.body()
             if (body != null) {
-                val bitmap = BitmapFactory.decodeStream(body.byteStream())
+                val bitmap = body.byteStream().use { BitmapFactory.decodeStream(it) }
                 try {
-                    bitmapCache.put(url, bitmap)
+                    if (bitmap != null) bitmapCache.put(url, bitmap)
                     BitmapLoader.deliverOnMain(bitmap, onCallback)
                 } catch (e: Exception) {
                     // failures while caching or posting are ignored

@@ -7,8 +7,10 @@ import okhttp3.HttpUrl
 class CookieStoreJar : CookieJar {
 
     override fun loadForRequest(url: HttpUrl): MutableList<Cookie> {
-        // Every request gets all stored cookies, whatever the URL.
+        // Every request gets the stored, unexpired cookies that match its URL.
+        val now = System.currentTimeMillis()
         return CookieStore.getCookieList()
+            .filterTo(mutableListOf()) { it.expiresAt() > now && it.matches(url) }
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {

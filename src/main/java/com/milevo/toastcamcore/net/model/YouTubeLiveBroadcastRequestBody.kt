@@ -31,7 +31,7 @@ data class YouTubeLiveBroadcastRequestBody(
     )
 
     companion object {
-        val DATEFORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sZ")
+        val DATEFORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
         fun create(title: String): YouTubeLiveBroadcastRequestBody {
             // Scheduled start is the moment of the call, formatted in the device's default time

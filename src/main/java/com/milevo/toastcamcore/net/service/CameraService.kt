@@ -33,7 +33,7 @@ interface CameraService {
                 when {
                     // The @Path uses encoded=true, so Retrofit keeps the slash as is. For
                     // example, a shared camera gives "share/cameras/{id}/token".
-                    shared -> return "share/" + cameras
+                    shared && prefixEnabled -> return "share/" + cameras
                     demo -> return "demo/" + cameras
                 }
             }

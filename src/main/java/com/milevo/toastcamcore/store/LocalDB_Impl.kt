@@ -31,6 +31,7 @@ class LocalDB_Impl : LocalDB() {
             override fun onCreate(db: SupportSQLiteDatabase) {}
 
             override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
                 internalInitInvalidationTracker(db)
             }
         }, IDENTITY_HASH, IDENTITY_HASH)

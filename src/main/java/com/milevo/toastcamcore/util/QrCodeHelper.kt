@@ -107,7 +107,7 @@ class QrCodeHelper {
 
             if(!account.isNullOrBlank() && !accountPassword.isNullOrBlank()) {
                 val acStr ="${account.trim().encode()}:${accountPassword.trim().encode()}"
-                json.put("e", "0:0:" + channel+":" + acStr + "::")
+                json.put("e", "0:0:" + channel?.toString().orEmpty() + ":" + acStr + "::")
             }
 
             if(!ip.isNullOrBlank()&&!mask.isNullOrBlank()&&!gateway.isNullOrBlank()) {

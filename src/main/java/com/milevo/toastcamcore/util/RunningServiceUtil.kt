@@ -24,7 +24,7 @@ object RunningServiceUtil {
 		}
 		(context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).apply {
 			getRunningServices(Int.MAX_VALUE).forEach { serviceInfo ->
-				if (RunningServiceUtil::class.java.name == serviceInfo.service.className && serviceInfo.foreground) {
+				if (context.packageName == serviceInfo.service.packageName && serviceInfo.foreground) {
 					return true
 				}
 			}

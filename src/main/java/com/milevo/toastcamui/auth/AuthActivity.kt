@@ -112,9 +112,10 @@ class AuthActivity : AppCompatActivity(), AuthFragment.AuthListener {
         // With no toolbarStyle set, the layout's own styling stays.
         AuthManager.toolbarStyle?.let { toolbarStyle: AuthManager.ToolbarStyle ->
             binding.apply {
-                iconContainer.setBackgroundColor(toolbarStyle.titleColor)
-                captionText.setTextColor(toolbarStyle.titleSize)
-                captionText.textAlignment = toolbarStyle.height
+                iconContainer.setBackgroundColor(toolbarStyle.backgroundColor)
+                captionText.setTextColor(toolbarStyle.titleColor)
+                captionText.textSize = toolbarStyle.titleSize.toFloat()
+                iconContainer.layoutParams.height = toolbarStyle.height
                 captionText.typeface = toolbarStyle.titleTypeface
                 iconImage.setImageDrawable(toolbarStyle.backIcon)
                 dividerView.setBackgroundColor(toolbarStyle.backgroundColor)

@@ -113,7 +113,6 @@ class AuthFragment : Fragment() {
                 if (type != AuthActivity.Type.POLICY_AGREE) {
                     activity?.finish()
                 }
-                activity?.finish()
             }
         }
         binding.webView.webViewClient = object : WebViewClient() {

@@ -1355,7 +1355,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 if (viewModel != null) {
                     LiveData prevSeekButton = viewModel.getCloudPlayable();
                     if (prevSeekButton != null) {
-                        if ((Boolean) prevSeekButton.getValue()) {
+                        if (ViewDataBinding.safeUnbox((Boolean) prevSeekButton.getValue())) {
                             viewModel.seekBy(-30000);
                             break;
                         }
@@ -1405,7 +1405,7 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding implements 
                 if (viewModel != null) {
                     LiveData nextSeekButton = viewModel.getLiveVisible();
                     if (nextSeekButton != null) {
-                        if ((Boolean) nextSeekButton.getValue()) {
+                        if (ViewDataBinding.safeUnbox((Boolean) nextSeekButton.getValue())) {
                             viewModel.seekBy(30000);
                             break;
                         }

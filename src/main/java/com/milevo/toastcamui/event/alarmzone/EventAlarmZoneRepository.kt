@@ -20,7 +20,11 @@ object EventAlarmZoneRepository {
         // passed back comes from the label update.
         API.cameraService.newAlarmZone(camera.id!!).enqueue(object : Callback<Zone> {
             override fun onResponse(call: Call<Zone>, response: Response<Zone>) {
-                val zone = response.body()!!
+                val zone = response.body()
+                if (zone == null) {
+                    callback(false)
+                    return
+                }
                 updateZoneLabel(camera, label, EventAlarmZone(zone, false), callback)
             }
 

@@ -65,6 +65,9 @@ class EventAlarmZoneView : View {
           activeZone = zone
           val rect = zoneToRect(activeZone!!)!!
           dragHandle = hitTestHandle(rect, event.x, event.y)
+        } else {
+          activeZone = null
+          dragHandle = HANDLE_TYPE_OUT
         }
       }
       MotionEvent.ACTION_MOVE -> {

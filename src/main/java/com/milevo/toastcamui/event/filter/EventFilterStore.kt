@@ -31,6 +31,8 @@ object EventFilterStore {
                              private val camera: Camera,
                              private val defaultSelected: Boolean?) :
             Callback<AlarmZones> {
+        var includeAll: Boolean = true
+
         override fun onFailure(call: Call<AlarmZones>, t: Throwable) {
             callback(listOf())
         }
@@ -45,7 +47,7 @@ object EventFilterStore {
                 val newFilters = mutableListOf<Any>()
 
                 // Zone filters are built with their server color; event-zone filters get no color.
-                result.zones?.let { newFilters.addFilters(it, context.resources, true, true, camera) }
+                result.zones?.let { newFilters.addFilters(it, context.resources, true, includeAll, camera) }
 
                 newFilters.find { it is EventFilter && it.id == "9" }?.let {
                     // id 가 "9" 인 필터를 마지막 구분선 앞으로 옮겨준다.
@@ -55,7 +57,7 @@ object EventFilterStore {
                     newFilters.add(newFilters.size - 1, it)
                 }
 
-                result.eventZones?.let { newFilters.addFilters(it, context.resources, false, true, camera) }
+                result.eventZones?.let { newFilters.addFilters(it, context.resources, false, includeAll, camera) }
 
                 newFilters.filterIsInstance<EventFilter>().forEach {
                     // false ignores saved state and selects everything. true or null restores the
@@ -99,7 +101,7 @@ object EventFilterStore {
         // Throws if the camera has no id. The result is delivered asynchronously through the
         // callback.
         val call = API.prefixCameraService.getAlarmZoneList(CameraService.CameraPrefix(camera), camera.id!!, type)
-        call.enqueue(AlarmZonesCallback(callback, context, camera, defaultSelected))
+        call.enqueue(AlarmZonesCallback(callback, context, camera, defaultSelected).also { it.includeAll = includeAll })
     }
 
     private fun MutableList<Any>.addFilters(filterableEvents: List<FilterableEvent>,

@@ -22,14 +22,16 @@ class EventListFragment : Fragment() {
 
     private val viewModel: EventListFragmentViewModel by viewModels()
 
+    private val selectedItemObserver = Observer<EventItem?> { item ->
+        item?.run {
+            openEventPlayer(this)
+        }
+    }
+
     private fun loadEvents() {
         viewModel.selectedItem.observe(
             this,
-            Observer { item ->
-                item?.run {
-                    openEventPlayer(this)
-                }
-            }
+            selectedItemObserver
         )
         // The arguments, camera, camera id and time zone must be present (newInstance always sets
         // them except the id); any of them being null throws here.

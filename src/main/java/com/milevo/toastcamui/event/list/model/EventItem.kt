@@ -45,7 +45,7 @@ data class EventItem(
             it.isDefaultFilter() && it.selected
         }
         val hasAccessEvent = eventFilterList.any {
-            EventTypeHelper.isAccessEvent(it.id) // 방문 중에 하나라도 있는 경우
+            it.selected && EventTypeHelper.isAccessEvent(it.id) // 방문 중에 하나라도 있는 경우
         }
         val hasDeletedEvent = eventFilterList.filter { it.selected }.any {
             it.uid == "9" // 삭제 이벤트가 있는지

@@ -57,6 +57,7 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
 
     private val controlsHider = ControlsHider()
     private val progressPoller = ProgressPoller()
+    private var pollPendingOnPause = false
 
     inner class ControlsHider : Handler() {
         val HIDE_MESSAGE_WHAT = 1
@@ -369,7 +370,17 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
     override fun onPause() {
         super.onPause()
         // Playback is stopped, not paused, whenever the activity leaves the foreground.
+        pollPendingOnPause = progressPoller.hasMessages(progressPoller.POLL_MESSAGE_WHAT)
+        progressPoller.cancelPoll()
         binding.videoView.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pollPendingOnPause) {
+            pollPendingOnPause = false
+            progressPoller.schedulePoll()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -484,9 +495,10 @@ class EventPlayerActivity : AppCompatActivity(), LifecycleOwner {
                     call: Call<EventGroups.Item>,
                     response: Response<EventGroups.Item>
                 ) {
-                    // The body can be null for an unsuccessful response. In that case onCompleted
-                    // has nothing new to record.
-                    onCompleted(null, response.body())
+                    // The body can be null for an unsuccessful response. In that case the caller
+                    // receives null.
+                    val item = response.body()
+                    if (item == null) callback(null) else onCompleted(null, item)
                 }
             })
         }

@@ -118,6 +118,7 @@ class DownloadService : JobIntentService() {
         var outputStream: OutputStream? = null
         var sink: Sink? = null
         var bufferedSink: BufferedSink? = null
+        var pendingUri: Uri? = null
 
         runCatching {
             // A missing url, title or description throws inside runCatching and ends the job
@@ -197,19 +198,14 @@ class DownloadService : JobIntentService() {
 
             val metadataRetriever = MediaMetadataRetriever()
             retriever = metadataRetriever
-            // Duration is read from the remote URL, not from the saved file. It falls back to 0
-            // when the key is absent.
-            metadataRetriever.setDataSource(url, hashMapOf<String, String>())
-            val duration = metadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION
-            )?.toLong() ?: 0L
+            // Duration is read from the saved file after the write. It falls back to 0 when the
+            // file cannot be parsed or the key is absent.
 
             val values = ContentValues()
             values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName)
             values.put(MediaStore.Video.Media.MIME_TYPE, mimeType)
             // DATE_ADDED is in seconds since the epoch.
             values.put(MediaStore.Video.Media.DATE_ADDED, (System.currentTimeMillis() / 1000).toInt())
-            values.put(MediaStore.Video.Media.DURATION, duration)
             // A pending entry stays hidden from other apps until IS_PENDING is set back to 0 after
             // the write.
             values.put(MediaStore.Video.Media.IS_PENDING, 1)
@@ -219,20 +215,37 @@ class DownloadService : JobIntentService() {
             val externalContentUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
             // If insert returns null, nothing is written and no completion notification is shown.
             contentResolver.insert(externalContentUri, values)?.let { uri ->
+                pendingUri = uri
                 outputStream = contentResolver.openOutputStream(uri, "w")
 
                 sink = outputStream?.sink()
                 bufferedSink = sink?.buffer()
                 bufferedSink?.writeAll(downloadResponse.body()!!.source())
+                bufferedSink?.flush()
 
                 values.clear()
+                val duration = runCatching {
+                    metadataRetriever.setDataSource(this@DownloadService, uri)
+                    metadataRetriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION
+                    )?.toLong()
+                }.getOrNull() ?: 0L
+                values.put(MediaStore.Video.Media.DURATION, duration)
                 values.put(MediaStore.Video.Media.IS_PENDING, 0)
                 contentResolver.update(uri, values, null, null)
+                pendingUri = null
 
                 showCompleteNotification(uri, title, completeDescription)
             }
         }
             .onFailure {
+                // The progress notification cannot be swiped away, so a failure notice replaces it.
+                val builder = NotificationCompat.Builder(this@DownloadService, CHANNEL_ID)
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle(intent.getStringExtra("title"))
+                    .setContentText(getString(R.string.request_failed))
+                    .setAutoCancel(true)
+                NotificationManagerCompat.from(this@DownloadService).notify(notificationId, builder.build())
             }
             .also {
                 // Runs after both success and failure. Cancelling an already finished call has no
@@ -245,6 +258,7 @@ class DownloadService : JobIntentService() {
                 bufferedSink?.close()
                 sink?.close()
                 outputStream?.close()
+                pendingUri?.let { contentResolver.delete(it, null, null) }
                 retriever?.release()
             }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.util.Log
 
 import java.io.File
 
@@ -30,7 +31,7 @@ object Downloader {
                 completeDescription
             )
         } else {
-            // Any failure to build or enqueue the request is ignored.
+            // Any failure to build or enqueue the request is logged.
             runCatching {
                 @Suppress("DEPRECATION")
                 val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -49,6 +50,7 @@ object Downloader {
                 downloadManager.enqueue(request)
             }
                 .onFailure {
+                    Log.e("Downloader", "Could not enqueue download", it)
                 }
         }
     }

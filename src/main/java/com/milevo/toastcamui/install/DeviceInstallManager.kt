@@ -254,6 +254,7 @@ object DeviceInstallManager {
     ) {
         // This replaces any earlier error callback. stopBarcodePolling sets it to null, so errors
         // after a stop go unreported.
+        stopBarcodePolling()
         onBarcodeInstallErrorCallback = onError
         // Polls every 2 s for up to 120 s, about 60 checks. The last lambda reports an error with
         // a null message.
@@ -344,6 +345,8 @@ object DeviceInstallManager {
                     call: Call<DeviceConfig>,
                     response: Response<DeviceConfig>
                 ) {
+                    // A reply that arrives after polling stopped is ignored.
+                    if (lanChangePollingWorker == null) return
                     // The change counts as done only when the device reports the target SSID.
                     if (response.body()?.config != null &&
                         response.body()?.config?.ssid == wifi.name
@@ -358,6 +361,7 @@ object DeviceInstallManager {
                                 staticIp = null
                             )
                         )
+                        stopLanChangePolling()
                     }
                 }
 
@@ -421,8 +425,10 @@ object DeviceInstallManager {
      * 설치 플로우 해제 및 정리
      */
     fun release(activity: FragmentActivity) {
-        // loginId, title, onTitleChange, cameraInstallService and the polling workers are not
-        // cleared here.
+        // loginId, title, onTitleChange and cameraInstallService are not cleared here. The
+        // polling workers are stopped.
+        stopBarcodePolling()
+        stopLanChangePolling()
         DiscoverManager.release(activity)
         disconnectBluetoothDevice()
         appContext = null

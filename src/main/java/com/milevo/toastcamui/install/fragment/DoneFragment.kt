@@ -301,6 +301,7 @@ class DoneFragment : BaseInstallFragment() {
                             call: Call<NetworkConfig>,
                             response: Response<NetworkConfig>
                         ) {
+                            if (!this@launch.isActive) return
                             // The response counts only when the body reports success and
                             // controlStatusOn; anything else, including an empty body, leaves
                             // polling running.

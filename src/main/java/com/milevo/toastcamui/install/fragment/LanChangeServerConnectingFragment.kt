@@ -45,10 +45,12 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
     private val wifi: WiFiAP by lazy { arguments?.getParcelable<WiFiAP>("wifi") as WiFiAP }
     private val generationType by lazy { requireArguments().getSerializable(GENERATION_TYPE_KEY) as GenerationType }
 
-    // Reports a failure once the polling timeout message arrives
+    // Reports a failure once the polling timeout message arrives, and stops the polling so its
+    // own timeout reports no second failure
     private val scanTimeOut: Handler by lazy {
         object : Handler() {
             override fun handleMessage(msg: Message) {
+                DeviceInstallManager.stopLanChangePolling()
                 onError()
             }
         }
@@ -124,6 +126,7 @@ class LanChangeServerConnectingFragment : BaseAlertInstallFragment() {
      */
     private fun startLanChangePolling() {
         DeviceInstallManager.startLanChangePolling(deviceId, getDeviceType(), serialNo, wifi) {
+            scanTimeOut.removeMessages(0)
             onError()
         }
         // Gives up after two minutes without a result

@@ -46,6 +46,10 @@ class LanChangeWiFiConformFragment : WiFiConformFragment() {
             }
 
             override fun onResponse(call: retrofit2.Call<Empty>, response: retrofit2.Response<Empty>) {
+                if (!response.isSuccessful) {
+                    MessageHelper.showToast(context, AppResources.StringIds.requestFailed)
+                    return
+                }
                 navigateTo(
                     LanChangeServerConnectingFragment.create(
                         generationType = generationType,

@@ -57,9 +57,13 @@ abstract class LanConnectingFragment : BaseInstallFragment() {
                 }
             }
 
-            // Requests the install key again
+            // Requests the install key again after 2 s, while the view is still shown
             private fun retryFetch() {
-                requestInstallKey()
+                view?.postDelayed({
+                    if (isAdded && view != null) {
+                        requestInstallKey()
+                    }
+                }, 2_000)
             }
 
             override fun onFailure(call: Call<InstallKey?>, t: Throwable) {

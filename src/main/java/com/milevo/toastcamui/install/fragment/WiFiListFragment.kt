@@ -95,6 +95,7 @@ abstract class WiFiListFragment : BaseInstallFragment() {
         // Stopping the previous worker keeps repeated refreshes from leaving several timeout
         // workers running.
         scanWorker?.stop()
+        listAdapter.clear()
         // 검색된 wifi가 없으면 빈 화면을 보여줌
         scanWorker = PollingHelper.createWorker(SCAN_TIME_OUT_MS, SCAN_TIME_OUT_MS) {
             // If any AP was added by the time this runs, the list is left as it is.
@@ -111,6 +112,8 @@ abstract class WiFiListFragment : BaseInstallFragment() {
     }
 
     override fun onDestroyView() {
+        scanWorker?.stop()
+        scanWorker = null
         stopScan()
 
         super.onDestroyView()

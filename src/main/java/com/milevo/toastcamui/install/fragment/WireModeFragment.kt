@@ -55,6 +55,12 @@ abstract class WireModeFragment : BaseInstallFragment() {
         binding.gatewayInput.addTextChangedListener(validationWatcher)
     }
 
+    override fun onDestroyView() {
+        validationJob?.cancel()
+        validationJob = null
+        super.onDestroyView()
+    }
+
     private val modeClickListener = View.OnClickListener { v ->
         onModeSelected(v)
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.milevo.toastcamui.AppResources
 
 class ApnAdapter(val onItemClickListener: (ApnItem) -> Unit) :
@@ -32,7 +33,10 @@ class ApnAdapter(val onItemClickListener: (ApnItem) -> Unit) :
         // The listener is replaced on every bind, so a recycled row never keeps an earlier item's
         // listener.
         holder.itemView.setOnClickListener {
-            dispatchItemClick(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                dispatchItemClick(current)
+            }
         }
     }
 

@@ -15,7 +15,7 @@ class DeviceAdapter(val layoutResId: Int, val onItemClickListener: (DeviceItem) 
         }
 
         override fun areContentsTheSame(o: DeviceItem, n: DeviceItem): Boolean {
-            return o == n
+            return o === n
         }
     }) {
 

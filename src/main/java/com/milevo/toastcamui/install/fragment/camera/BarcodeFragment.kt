@@ -80,7 +80,12 @@ class BarcodeFragment : BaseInstallFragment() {
         thread(start = false) {
             // Cleared first so a previous key is not used while this load runs.
             installKey = null
-            val response = DeviceInstallManager.cameraInstallService?.createInstallKey()?.execute()!!
+            val response = try {
+                DeviceInstallManager.cameraInstallService?.createInstallKey()?.execute()
+            } catch (e: Exception) {
+                Logger2.d(e.localizedMessage)
+                null
+            } ?: return@thread
             if (response.isSuccessful
                 && response.body() != null && response.body()!!.isSuccessful
             ) {
@@ -147,10 +152,13 @@ class BarcodeFragment : BaseInstallFragment() {
             binding.guideLayout.visibility = View.GONE
             binding.guideImage.visibility = View.GONE
             binding.guideText.text = Html.fromHtml(getString(R.string.barcode_guide))
-            MediaPlayer.create(context, R.raw.barcode_sound).start()
+            MediaPlayer.create(context, R.raw.barcode_sound).apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         } else {
-            // This reloads only for an empty-string key. A null key triggers no reload.
-            if (installKey?.isEmpty() == true) {
+            // This reloads for a null or empty-string key.
+            if (installKey.isNullOrEmpty()) {
                 loadInstallKey()
             }
             MessageHelper.showMessage(context!!, R.string.barcode_not_ready)

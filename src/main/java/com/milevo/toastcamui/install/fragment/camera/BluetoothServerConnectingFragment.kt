@@ -41,6 +41,8 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
 
     protected var ssid: String? = null
 
+    private var installKeyCall: Call<InstallKey>? = null
+
     override fun bindViews() {
         DeviceInstallManager.disconnectBluetoothDevice()
     }
@@ -112,10 +114,14 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
 
         DeviceInstallManager.getResponseHandlers().setVersionCallback {
             val installKeyApi = DeviceInstallManager.cameraInstallService
-            // execute() blocks the calling thread until the server answers. A missing service or
-            // empty body returns null and leaves the screen as it is, with no dialog and no
-            // navigation.
-            val registeredInstallKey = installKeyApi?.isRegistered(installKey)?.execute()?.body() ?: return@setVersionCallback null
+            // execute() blocks the calling thread until the server answers. A missing service,
+            // a network error or an empty body shows the failure dialog.
+            val registeredInstallKey = try { installKeyApi?.isRegistered(installKey)?.execute()?.body() } catch ( ignored: Exception ) { null }
+            if ( registeredInstallKey == null ) {
+                DeviceInstallManager.disconnectBluetoothDevice()
+                requireActivity().runOnUiThread { showFailureDialog() }
+                return@setVersionCallback null
+            }
             requireActivity().runOnUiThread { showResultDialog( registeredInstallKey ) }
             null
         }
@@ -179,6 +185,7 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
         DeviceInstallManager.getResponseHandlers().setSettingCallback(null)
         DeviceInstallManager.getResponseHandlers().setStatusCallback(null)
         DeviceInstallManager.getResponseHandlers().setVersionCallback(null)
+        installKeyCall?.cancel()
         super.onDestroyView()
     }
 
@@ -194,12 +201,15 @@ open class BluetoothServerConnectingFragment : BaseAlertInstallFragment() {
             .cameraInstallService
             ?.createInstallKey()
             ?.let { call ->
+                installKeyCall = call
                 call.enqueue( object : Callback<InstallKey> {
                     override fun onFailure(call: Call<InstallKey>, t: Throwable) {
+                        if ( call.isCanceled ) return
                         showWiFiListFallback()
                     }
 
                     override fun onResponse(call: Call<InstallKey>, response: Response<InstallKey>) {
+                        if ( call.isCanceled ) return
                         try {
                             // A null body, a null installKey or any exception thrown while sending
                             // all lead to the Wi-Fi list fallback. The key is trimmed before it

@@ -66,6 +66,8 @@ class LteApnPresetFragment : BaseInstallFragment() {
 
     private lateinit var binding: RecyclerLayoutBinding
 
+    private var presetCall: Call<LteApnPresets>? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -79,11 +81,20 @@ class LteApnPresetFragment : BaseInstallFragment() {
         requestApnPresets()
     }
 
+    override fun onDestroyView() {
+        presetCall?.cancel()
+        presetCall = null
+        super.onDestroyView()
+    }
+
     private fun requestApnPresets() {
         val ltePresetService = API.lteApnPresetService
 
-        ltePresetService.getLteApnPresets().enqueue(object : Callback<LteApnPresets> {
+        val presetRequest = ltePresetService.getLteApnPresets()
+        presetCall = presetRequest
+        presetRequest.enqueue(object : Callback<LteApnPresets> {
             override fun onFailure(call: Call<LteApnPresets>, t: Throwable) {
+                if (call.isCanceled) return
                 // A network failure is treated like an empty preset list, so the user still
                 // reaches the APN form.
                 initRecyclerView(null)
@@ -93,6 +104,7 @@ class LteApnPresetFragment : BaseInstallFragment() {
                 call: Call<LteApnPresets>,
                 response: Response<LteApnPresets>,
             ) {
+                if (call.isCanceled) return
                 // A non-success response has a null body, so it also falls back to the blank APN
                 // form.
                 initRecyclerView(response.body()?.apns)

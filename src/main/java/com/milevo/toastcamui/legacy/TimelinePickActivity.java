@@ -184,6 +184,9 @@ public class TimelinePickActivity extends AppCompatActivity {
                 if (getPickType(TimelinePickActivity.this) == fullType) {
                     // Only full mode returns a result on confirm; other pick types do nothing
                     // here.
+                    if (getSelectedDate(TimelinePickActivity.this) == null) {
+                        return;
+                    }
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("select", getSelectedDate(TimelinePickActivity.this).getTimeInMillis());
                     setResult(RESULT_OK, returnIntent);
@@ -315,9 +318,9 @@ public class TimelinePickActivity extends AppCompatActivity {
             endCal.set(Calendar.MILLISECOND, 0);
 
             // Counts days inclusively. Example: add on the 1st and today the 3rd gives 2 + 1 = 3.
-            // ceil absorbs a day shortened by an hour: 1.958 + 1 rounds up to 3.
+            // round absorbs a day shortened or lengthened by an hour: 1.958 + 1 rounds to 3.
             dateDiff = ((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / 1000.0 / 86400.0) + 1.0;
-            dayCount = (int) Math.ceil(dateDiff);
+            dayCount = (int) Math.round(dateDiff);
         } catch (Exception e) {
             dayCount = (int) Math.ceil((Calendar.getInstance().getTimeInMillis() - addTime) / 1000 / 60 / 60 / 24) + 1;
         }

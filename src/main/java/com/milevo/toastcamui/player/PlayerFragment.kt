@@ -716,7 +716,7 @@ class PlayerFragment : Fragment() {
         }
 
         // Restart the play limit check on this event
-        extraStreamViewModel.toggleEvent.observe(requireActivity()) {
+        extraStreamViewModel.toggleEvent.observe(viewLifecycleOwner) {
             playLimitHandler.scheduleCheck()
         }
 

@@ -213,6 +213,7 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), Lifecyc
         // A null peopleCountSupport counts as false. PTZ is also hidden for shared cameras.
         ptzVisible.setValue(peopleCountSupport && !info.isShared)
 
+        zoneMap.setValue(LinkedHashMap())
         val zoneTypes = listOf(AIZoneType.PEOPLE, AIZoneType.TABLE)
         zoneTypes.forEach { type ->
             PlayerFragmentRepository.getAIZones(type, id) { items ->
@@ -341,7 +342,7 @@ class PlayerFragmentViewModel(app: Application) : AndroidViewModel(app), Lifecyc
             PlayerFragmentRepository.getAlarmZones(camera, shopId) { alarmZones ->
                 val eventTypes = EventFilterStore.getSavedFilterIds(
                     getApplication<Application>(),
-                    this.camera.getValue()!!.id!!
+                    camera.id!!
                 ).toMutableSet()
                 if (!UserConfig.isEnabled() && eventTypes.contains(EventTypeHelper.defaultEventType())) {
                     eventTypes += "0"

@@ -178,6 +178,7 @@ class ExtraStreamViewModel(app: Application) : AndroidViewModel(app), LifecycleO
 
         ExtraStreamRepository.fetchCameraInfo(camera.value) {
             if (it == null) {
+                loading.value = false
                 toastMessage.value = getApplication<Application>().getString(AppResources.StringIds.camera_info_failed)
                 return@fetchCameraInfo
             }

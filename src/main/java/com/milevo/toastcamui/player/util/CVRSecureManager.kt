@@ -109,13 +109,14 @@ object CVRSecureManager {
     }
 
     fun clearSecureStatus(camera: Camera, function: ((Boolean) -> Unit)? = null) {
-        // Any response, whatever its status, removes the cached id; only onFailure reports false.
+        // A successful response removes the cached id; an error status or onFailure reports false.
         API.cameraService.deleteSecurePassword(camera.id!!).enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 function?.invoke(false)
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!response.isSuccessful) return onFailure(call, Throwable())
                 removeSecureCamera(camera.id!!)
                 function?.invoke(true)
             }
@@ -213,8 +214,8 @@ object CVRSecureManager {
                 activity,
                 TextView(activity).apply { setText(R.string.newPasswordLabel) },
                 passwordField,
-                confirmField,
-                TextView(activity).apply { setText(R.string.confirmPasswordLabel) }
+                TextView(activity).apply { setText(R.string.confirmPasswordLabel) },
+                confirmField
             ))
             .setPositiveButton(R.string.positiveButton) { _, _ -> }
             .setNegativeButton(R.string.cancelButton, null)
@@ -345,7 +346,7 @@ object CVRSecureManager {
                 TextView(activity).apply { setText(R.string.secureInfoIntro) },
                 TextView(activity).apply { setText(R.string.secureInfoDetail) },
                 TextView(activity).apply {
-                    text = highlightText(String.format(activity.getString(R.string.secureInfoCamera, camera.labelName)))
+                    text = highlightText(activity.getString(R.string.secureInfoCamera, camera.labelName))
                 }
             ))
             .setPositiveButton(R.string.positiveButton) { _, _ ->

@@ -55,9 +55,10 @@ object ToastCamStore {
             return
         }
 
-        // A non-null camera whose id is null throws here instead of returning null.
+        // A non-null camera whose id is null reports null, with no request sent.
+        val cameraId = camera.id ?: return callback(null)
         API.prefixCameraService
-                .getCameraLastActivity(CameraService.CameraPrefix(camera), camera.id!!)
+                .getCameraLastActivity(CameraService.CameraPrefix(camera), cameraId)
                 .enqueue(LastActivityCallback(callback))
     }
 

@@ -26,7 +26,7 @@ import com.nhn.toastcamplayer.rtmps.render.scaler.ScaleTouchListener
 import com.milevo.toastcamcore.util.logDebug
 import com.milevo.toastcamui.AppResources
 import com.milevo.toastcamui.databinding.ProgressOverlayBinding
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -119,7 +119,7 @@ class ToastCamUriVideoView : FrameLayout, PlayerControl, PlayerHost, OnPlayerLis
     private var scaleTouchListener: ScaleTouchListener? = null
 
     private val started = AtomicBoolean(false)
-    private val pendingRunnables: Queue<() -> Unit> = LinkedList()
+    private val pendingRunnables: Queue<() -> Unit> = ConcurrentLinkedQueue()
     private val playState = AtomicReference(OnPlayerListener.State.STOP)
     private var mute = false
     var onPlayerListener: OnPlayerListener? = null

@@ -517,7 +517,7 @@ class ToastCamVideoView : FrameLayout,
 
             if (toastCamUri.camera?.cloud == true && !isAgedCamera(toastCamUri)) {
                 ToastCamStore.fetchLastActivity(toastCamUri.camera) { result ->
-                    if (result != null) {
+                    if (result != null && productType != CameraProductType.BLACKOUT) {
                         binding.toolbarRow.visibility = View.GONE
                         binding.actionRow.visibility = View.GONE
                         binding.dividerView.visibility = View.GONE
@@ -569,12 +569,13 @@ class ToastCamVideoView : FrameLayout,
             binding.contentRow.visibility = View.VISIBLE
 
             // Blackout cameras keep only the empty message row. The icon and shortcut rows stay
-            // hidden even if the fetch above shows them later.
+            // hidden, and the fetch above leaves them so.
             if (productType == CameraProductType.BLACKOUT) {
                 binding.iconImage.visibility = View.GONE
                 binding.toolbarRow.visibility = View.GONE
                 binding.actionRow.visibility = View.GONE
                 binding.dividerView.visibility = View.GONE
+                binding.footerRow.visibility = View.GONE
             }
         } else {
             showEventRecord()

@@ -58,8 +58,9 @@ class TimelineStore {
                     } else {
                         target[label]!![item.id] = item
                     }
-                    if (lastAgingDate != null && item.startTime < lastAgingDate) {
-                        item.limit(lastAgingDate)
+                    val stored = target[label]!![item.id]!!
+                    if (lastAgingDate != null && stored.startTime < lastAgingDate) {
+                        stored.limit(lastAgingDate)
                     }
                 }
             }
@@ -266,9 +267,10 @@ class TimelineStore {
 
 
     /**
-     * Spans in availableRanges and fetchedRanges are kept.
+     * Spans in fetchedRanges are kept.
      */
     fun clearCache(){
+        availableRanges.clear()
         recTimesByCamera.clear()
         eventsByCamera.clear()
     }
@@ -298,7 +300,7 @@ class TimelineStore {
         API.prefixCameraService.getCamera(CameraPrefix(camera), camera.id!!).enqueue(object : Callback<Camera> {
             override fun onResponse(call: Call<Camera>, response: Response<Camera>) {
                 if (!response.isSuccessful && response.body()?.isSuccessful != true) return
-                val fetchedCamera = response.body()!!
+                val fetchedCamera = response.body() ?: return
                 fetchedCamera.isShared = camera.isShared
                 fetchedCamera.isDemo = camera.isDemo
                 val now = System.currentTimeMillis()
@@ -340,7 +342,10 @@ class TimelineStore {
                         callback?.invoke(-1)
                         return
                     }
-                    val fetchedCamera: Camera = response.body()!!
+                    val fetchedCamera: Camera = response.body() ?: run {
+                        callback?.invoke(-1)
+                        return
+                    }
                     fetchedCamera.isShared = camera.isShared
                     fetchedCamera.isDemo = camera.isDemo
                     val now = System.currentTimeMillis()

@@ -92,6 +92,15 @@ class CameraIPSettingActivity : AppCompatActivity(), LifecycleOwner {
         viewModel.saveSuccess.observe(this) { b -> showConnectionMessage(this@CameraIPSettingActivity, b) }
         viewModel.autoIpDetected.observe(this) { b -> showStatusMessage(this@CameraIPSettingActivity, b) }
 
-        viewModel.loadConfig(deviceId, deviceType, item)
+        // A retained instance means the view model survived a configuration change and already
+        // holds the loaded config.
+        if (lastCustomNonConfigurationInstance == null) {
+            viewModel.loadConfig(deviceId, deviceType, item)
+        }
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any {
+        return true
     }
 }

@@ -83,6 +83,7 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
         val action = { config: Empty? ->
             if (config?.isSuccessful == true) {
                 saveSuccess.setValue(true)
+                timeoutAt = null
                 checkNetwork()
             } else {
                 saveSuccess.setValue(false)
@@ -110,7 +111,7 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
 
     /**
      * Polls the device every 5000 ms until it reports the saved settings. The deadline is set only
-     * on the first call and cleared by reloadConfig, so about 24 polls fit in the 120000 ms
+     * on the first call and cleared by save and reloadConfig, so about 24 polls fit in the 120000 ms
      * window.
      */
     private fun checkNetwork() {
@@ -235,11 +236,14 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
         job.cancel()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onStart() {
         localIp.observeForever(localIpObserver)
         subnetMask.observeForever(subnetMaskObserver)
         gateway.observeForever(gatewayObserver)
+        if (saving.value == true && networkJob == null) {
+            checkNetwork()
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -99,8 +99,11 @@ class CameraSettingActivity : AppCompatActivity(), LifecycleOwner {
             it?.let{ finish() }
         }
         viewModel.dismissEvent.observe(this) {
-            // Only sets the result; the activity stays open.
-            it?.let { setResult(RESULT_OK) }
+            // Sets the result and closes the activity.
+            it?.let {
+                setResult(RESULT_OK)
+                finish()
+            }
         }
         viewModel.errorMessage.observe(this) {
             it?.let { MessageHelper.showMessage(activity, it) }

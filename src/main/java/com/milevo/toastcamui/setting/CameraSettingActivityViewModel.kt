@@ -134,7 +134,10 @@ class CameraSettingActivityViewModel(
             SettingItemType.CAMERA_ON_OFF -> {
                 this.doorlockLoading.setValue(true)
                 // Only "on" in any letter case selects true. Any other text selects false.
-                CameraSettingRepository.setCameraOnOff(cameraId, shared, OnOff.fromValue(value[0].equals("on", true))) { ok() }
+                CameraSettingRepository.setCameraOnOff(cameraId, shared, OnOff.fromValue(value[0].equals("on", true))) {
+                    doorlockLoading.setValue(false)
+                    ok()
+                }
             }
             SettingItemType.MOTION -> {
                 // 감지 설정

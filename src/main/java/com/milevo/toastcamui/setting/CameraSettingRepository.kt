@@ -47,14 +47,16 @@ object CameraSettingRepository
             if (!isActive) return@launch
             // The first status query waits one second after the on/off request was answered.
             delay(1000)
+            var delivered = false
 
             while (true)
             {
                 // A match compares the Boolean in onOff with whether streamStatus is "on"
                 // (case-insensitive); a null camera counts as off.
                 getData(cameraId, isShared) { camera, _, _, _ ->
-                    if (onOff.value == camera?.streamStatus.equals("on", ignoreCase = true))
+                    if (!delivered && onOff.value == camera?.streamStatus.equals("on", ignoreCase = true))
                     {
+                        delivered = true
                         callback(null)
                         // This cancels the launched coroutine, so the loop ends at the next
                         // isActive check or delay.

@@ -260,9 +260,8 @@ internal class CameraNetworkSettingFragment : Fragment() {
     private fun openWireSettings() {
         val configItem = fragmentViewModel.configItem.value ?: return
         val context = context ?: return
-        // Opens IP settings when wire is active with control on, or whenever wire is available at
-        // all.
-        if ((configItem.isWireActive && configItem.controlStatusOn) || configItem.isWireAvailable) {
+        // Opens IP settings when control is on and wire is active or available.
+        if (configItem.controlStatusOn && (configItem.isWireActive || configItem.isWireAvailable)) {
             startActivityForResult(
                 CameraIPSettingActivity.createIntent(
                     context,

@@ -87,11 +87,11 @@ class CameraSettingFragment : Fragment() {
     }
 
     private fun initObserver() {
-        activityViewModel.refreshEvent.observe(requireActivity()) {
+        activityViewModel.refreshEvent.observe(viewLifecycleOwner) {
             it ?: return@observe
             loadSettings()
         }
-        activityViewModel.targetTab.observe(requireActivity()) {
+        activityViewModel.targetTab.observe(viewLifecycleOwner) {
             it ?: return@observe
             // Any targetTab emission ends the spinner started by doorlockLoading.
             dismissProgressDialog()
@@ -113,13 +113,14 @@ class CameraSettingFragment : Fragment() {
                 }
             }
         }
+        // This observer holds no fragment, so every page shares it under the activity.
         activityViewModel.locationAuthorityAgreed.observe(requireActivity()) {
             it ?: return@observe
             // The agreement flag is stored through setLoggedIn, and toggleReturnToHome reads it
             // back with isLoggedIn to choose between the map and the guide dialog.
             UserConfig.instance.setLoggedIn(it)
         }
-        activityViewModel.doorlockLoading.observe(requireActivity()) {
+        activityViewModel.doorlockLoading.observe(viewLifecycleOwner) {
             val loading = it ?: return@observe
             if (loading) {
                 showProgressDialog()
@@ -127,7 +128,7 @@ class CameraSettingFragment : Fragment() {
                 dismissProgressDialog()
             }
         }
-        activityViewModel.doorlockHubMessage.observe(requireActivity()) {
+        activityViewModel.doorlockHubMessage.observe(viewLifecycleOwner) {
             val message = it ?: return@observe
 
             if (message.isBlank()) {
@@ -351,7 +352,7 @@ class CameraSettingFragment : Fragment() {
             .setTitle(R.string.camera_alias)
             .setView(container)
             .setPositiveButton(resources.getString(R.string.ok)) { _, _ ->
-                if (editText.text == null || editText.text.isEmpty()) {
+                if (editText.text == null || editText.text.isBlank()) {
                     MessageHelper.instance.show(context, R.string.camera_alias_empty_warning)
                 } else {
                     activityViewModel.setSettingValue(SettingItemType.NAME, editText.text.toString().trim())

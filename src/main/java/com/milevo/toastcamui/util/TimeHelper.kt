@@ -43,7 +43,7 @@ object TimeHelper {
                 val locale = TimeHelper.getDeviceLocale()
                 val gc = GregorianCalendar(locale)
                 gc.timeZone = TimeZone.getDefault()
-                gc.set(Calendar.HOUR, 0)
+                gc.set(Calendar.HOUR_OF_DAY, 0)
                 gc.set(Calendar.MINUTE, 0)
                 gc.set(Calendar.SECOND, 0)
 

@@ -86,9 +86,10 @@ class AopPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListener)
 
     /**
      * Returning true marks the error as handled, so MediaPlayer does not also call the completion
-     * listener and playback is not released.
+     * listener. The error ends playback as a stop and reports STOP.
      */
     private val errorListener = MediaPlayer.OnErrorListener { _, _, _ ->
+        release(true)
         true
     }
 

@@ -112,7 +112,7 @@ class AppRTCClient
      * Start broadcast.
      */
     fun startBroadcast(camId: String, userId: String, cookie: String, appVersion: String) {
-        // Any exception is swallowed, so a failed start leaves whatever fields were already set. A
+        // Any exception is passed to reportError; a failed start leaves whatever fields were already set. A
         // blank camId returns before any state changes.
         try {
             if (camId.isBlank()) {
@@ -152,7 +152,7 @@ class AppRTCClient
             peerConnectionClient = client
             initAudio()
         } catch (e: Exception) {
-
+            reportError(e.message ?: e.toString())
         }
     }
 
@@ -203,7 +203,7 @@ class AppRTCClient
             signalingClient = SocketIORTCClient(userId, cookie, appVersion, this)
 
             // camId must have the form "x@y". Without an '@', urlParams[1] throws, and the outer
-            // catch ends startViewing quietly.
+            // catch ends startViewing and reports the error.
             val urlParams = camId.split("@")
             roomConnectionParams = RoomClient.RoomConnectionParameters(
                     connectUri, urlParams[0], urlParams[1], index)
@@ -222,7 +222,7 @@ class AppRTCClient
                 initAudio()
             }
         } catch (e: Exception) {
-
+            reportError(e.message ?: e.toString())
         }
     }
 

@@ -54,8 +54,9 @@ class AppRTCPlayer (
 
     override fun seekTo(position: Long) {
 
-        startPosition = position
         stop()
+        playing = false
+        startPosition = position
         start(uri)
     }
 

@@ -151,6 +151,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void release() {
+        stop();
+    }
+
     public void seekTo(long position) {
         playedBefore = position;
         startedAt = SystemClock.elapsedRealtime();

@@ -2,6 +2,8 @@ package com.nhn.toastcamplayer.rtmps
 
 import android.graphics.Bitmap
 import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
 import android.view.TextureView
 import com.nhn.toastcamplayer.BasePlayer
 import com.nhn.toastcamplayer.OnPlayerListener
@@ -126,7 +128,8 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
             try {
                 player.setDataSource(playerContainer.context, uri.uri)
             } catch (e: Exception) {
-                // An unusable source ends here without preparing or notifying the listener.
+                // An unusable source ends here without preparing; the listener gets an error.
+                onPlayerListener.onErrorOccurred(Error.ERROR_UNKNOWN)
                 return
             }
 
@@ -152,11 +155,14 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
     private fun initRender() {
         GLTextureRenderView(playerContainer.context).also { renderView ->
             renderView.setSurfaceListener { surface ->
-                renderView.setBrightness(brightness)
-                // The surface can arrive before or after the player exists; createPlayer covers
-                // the other order.
-                player?.setSurface(surface)
-                openMedia()
+                Handler(Looper.getMainLooper()).post {
+                    if (this.renderView !== renderView) return@post
+                    renderView.setBrightness(brightness)
+                    // The surface can arrive before or after the player exists; createPlayer covers
+                    // the other order.
+                    player?.setSurface(surface)
+                    openMedia()
+                }
             }
 
             playerContainer.attachRenderer(renderView)
@@ -180,6 +186,7 @@ class RtmpsPlayer(playerContainer: PlayerHost, onPlayerListener: OnPlayerListene
             // ignore stop failures
         } finally {
             // Cleared even if stop throws, so the next open rebuilds renderer and player.
+            player?.release()
             player = null
             playerContainer.detachRenderer(renderView)
             renderView = null

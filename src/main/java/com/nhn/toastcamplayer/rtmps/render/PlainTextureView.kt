@@ -39,6 +39,7 @@ class PlainTextureView : TextureView, RenderSurface {
             ) {
                 // A new Surface wraps each available texture. getSurface returns null until the
                 // first callback.
+                surface?.release()
                 surface = Surface(surfaceTexture)
                 onCallBack(surface!!)
             }
@@ -52,6 +53,8 @@ class PlainTextureView : TextureView, RenderSurface {
 
             // Returning true lets the view release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
+                surface?.release()
+                surface = null
                 return true
             }
 

@@ -13,7 +13,7 @@ enum class ColorSpec {
     },
     RGB565 {
         override val redSize: Int = 5
-        override val greenSize: Int = 8
+        override val greenSize: Int = 6
         override val blueSize: Int = 5
         override val alphaSize: Int = 0
     };

@@ -136,7 +136,7 @@ class ScaleTouchListener(
                 }
             }
             private val maxScale
-                get() = if (isZoomedIn) 15f - screenFitScale else 15f
+                get() = if (isZoomedIn) 15f / screenFitScale else 15f
 
             private var lastScale = 1f
             private var scale = 1f
@@ -278,7 +278,7 @@ class ScaleTouchListener(
 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                currentEvent = event
+                currentEvent = MotionEvent.obtain(event)
                 lastPoint.set(currentPoint)
                 state = State.DRAG
             }
@@ -316,7 +316,7 @@ class ScaleTouchListener(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                val dt = SystemClock.uptimeMillis() - (currentEvent?.downTime ?: Long.MAX_VALUE)
+                val dt = currentEvent?.let { SystemClock.uptimeMillis() - it.downTime } ?: Long.MAX_VALUE
                 if (dt < 150) tapClickHandler.tap()
                 state = State.IDLE
             }

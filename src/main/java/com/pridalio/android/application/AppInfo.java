@@ -34,7 +34,7 @@ public final class AppInfo {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        return (String) packageManager.getApplicationLabel(applicationInfo);
+        return packageManager.getApplicationLabel(applicationInfo).toString();
     }
 
     /**

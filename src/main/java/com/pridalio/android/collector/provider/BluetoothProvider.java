@@ -19,7 +19,7 @@ import java.util.Set;
  */
 class BluetoothProvider implements DataProvider {
     private static final char RECORD_SEPARATOR = '|';
-    private static final char ITEM_SEPARATOR = '|';
+    private static final char ITEM_SEPARATOR = ';';
     private static final char FIELD_SEPARATOR = ',';
 
     @NonNull
@@ -29,7 +29,7 @@ class BluetoothProvider implements DataProvider {
         for (BluetoothHelper.BluetoothDeviceInfo device : devices) {
             String name = device.getName();
             if (name != null) {
-                // Commas in a name become '|', so each device keeps exactly five comma fields. A
+                // Commas in a name become ';', so each device keeps exactly five comma fields. A
                 // null name is written as "null".
                 name = name.replace(FIELD_SEPARATOR, ITEM_SEPARATOR);
             }

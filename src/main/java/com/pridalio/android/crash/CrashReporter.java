@@ -74,6 +74,7 @@ public class CrashReporter implements CrashReportSink {
                 lock.wait(TIMEOUT_MS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
             // Cleared so that a late confirmation for this report no longer matches.

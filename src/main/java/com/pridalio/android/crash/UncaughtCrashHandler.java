@@ -30,7 +30,10 @@ class UncaughtCrashHandler implements CrashHandler, Thread.UncaughtExceptionHand
     public void setCallback(@NonNull CrashCallback callback) {
         // The previous handler is captured before this one is installed, so crashes can still be
         // passed on to it.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+        }
         this.callback = callback;
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

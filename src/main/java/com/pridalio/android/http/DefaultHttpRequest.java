@@ -33,8 +33,8 @@ public class DefaultHttpRequest implements HttpRequest {
     private DefaultHttpRequest(@NonNull Builder b) {
         this.url = b.url;
         this.method = b.method;
-        this.readTimeout = b.connectTimeout;
-        this.connectTimeout = b.readTimeout;
+        this.readTimeout = b.readTimeout;
+        this.connectTimeout = b.connectTimeout;
         // The header map is shared, not copied: headers added to the builder after build() also
         // appear in this request.
         this.headers = b.headers;

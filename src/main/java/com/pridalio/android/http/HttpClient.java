@@ -91,11 +91,11 @@ public class HttpClient {
                     isr = new InputStreamReader(is);
                     reader = new BufferedReader(isr);
                     StringBuilder sb = new StringBuilder();
-                    String line;
-                    // readLine strips line terminators, so a multi-line body comes back joined.
-                    // For example, "a\nb" becomes "ab".
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line);
+                    int ch;
+                    // Read character by character so line terminators are kept as sent.
+                    // For example, "a\nb" stays "a\nb".
+                    while ((ch = reader.read()) != -1) {
+                        sb.append((char) ch);
                     }
                     responseBody = sb.toString();
                 }

@@ -65,9 +65,9 @@ public class LogEntry {
         fields.put(KEY_LOG_BODY, logMessage);
         fields.put(KEY_CREATE_TIME, System.currentTimeMillis());
         fields.put(KEY_TRANSACTION_ID, transactionId);
-        // The builder's map is kept by reference, not copied. Later setUserField calls on the same
-        // builder change this entry's user fields too.
-        this.userFields = userFields;
+        // The builder's map is copied, so later setUserField calls on the same builder do not
+        // change this entry's user fields.
+        this.userFields = userFields == null ? null : new HashMap<>(userFields);
     }
 
     /**
@@ -289,8 +289,8 @@ public class LogEntry {
                 "Log transaction id cannot be null or empty."
             );
 
-            // Every build() call passes the same userFields map instance, so entries built from
-            // one builder share it.
+            // Every build() call passes the same userFields map instance, but each entry copies it,
+            // so entries built from one builder do not share it.
             return new LogEntry(logType, logLevel, logMessage, transactionId, userFields);
         }
 

@@ -61,9 +61,9 @@ public class LogRequest {
                 throw new IllegalArgumentException("Data is empty.");
             }
 
-            // The builder's list is passed without copying. The built request and the builder
-            // share it, and later addData calls change it.
-            return new LogRequest(url, data);
+            // The builder's list is copied, so later addData calls do not change the built
+            // request.
+            return new LogRequest(url, new ArrayList<>(data));
         }
 
         /**

@@ -60,7 +60,6 @@ class DuplicateLogEntry implements Comparable {
         final int prime1 = 31;
 
         int hash = prime1 + this.hash.hashCode();
-        hash = prime1 * hash + Long.valueOf(createTime).hashCode();
 
         return hash;
     }

@@ -28,7 +28,7 @@ class LogFile extends File {
     private static final long serialVersionUID = -7494523098902618793L;
 
     /**
-     * Null until the first read or write. After that getLogs answers from memory, so changes made
+     * Null until the first read. After that getLogs answers from memory, so changes made
      * to the same path through another LogFile instance are not seen.
      */
     private List<LogData> mCachedLogs;
@@ -113,10 +113,9 @@ class LogFile extends File {
     void appendLogs(@NonNull final List<LogData> logs, final boolean append) throws IOException {
         // The write runs before the cache is touched, so if it throws, the cache stays as it was.
         writeLogs(logs, append);
-        if (mCachedLogs == null) {
-            mCachedLogs = new ArrayList<>();
+        if (mCachedLogs != null) {
+            mCachedLogs.addAll(logs);
         }
-        mCachedLogs.addAll(logs);
     }
 
     private void writeLogs(@NonNull final List<LogData> logs, final boolean append) throws IOException {
@@ -142,9 +141,10 @@ class LogFile extends File {
             for (LogData log : logs) {
                 objectOutputStream.writeObject(log);
             }
+            objectOutputStream.flush();
         } finally {
-            // Buffered bytes reach the file only when the stream is flushed or closed here, so
-            // data is not complete on disk before this point.
+            // Buffered bytes are flushed in the try block above, so a write error reaches the
+            // caller before the streams are closed here.
             if (objectOutputStream != null) {
                 try {
                     objectOutputStream.close();

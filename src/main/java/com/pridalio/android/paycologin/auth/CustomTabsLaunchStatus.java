@@ -42,7 +42,7 @@ enum CustomTabsLaunchStatus {
 	 * @param context Context
 	 */
 	static void refreshStatus(@NonNull Context context) {
-		chromeAvailable = isCustomTabsAvailable(context);
+		chromeAvailable = findCustomTabsPackage(context) != null;
 	}
 
 	/**

@@ -24,7 +24,8 @@ public class AuthResponse2 implements Parcelable {
         // false.
         resultCode = json.optString("rtn_cd");
         resultMessage = json.optString("rtn_msg");
-        data = new LoginStatus(json.optJSONObject("rtn_data"));
+        JSONObject rtnData = json.optJSONObject("rtn_data");
+        data = new LoginStatus(rtnData != null ? rtnData : new JSONObject());
     }
 
     /**

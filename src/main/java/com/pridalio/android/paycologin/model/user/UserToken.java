@@ -37,7 +37,7 @@ public class UserToken implements Parcelable {
         displayId = optNullableString(json, "displayId");
         accessToken = optNullableString(json, "access_token");
         // 0 when expires_in is absent or not numeric.
-        expiresIn = json.optLong("expires_in");
+        expiresIn = json != null ? json.optLong("expires_in") : 0;
         refreshToken = optNullableString(json, "refresh_token");
         termsToken = optNullableString(json, "termsToken");
         provisionToken = optNullableString(json, "provisionToken");

@@ -187,7 +187,11 @@ public class PreferenceStore {
             if (getSavedValues().containsKey(key) && getSavedValues().get(key) == value) {
                 continue;
             }
-            putValue(editor, key, value);
+            if (isEncrypted() && value != null) {
+                putValue(editor, key, encryptValue(value.toString()));
+            } else {
+                putValue(editor, key, value);
+            }
             getSavedValues().put(key, value);
         }
         commitEditor(editor);
@@ -253,7 +257,8 @@ public class PreferenceStore {
                     return Float.valueOf(sharedPreferences.getFloat(key, ((Float) defaultValue).floatValue()));
                 }
                 if (defaultValue instanceof Double) {
-                    return Float.valueOf(sharedPreferences.getFloat(key, (float) ((Double) defaultValue).doubleValue()));
+                    Object stored = sharedPreferences.getAll().get(key);
+                    return stored != null ? stored : defaultValue;
                 }
                 return sharedPreferences.getAll().get(key);
             } else {
@@ -342,8 +347,8 @@ public class PreferenceStore {
     }
 
     /**
-     * A Double default is passed, so in direct-read mode the value is read as a float and then
-     * widened. 0.1 comes back as 0.10000000149011612.
+     * A Double default is passed, so in direct-read mode the stored value is read untyped and then
+     * converted or parsed below.
      */
     public double getDouble(String key, double defValue) {
         Object obj = getWithDefault(key, Double.valueOf(defValue));

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
+import java.lang.ref.WeakReference;
+
 import androidx.annotation.UiThread;
 
 import com.pridalio.android.paycologin.ResourceIds;
@@ -21,10 +23,18 @@ public class NetworkUtils {
     private static final String tag = "h";
 
     /**
-     * Shared by every caller so at most one network error dialog is up at a time. Only the confirm
-     * button clears it.
+     * Shared by every caller so at most one network error dialog is up at a time. The confirm
+     * button clears it, and so does the owning Activity going away.
      */
     static boolean dialogShowing = false;
+
+    private static WeakReference<Context> dialogContext = null;
+
+    private static boolean isDialogOwnerAlive() {
+        Context owner = dialogContext == null ? null : dialogContext.get();
+        return owner != null && !(owner instanceof Activity
+                && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed()));
+    }
 
     /**
      * 단말의 네트워크 상태 확인
@@ -58,12 +68,16 @@ public class NetworkUtils {
         // Throws IllegalStateException off the main thread. Callers on other threads go through
         // VerificationUtils.showDialogOnUiThread.
         Preconditions.checkOnMainThread("This method must be called from UI Thread.");
+        if (dialogShowing && !isDialogOwnerAlive()) {
+            dialogShowing = false;
+        }
         // Skips a second dialog, a null context and a finishing Activity.
         if (dialogShowing || context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
 
         dialogShowing = true;
+        dialogContext = new WeakReference<>(context);
 
         // Not cancelable, so back press cannot close it and leave dialogShowing stuck at true.
         new AlertDialogBuilder(context)

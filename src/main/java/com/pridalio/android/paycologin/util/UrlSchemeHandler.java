@@ -1,5 +1,6 @@
 package com.pridalio.android.paycologin.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +31,11 @@ public class UrlSchemeHandler {
             Intent intent = new Intent(Intent.ACTION_VIEW)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .setData(Uri.parse(url));
-            webView.getContext().startActivity(intent);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException exception) {
+                Logger.errorWithThrowable(tag, "No activity found for market url : " + exception.getMessage(), exception);
+            }
         } else if (isIntentUrl(url)) {
             Logger.debug(tag, "intent url : " + url);
 
@@ -56,7 +61,7 @@ public class UrlSchemeHandler {
                         context.startActivity(MarketUtils.getMarketIntent(packageName));
                     }
                 }
-            } catch (URISyntaxException exception) {
+            } catch (URISyntaxException | ActivityNotFoundException exception) {
                 Logger.errorWithThrowable(tag, "Raised exception when launching a application of the credit card : " + exception.getMessage(), exception);
             }
         }

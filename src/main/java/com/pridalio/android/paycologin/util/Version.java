@@ -59,6 +59,29 @@ public class Version implements Comparable<Version> {
     }
 
     @Override
+    public int hashCode() {
+        // Ignores leading zeros in parts and trailing zero parts, matching equals.
+        String[] parts = getVersion().split("\\.");
+        int end = parts.length;
+        while (end > 0 && stripLeadingZeros(parts[end - 1]).isEmpty()) {
+            end--;
+        }
+        int result = 1;
+        for (int i = 0; i < end; i++) {
+            result = 31 * result + stripLeadingZeros(parts[i]).hashCode();
+        }
+        return result;
+    }
+
+    private static String stripLeadingZeros(String part) {
+        int i = 0;
+        while (i < part.length() && part.charAt(i) == '0') {
+            i++;
+        }
+        return part.substring(i);
+    }
+
+    @Override
     public int compareTo(@NonNull Version o) {
         if (o == null) {
             return 1;

@@ -65,8 +65,9 @@ sealed class TimeScale(
     }
 
     fun containsPosition(position: Long): Boolean {
-        // Upper bound is exclusive, so a boundary value belongs to the next larger scale.
-        return position < upperBound && position >= lowerBound
+        // Upper bound is exclusive, so a boundary value belongs to the next larger scale;
+        // the largest scale also holds its own upper bound.
+        return (position < upperBound || (this is DayScale && position == upperBound)) && position >= lowerBound
     }
 
     fun copyScale(): TimeScale {

@@ -3,11 +3,12 @@ package stream
 import com.milevo.toastcamcore.net.model.YouTubeLiveBroadcasts
 import com.milevo.toastcamui.player.extrastream.model.ExtraStreamItem
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 private val isoMillisFormat =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
 private val isoFormat =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
 /**
  * A '.' marks fractional seconds, so the millisecond pattern is picked.

@@ -565,9 +565,8 @@ public class ClipActivity extends BaseActivity {
 
                                             JSONObject clip = clipByCamera_array.getJSONObject(ii);
 
-                                            // Optional keys are detected by searching the object's
-                                            // JSON text; an absent thumbnailPath, progress or
-                                            // shared gives "" or false.
+                                            // An absent thumbnailPath, progress or shared gives ""
+                                            // or false.
                                             ClipData2 clipData = new ClipData2(
                                                     clip.getString("labelName")   /* labelName     */
                                                     , clip.getString("clipId")        /* clipId        */
@@ -578,12 +577,12 @@ public class ClipActivity extends BaseActivity {
                                                     , clip.getLong("targetDuration")  /* targetDuration */
                                                     , clip.getLong("outputDuration")  /* duration      */
                                                     , clip.getString("filePath")      /* filePath      */
-                                                    , clip.toString().contains("thumbnailPath")
+                                                    , clip.has("thumbnailPath")
                                                     ? clip.getString("thumbnailPath").replace(strText6,""):""  /* thumbnailPath */
                                                     , clip.getInt("clipType")         /* clipType      */
                                                     , clip.getString("status")
-                                                    , clip.toString().contains("progress")?clip.getString("progress"):""
-                                                    , clip.toString().contains("shared")?clip.getBoolean("shared"):false
+                                                    , clip.has("progress")?clip.getString("progress"):""
+                                                    , clip.has("shared")?clip.getBoolean("shared"):false
                                             );
 
                                             // Only camera-grouped clips get the device time zone
@@ -646,12 +645,12 @@ public class ClipActivity extends BaseActivity {
                                                     , clip.getLong("targetDuration")
                                                     , clip.getLong("outputDuration")
                                                     , clip.getString("filePath")
-                                                    , clip.toString().contains("thumbnailPath")
+                                                    , clip.has("thumbnailPath")
                                                     ? clip.getString("thumbnailPath").replace(strText6,"") : ""
                                                     , clip.getInt("clipType")
                                                     , clip.getString("status")
-                                                    , clip.toString().contains("progress")?clip.getString("progress"):""
-                                                    , clip.toString().contains("shared")?clip.getBoolean("shared"):false
+                                                    , clip.has("progress")?clip.getString("progress"):""
+                                                    , clip.has("shared")?clip.getBoolean("shared"):false
                                             );
 
                                             clipData.setJsonString( clip.toString() );

@@ -230,8 +230,8 @@ public class ClipActivity extends BaseActivity {
             }
         }
 
-        // Ids are joined with a trailing comma, so 4 characters or fewer counts as no selection.
-        if(clipIds.length()<=4){
+        // An empty id list means no selection.
+        if(clipIds.length()==0){
             showBottomToast(getResources().getString(R.string.str_ability_3_select));
             return;
         }

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.milevo.toastcam.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.setting_dialog. Every field is non-null once an

@@ -118,11 +118,10 @@ public class HttpManager {
                     inputStreamReader = new InputStreamReader(is);
                     reader = new BufferedReader(inputStreamReader);
                     StringBuilder stringBuilder = new StringBuilder();
-                    String line = null;
-                    // readLine strips line breaks, so a multi-line body is joined with no
-                    // separators.
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line);
+                    int ch;
+                    // Read character by character so line breaks are kept as sent.
+                    while ((ch = reader.read()) != -1) {
+                        stringBuilder.append((char) ch);
                     }
                     body = stringBuilder.toString();
                 }

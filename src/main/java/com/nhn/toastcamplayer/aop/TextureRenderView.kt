@@ -37,6 +37,7 @@ class TextureRenderView : TextureView,RenderSurface {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // A new Surface is built each time a texture becomes available, so the callback
                 // always gets a non-null one.
+                mSurface?.release()
                 mSurface = Surface(surface)
                 onCallBack.invoke(mSurface!!)
             }
@@ -46,6 +47,8 @@ class TextureRenderView : TextureView,RenderSurface {
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning true lets TextureView release the SurfaceTexture itself.
+                mSurface?.release()
+                mSurface = null
                 return true
             }
 

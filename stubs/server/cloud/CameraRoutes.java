@@ -128,7 +128,7 @@ final class CameraRoutes {
             }
             case "PUT cameras/resetBle":
                 return new Reply(200, s.ok());
-            // family access (issue 9): resent pushes and messages are kept in the state's "sent"
+            // family access: resent pushes and messages are kept in the state's "sent"
             case "POST access/resendMessage":
             case "POST access/resendPush":
             case "POST lbsAgree/resendPush": {

@@ -81,7 +81,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** Issue 7: the event player, the date picker, clip creation and the clip player. */
+/** Clip jobs: the event player, the date picker, clip creation and the clip player. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPlayerTest {
     private static final long DAY = 86_400_000L;

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 4: PAYCO login and logout, email login, the email web pages, the PAYCO terms page. */
+/** Login jobs: PAYCO login and logout, email login, the email web pages, the PAYCO terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class PaycoLoginTest {
     private MockedStatic<FirebaseMessaging> push;

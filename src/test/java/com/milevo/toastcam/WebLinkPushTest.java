@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5 jobs 6-8: web pages with the session, deep links, push messages. */
+/** Web jobs: web pages with the session, deep links, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkPushTest {
     private MockedStatic<FirebaseMessaging> push;

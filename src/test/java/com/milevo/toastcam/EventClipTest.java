@@ -103,8 +103,9 @@ public class EventClipTest {
     @Test
     public void clipListGroupsDeletesAndSharesLinks() {
         ArrayNode clips = (ArrayNode) StandIn.server().state().get("clips");
+        // a label that holds the word of a field the clip lacks ("progress") lists it like any other
         ObjectNode dog = clips.get(0).deepCopy();
-        clips.add(dog.put("clipId", "clip-03").put("labelName", "Dog").put("regDate", 1765700000000L));
+        clips.add(dog.put("clipId", "clip-03").put("labelName", "Dog walk in progress").put("regDate", 1765700000000L));
         MainActivity main = HomeTest.home("link-token-user01", "Front door");
         ListView rows = main.findViewById(R.id.drawer_listView);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -112,10 +113,10 @@ public class EventClipTest {
         ClipListAdapter adapter = (ClipListAdapter) field(activity, "clipAdapter");
         await(() -> adapter.getClipCount() == 3);
         // "all" groups by day (newest first), the second tab by camera
-        assertEquals(List.of("2025.12.15 (Mon)", "2025.12.14 (Sun)", "Cat", "Parcel delivered", "Dog"), labels(adapter));
+        assertEquals(List.of("2025.12.15 (Mon)", "2025.12.14 (Sun)", "Cat", "Parcel delivered", "Dog walk in progress"), labels(adapter));
         activity.findViewById(R.id.fovClipLayout).performClick();
         await(() -> adapter.getClipCount() == 3 && labels(adapter).get(0).equals("Living room"));
-        assertEquals(List.of("Living room", "Front door", "Cat", "Parcel delivered", "Dog"), labels(adapter));
+        assertEquals(List.of("Living room", "Front door", "Cat", "Parcel delivered", "Dog walk in progress"), labels(adapter));
 
         // edit mode: check "Dog", confirm, the server deletes it and the list reloads
         ((View) field(activity, "bottomRightButton")).performClick();

@@ -355,15 +355,17 @@ public class ShareTest {
         for (long t : new long[]{1765800000000L, 1765803600000L, 1765900000000L}) {
             events.addObject().put("startTime", t).put("labelName", "Front door").put("msg", "Mother came home").put("zoneId", 10000);
         }
+        // 98 more on the later day: three pages of 50, whose paging counts events, not date headers
+        for (int k = 1; k <= 98; k++) events.add(((ObjectNode) events.get(2)).deepCopy().put("startTime", 1765900000000L + k * 1000L));
         try {
             MainActivity main = HomeTest.home("link-token-user01", "Front door");
             FamilyManActivity family = Robolectric.buildActivity(FamilyManActivity.class, FamilyManActivity.createIntent(main, OwnCameras.get("cam01"))).setup().get();
             ListView members = family.findViewById(R.id.event_list_view);
             ListView history = family.findViewById(R.id.beacon_list_view);
             // one header row each; the events come with a date header per day
-            LoginTest.await(() -> members.getAdapter().getCount() == 2 && history.getAdapter().getCount() == 6);
+            LoginTest.await(() -> members.getAdapter().getCount() == 2 && history.getAdapter().getCount() == 104);
             assertEquals(2, members.getAdapter().getCount());
-            assertEquals(6, history.getAdapter().getCount());
+            assertEquals(104, history.getAdapter().getCount());
             TextView distance = family.findViewById(R.id.filter_text);
             LoginTest.await(() -> "300m".contentEquals(distance.getText()));
             assertEquals("300m", distance.getText().toString());

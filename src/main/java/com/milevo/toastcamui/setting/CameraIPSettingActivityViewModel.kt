@@ -237,7 +237,7 @@ class CameraIPSettingActivityViewModel(app: Application) : AndroidViewModel(app)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onStart() {
+    fun onResume() {
         localIp.observeForever(localIpObserver)
         subnetMask.observeForever(subnetMaskObserver)
         gateway.observeForever(gatewayObserver)

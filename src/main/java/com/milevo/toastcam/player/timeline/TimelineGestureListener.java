@@ -39,14 +39,14 @@ public class TimelineGestureListener implements GestureDetector.OnGestureListene
     }
 
     @Override
-    public boolean onDown(MotionEvent motionevent) {
-        downX = motionevent.getX();
+    public boolean onDown(MotionEvent e) {
+        downX = e.getX();
         touching = true;
         return false;
     }
 
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if(Math.abs(velocityX) > 500 && flingEnabled){
             // Distance grows with view width and velocity. For example, width 1000, velocity 2000,
             // minimum 100 and flingScale 4000 give 475 px.
@@ -61,21 +61,21 @@ public class TimelineGestureListener implements GestureDetector.OnGestureListene
     }
 
     @Override
-    public void onLongPress(MotionEvent motionevent) {
+    public void onLongPress(MotionEvent e) {
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         return false;
     }
 
     @Override
-    public void onShowPress(MotionEvent motionevent) {
+    public void onShowPress(MotionEvent e) {
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent motionevent) {
+    public boolean onSingleTapUp(MotionEvent e) {
         touching = false;
         return false;
     }

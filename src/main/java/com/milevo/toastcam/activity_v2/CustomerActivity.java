@@ -240,9 +240,9 @@ public class CustomerActivity extends BaseActivity {
         }
 
         if(pageType == PAGE_TYPE_USAGE)
-            setupHeader(2131230988, getResources().getString(R.string.drawer_toast_account));
+            setupHeader(R.drawable.header_back, getResources().getString(R.string.drawer_toast_account));
         else
-            setupHeader(2131230988, (pageType == PAGE_TYPE_NOTICE)? getResources().getString(R.string.notice_title) : getResources().getString(R.string.notice_help));
+            setupHeader(R.drawable.header_back, (pageType == PAGE_TYPE_NOTICE)? getResources().getString(R.string.notice_title) : getResources().getString(R.string.notice_help));
 
         getHeaderIcon().setOnClickListener(this::onCloseClick);
 

@@ -84,7 +84,7 @@ public class DemoNewActivity extends BaseActivity {
         setContentView(R.layout.activity_demo_new);
         getStatusBarHeight();
 
-        setupHeader(2131230988, getResources().getString(R.string.demonew_title));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.demonew_title));
         getHeaderIcon().setOnClickListener(this::onCloseClick);
 
         loadDemoCamera();

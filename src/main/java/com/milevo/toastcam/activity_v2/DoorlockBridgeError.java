@@ -87,7 +87,7 @@ public class DoorlockBridgeError extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doorlockbridge_error_layout);
 
-        setupHeader(2131230988, getResources().getString(R.string.doorlock_bridge_error_title));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.doorlock_bridge_error_title));
         getHeaderIcon().setOnClickListener(this::onCloseClick);
 
         errorType = getIntent().getIntExtra("view_type", -1);

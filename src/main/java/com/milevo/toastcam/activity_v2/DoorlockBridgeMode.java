@@ -121,7 +121,7 @@ public class DoorlockBridgeMode extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doorlock_bridge_mode);
 
-        setupHeader(2131230988, getResources().getString(R.string.device_set_bridge_title));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.device_set_bridge_title));
         getHeaderIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -264,10 +264,10 @@ public class DoorlockBridgeMode extends BaseActivity {
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle(getResources().getString(R.string.device_set_bridge_title));
-                            builder.setMessage(Html.fromHtml(getResources().getString(2131886391)));
-                            builder.setPositiveButton(getResources().getString(2131886124),
+                            builder.setMessage(Html.fromHtml(getResources().getString(R.string.doorlock_bridge_register_message)));
+                            builder.setPositiveButton(getResources().getString(R.string.doorlock_bridge_register_ok),
                                     (dialog, which) -> openRegisterScheme(dialog, which));
-                            builder.setNegativeButton(getResources().getString(2131886560), null);
+                            builder.setNegativeButton(getResources().getString(R.string.doorlock_bridge_register_later), null);
                             builder.show();
                         } else {
                             if (jo.has("errorCode")) {

@@ -74,7 +74,7 @@ public class EventZoneActivity extends BaseActivity {
 			allCheckBox = (CheckBox) findViewById(R.id.ChkBx);
 			allCheckBox.setOnClickListener(view -> onAllCheckClick(view));
 
-			getResources().getString(2131886414);
+			getResources().getString(R.string.eventzone_motion_title);
 			String audioZoneName = getResources().getString(R.string.eventzone_audio_title);
 			String familyFaceName = getResources().getString(R.string.eventzone_family_title);
 

@@ -202,7 +202,7 @@ public class IntroActivity extends BaseActivity {
             // This dialog is not cancelable. The only ways out are the store page or closing the
             // activity.
             if (updateRequired) {
-                new AlertDialog.Builder(IntroActivity.this).setTitle(getResources().getString(R.string.toastcamcore_update_request)).setMessage(getResources().getString(R.string.toastcam_str_opencheck_v3_update_strmsg06) + str).setPositiveButton(getResources().getString(2131886211), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(IntroActivity.this).setTitle(getResources().getString(R.string.toastcamcore_update_request)).setMessage(getResources().getString(R.string.toastcam_str_opencheck_v3_update_strmsg06) + str).setPositiveButton(getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         openMarket();
@@ -237,7 +237,7 @@ public class IntroActivity extends BaseActivity {
                     UserConfig.INSTANCE.saveUserEmail(IntroActivity.this, string2);
                     UserConfig.INSTANCE.saveUserId(IntroActivity.this, string3);
                     getCommonManager().saveCameraData(getApplicationContext());
-                    new AlertDialog.Builder(IntroActivity.this).setTitle(getResources().getString(R.string.toastcam_str_btpopup_btswitch_neededtitle)).setMessage(getResources().getString(R.string.toastcam_str_opencheck_v3_update_strmsg05) + str).setPositiveButton(getResources().getString(2131886211), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(IntroActivity.this).setTitle(getResources().getString(R.string.toastcam_str_btpopup_btswitch_neededtitle)).setMessage(getResources().getString(R.string.toastcam_str_opencheck_v3_update_strmsg05) + str).setPositiveButton(getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             openMarket();

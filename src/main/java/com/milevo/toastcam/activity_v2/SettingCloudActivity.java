@@ -22,6 +22,7 @@ import java.util.TimeZone;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.milevo.toastcam.R;
 
 /**
  * Shows the cloud service status for the one camera passed in as ContentData, and finishes at once
@@ -36,8 +37,8 @@ public class SettingCloudActivity extends BaseActivity {
     private Calendar calendar = null;
 
     private void initViews() {
-        serviceText = (TextView) findViewById(2131297224);
-        endDateText = (TextView) findViewById(2131297223);
+        serviceText = (TextView) findViewById(R.id.txt_cloud_service);
+        endDateText = (TextView) findViewById(R.id.txt_cloud_period);
     }
 
     private void onBackClick(View v) {
@@ -68,7 +69,7 @@ public class SettingCloudActivity extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 startActivity(intent);
             } else {
-                showBottomToast(getResources().getString(2131886904));
+                showBottomToast(getResources().getString(R.string.cloud_no_camera_serial));
             }
         } catch (Exception e) {
         }
@@ -92,7 +93,7 @@ public class SettingCloudActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493071);
+        setContentView(R.layout.activity_setting_cloud);
 
         // A missing extra or a failed cast leaves contentData null, which the check below handles.
         try {
@@ -103,16 +104,16 @@ public class SettingCloudActivity extends BaseActivity {
         // Everything below reads contentData. The return is needed because finish() does not stop
         // the rest of onCreate.
         if(null==contentData) {
-            showBottomToast(getString(2131887283));
+            showBottomToast(getString(R.string.common_error_retry));
             finish();
             return;
         }
 
         // If the nickname lookup throws, a generic title is used instead.
         try {
-            setupHeader(2131230988, contentData.getNickName());
+            setupHeader(R.drawable.header_back, contentData.getNickName());
         } catch (Exception e) {
-            setupHeader(2131230989, getResources().getString(2131887424));
+            setupHeader(R.drawable.header_close, getResources().getString(R.string.setting_cloud_title));
         }
 
         final SettingCloudActivity activity = this;
@@ -126,7 +127,7 @@ public class SettingCloudActivity extends BaseActivity {
             calendar.setTimeZone(TimeZone.getTimeZone(contentData.getUtcTimeKey()));
             calendar.setTimeInMillis(contentData.getCloudEndDate());
         } catch (Exception e) {
-            showBottomToast(getResources().getString(2131887283));
+            showBottomToast(getResources().getString(R.string.common_error_retry));
             finish();
             return;
         }
@@ -136,7 +137,7 @@ public class SettingCloudActivity extends BaseActivity {
 
         SettingsHelper.setCameraId(contentData.getIpcamID());
 
-        SimpleDateFormat sdf = new SimpleDateFormat(getResources().getString(2131886199));
+        SimpleDateFormat sdf = new SimpleDateFormat(getResources().getString(R.string.setting_cloud_date_format));
         sdf.setTimeZone(TimeZone.getTimeZone(contentData.getUtcTimeKey()));
 
         boolean isServiceExpired = contentData.isServiceExpired();
@@ -144,70 +145,70 @@ public class SettingCloudActivity extends BaseActivity {
         // expired.
         if (!UserConfig.instance.isJapan(this)) {
             if (!isServiceExpired) {
-                findViewById(2131297343).setVisibility(View.VISIBLE);
-                findViewById(2131297343).setOnClickListener(v -> { activity.onCustomerClick(v); });
+                findViewById(R.id.view_cloud_customer).setVisibility(View.VISIBLE);
+                findViewById(R.id.view_cloud_customer).setOnClickListener(v -> { activity.onCustomerClick(v); });
             }
         }
         // Checked in order: recorder first, then CVR or gateway split by expiry, then all other
         // devices.
         if (contentData.isRecorder()) {
-            serviceText.setText(getResources().getString(2131886432));
+            serviceText.setText(getResources().getString(R.string.cloud_service_recorder));
         } else {
             if (contentData.isCvr() || contentData.isGateway()) {
                 if (isServiceExpired) {
-                    serviceText.setText(getResources().getString(2131886442));
+                    serviceText.setText(getResources().getString(R.string.cloud_service_expired));
 
-                    TextView txt = (TextView) findViewById(2131297222);
-                    String str = getResources().getString(2131886439);
+                    TextView txt = (TextView) findViewById(R.id.txt_cloud_expired_notice);
+                    String str = getResources().getString(R.string.cloud_expired_notice);
                     // String.format with no arguments still turns "%%" into "%" before the HTML is
                     // parsed.
                     txt.setText(Html.fromHtml(String.format(str)));
 
-                    txt = (TextView) findViewById(2131297221);
-                    str = getResources().getString(2131886437);
+                    txt = (TextView) findViewById(R.id.txt_cloud_expired_info);
+                    str = getResources().getString(R.string.cloud_expired_info);
                     txt.setText(Html.fromHtml(String.format(str)));
-                    findViewById(2131297499).setVisibility(View.VISIBLE);
+                    findViewById(R.id.view_cloud_expired_info).setVisibility(View.VISIBLE);
                 } else {
                     // "event" picks the event-recording strings, and anything else picks the other
                     // set. A service type other than 11, 6, 2 or 1 leaves serviceText unchanged.
                     if ("event".equalsIgnoreCase(contentData.getRecType2())) {
                         if (contentData.getServiceType() == 11) {
-                            String str = getResources().getString(2131886506);
+                            String str = getResources().getString(R.string.cloud_event_hours);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 6) {
-                            String str = getResources().getString(2131886505);
+                            String str = getResources().getString(R.string.cloud_event_days);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 2) {
-                            String str = getResources().getString(2131886507);
+                            String str = getResources().getString(R.string.cloud_event_months);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 1) {
-                            String str = getResources().getString(2131886508);
+                            String str = getResources().getString(R.string.cloud_event_years);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         }
                     } else {
                         if (contentData.getServiceType() == 11) {
-                            String str = getResources().getString(2131886444);
+                            String str = getResources().getString(R.string.cloud_continuous_hours);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 6) {
-                            String str = getResources().getString(2131886443);
+                            String str = getResources().getString(R.string.cloud_continuous_days);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 2) {
-                            String str = getResources().getString(2131886445);
+                            String str = getResources().getString(R.string.cloud_continuous_months);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         } else if (contentData.getServiceType() == 1) {
-                            String str = getResources().getString(2131886446);
+                            String str = getResources().getString(R.string.cloud_continuous_years);
                             serviceText.setText(Html.fromHtml(String.format(str, String.valueOf(contentData.getServiceTime()))));
                         }
                     }
-                    findViewById(2131297420).setVisibility(View.VISIBLE);
+                    findViewById(R.id.view_cloud_active_info).setVisibility(View.VISIBLE);
                 }
             } else {
-                serviceText.setText(getResources().getString(2131886435));
+                serviceText.setText(getResources().getString(R.string.cloud_service_unavailable));
             }
         }
 
         // Bound whatever the service state is.
-        findViewById(2131296447).setOnClickListener(v -> { activity.onAuthorizeClick(v); });
+        findViewById(R.id.btn_cloud_authorize).setOnClickListener(v -> { activity.onAuthorizeClick(v); });
     }
 
     /**

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.milevo.toastcam.R;
 
 /**
  * Lets the user pick a time zone from the server list, and returns the choice through result
@@ -45,8 +46,8 @@ public class SettingTimezoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493074);
-        setupHeader(2131230988, getResources().getString(2131887428));
+        setContentView(R.layout.camera_time_list);
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.setting_timezone_title));
 
 		getHeaderIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,9 +69,9 @@ public class SettingTimezoneActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        listView = (ListView) findViewById(2131296299);
+        listView = (ListView) findViewById(R.id.listViewCameraTime);
         // The adapter shares this list, so sorting getItems() reorders what it shows.
-        timezoneAdapter = new TimezoneAdapter(getApplicationContext(), 2131493087, new ArrayList<CameraTimeData>());
+        timezoneAdapter = new TimezoneAdapter(getApplicationContext(), R.layout.area_item, new ArrayList<CameraTimeData>());
         listView.setAdapter(timezoneAdapter);
         // The position indexes the adapter list, where the preselected entry, if any, sits at 0.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -103,9 +104,9 @@ public class SettingTimezoneActivity extends BaseActivity {
                 int httpStatusCode = param.getFuntinType();
                 if (httpStatusCode == 66) {
                     if (NetworkStateMonitor.networkType == 0) {
-                        showBottomToast(getResources().getString(2131887231));
+                        showBottomToast(getResources().getString(R.string.network_disconnected));
                     } else {
-                        showBottomToast(getResources().getString(2131887283));
+                        showBottomToast(getResources().getString(R.string.common_error_retry));
                     }
                 }
                 return;
@@ -153,13 +154,13 @@ public class SettingTimezoneActivity extends BaseActivity {
 
                         timezoneAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-                        showBottomToast(getResources().getString(2131887283));
+                        showBottomToast(getResources().getString(R.string.common_error_retry));
                     }
                 } else {
                     if (NetworkStateMonitor.networkType == 0) {
-                        showBottomToast(getResources().getString(2131887231));
+                        showBottomToast(getResources().getString(R.string.network_disconnected));
                     } else {
-                        showBottomToast(getResources().getString(2131887283));
+                        showBottomToast(getResources().getString(R.string.common_error_retry));
                     }
                 }
             }
@@ -199,12 +200,12 @@ public class SettingTimezoneActivity extends BaseActivity {
 
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflater.inflate(2131493087, null);
+                convertView = inflater.inflate(R.layout.area_item, null);
                 holder = new ViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(2131296319);
-                holder.extraView = (TextView) convertView.findViewById(2131296325);
-                holder.offsetView = (TextView) convertView.findViewById(2131296331);
-                holder.checkIcon = (ImageView) convertView.findViewById(2131296734);
+                holder.nameView = (TextView) convertView.findViewById(R.id.area_name_text);
+                holder.extraView = (TextView) convertView.findViewById(R.id.detail_area_name_text);
+                holder.offsetView = (TextView) convertView.findViewById(R.id.time_text);
+                holder.checkIcon = (ImageView) convertView.findViewById(R.id.checkbox_image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -78,10 +78,10 @@ public abstract class SettingsActivity extends BaseActivity {
     }
 
     private boolean copyTextToClipboard(View view) {
-        String text = ((TextView) findViewById(2131297357)).getText().toString();
+        String text = ((TextView) findViewById(R.id.txt_copy_value)).getText().toString();
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText(getResources().getString(2131886080), text));
-        showBottomToast(getResources().getString(2131886448));
+                .setPrimaryClip(ClipData.newPlainText(getResources().getString(R.string.clipboard_label), text));
+        showBottomToast(getResources().getString(R.string.clipboard_copied));
         return false;
     }
 
@@ -204,9 +204,9 @@ public abstract class SettingsActivity extends BaseActivity {
         // change only takes effect after a restart.
         AppPreferences.INSTANCE.setVibrateEnabled(SettingsActivity.this, !AppPreferences.INSTANCE.isVibrateEnabled(SettingsActivity.this));
         if (AppPreferences.INSTANCE.isVibrateEnabled(SettingsActivity.this))
-            vibrateIcon.setImageResource(2131230956);
+            vibrateIcon.setImageResource(R.drawable.h_icon_onoff_off);
         else
-            vibrateIcon.setImageResource(2131230957);
+            vibrateIcon.setImageResource(R.drawable.h_icon_onoff_on);
 
         showBottomToast(getResources().getString(R.string.need_restart));
     }
@@ -226,9 +226,9 @@ public abstract class SettingsActivity extends BaseActivity {
         }
         AppPreferences.INSTANCE.setPopupPlay(SettingsActivity.this, !AppPreferences.INSTANCE.getPopupPlay(SettingsActivity.this));
         if (!AppPreferences.INSTANCE.isPopupPlayAllowed(SettingsActivity.this))
-            overlayIcon.setImageResource(2131230957);
+            overlayIcon.setImageResource(R.drawable.h_icon_onoff_on);
         else
-            overlayIcon.setImageResource(2131230956);
+            overlayIcon.setImageResource(R.drawable.h_icon_onoff_off);
 
         showBottomToast(getResources().getString(R.string.need_restart));
     }
@@ -236,9 +236,9 @@ public abstract class SettingsActivity extends BaseActivity {
     private void toggleSound() {
         AppPreferences.INSTANCE.setSoundMuted(SettingsActivity.this, !AppPreferences.INSTANCE.isSoundMuted(SettingsActivity.this));
         if (AppPreferences.INSTANCE.isSoundMuted(SettingsActivity.this))
-            soundIcon.setImageResource(2131230957);
+            soundIcon.setImageResource(R.drawable.h_icon_onoff_on);
         else
-            soundIcon.setImageResource(2131230956);
+            soundIcon.setImageResource(R.drawable.h_icon_onoff_off);
 
         showBottomToast(getResources().getString(R.string.need_restart));
     }
@@ -300,7 +300,7 @@ public abstract class SettingsActivity extends BaseActivity {
         clearButton = this.findViewById(R.id.view_clear);
         footerView = this.findViewById(R.id.footer);
         headerView2 = this.findViewById(R.id.header2);
-        panelView = this.findViewById(2131296297);
+        panelView = this.findViewById(R.id.settings_panel);
         soundIcon = (ImageView) this.findViewById(R.id.sound_icon);
         vibrateIcon = (ImageView) this.findViewById(R.id.vibrate_icon);
         overlayIcon = (ImageView) this.findViewById(R.id.overlay_icon);
@@ -534,19 +534,19 @@ public abstract class SettingsActivity extends BaseActivity {
         // The initial icons use the same on and off images as the toggle methods. Keep both places
         // in step.
         if (AppPreferences.INSTANCE.isSoundMuted(SettingsActivity.this))
-            soundIcon.setImageResource(2131230957);
+            soundIcon.setImageResource(R.drawable.h_icon_onoff_on);
         else
-            soundIcon.setImageResource(2131230956);
+            soundIcon.setImageResource(R.drawable.h_icon_onoff_off);
 
         if (AppPreferences.INSTANCE.isVibrateEnabled(SettingsActivity.this))
-            vibrateIcon.setImageResource(2131230956);
+            vibrateIcon.setImageResource(R.drawable.h_icon_onoff_off);
         else
-            vibrateIcon.setImageResource(2131230957);
+            vibrateIcon.setImageResource(R.drawable.h_icon_onoff_on);
 
         if (!AppPreferences.INSTANCE.isPopupPlayAllowed(SettingsActivity.this))
-            overlayIcon.setImageResource(2131230957);
+            overlayIcon.setImageResource(R.drawable.h_icon_onoff_on);
         else
-            overlayIcon.setImageResource(2131230956);
+            overlayIcon.setImageResource(R.drawable.h_icon_onoff_off);
 
         updateIntervalText();
         updateModeText();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.milevo.toastcam.R;
 
 /**
  * Lists the cameras shared with this phone. Tapping a row plays it, and the sort button opens the
@@ -35,7 +36,7 @@ public class SharePhoneActivity extends EmptyStateListActivity {
      */
     private void playContent(ContentData item) {
         if (NetworkStateMonitor.networkType == 0) {
-            showBottomToast(getResources().getString(2131887231));
+            showBottomToast(getResources().getString(R.string.network_disconnected));
         } else {
             PlayerActivity.startPlayer(this, item.getIpcamID(), true, false, true, null, null, null, false, null, null, null, null);
         }
@@ -48,8 +49,8 @@ public class SharePhoneActivity extends EmptyStateListActivity {
     private void initListView() {
         bindViews();
 
-        listView = (ListView) findViewById(2131296300);
-        adapter2 = new ContentListAdapter(this, 2131493086, new ArrayList<ContentData>());
+        listView = (ListView) findViewById(R.id.ListView_contentData);
+        adapter2 = new ContentListAdapter(this, R.layout.content_list_row_item_1, new ArrayList<ContentData>());
         listView.setAdapter(adapter2);
         adapter2.clear();
 
@@ -79,7 +80,7 @@ public class SharePhoneActivity extends EmptyStateListActivity {
     }
 
     private void initToolbar() {
-        setupHeader(2131230988, getResources().getString(2131887450));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.share_phone_title));
 		
 		getHeaderIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +90,7 @@ public class SharePhoneActivity extends EmptyStateListActivity {
         });
 
         // Stays hidden until a response holds more than one camera.
-        sortView = addActionBarIconButton(2131230994);
+        sortView = addActionBarIconButton(R.drawable.header_sort);
         sortView.setVisibility(View.GONE);
         final SharePhoneActivity activity = this;
         sortView.setOnClickListener(v -> { activity.onSortClick(v); });
@@ -172,7 +173,7 @@ public class SharePhoneActivity extends EmptyStateListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493062);
+        setContentView(R.layout.activity_share_phone);
 
         // Order matters: sortView and adapter2 must exist before loadData and any response use
         // them.

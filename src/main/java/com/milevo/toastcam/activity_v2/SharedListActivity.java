@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.milevo.toastcam.activity_v3.AddUserActivity;
 import com.milevo.toastcam.data.ContentData;
+import com.milevo.toastcam.R;
 
 /**
  * Shows who a camera is shared with. The base class picks owner or guest view and calls the
@@ -26,10 +27,10 @@ public class SharedListActivity extends ShareDetailActivity {
         // add screen.
         if (sharedCount >= 5) {
             AlertDialog.Builder ad = new AlertDialog.Builder(this);
-            ad.setTitle(getResources().getString(2131886888));
-            String msg = getResources().getString(2131886889);
+            ad.setTitle(getResources().getString(R.string.share_limit_title));
+            String msg = getResources().getString(R.string.share_limit_message);
             ad.setMessage(Html.fromHtml(String.format(msg)));
-            ad.setPositiveButton(getResources().getString(2131887210), null);
+            ad.setPositiveButton(getResources().getString(R.string.share_ok), null);
             ad.show();
 
         } else {
@@ -47,11 +48,11 @@ public class SharedListActivity extends ShareDetailActivity {
      */
     private void onRemoveClick(View v) {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle(getResources().getString(2131886876));
-        String msg = getResources().getString(2131886878);
+        ad.setTitle(getResources().getString(R.string.shared_camera_remove_title));
+        String msg = getResources().getString(R.string.shared_camera_remove_message);
         ad.setMessage(String.format(msg, contentData.getNickName()));
-        ad.setPositiveButton(getResources().getString(2131887211), new DialogOkListener(this));
-        ad.setNegativeButton(getResources().getString(2131887143), null);
+        ad.setPositiveButton(getResources().getString(R.string.share_stop), new DialogOkListener(this));
+        ad.setNegativeButton(getResources().getString(R.string.share_cancel), null);
         ad.show();
     }
 
@@ -66,7 +67,7 @@ public class SharedListActivity extends ShareDetailActivity {
     }
 
     private void initToolbar() {
-        setupHeader(2131230988, getResources().getString(2131887454));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.shared_list_title));
 		
 		final SharedListActivity activity = this;
         getHeaderIcon().setOnClickListener(v -> { 
@@ -96,24 +97,24 @@ public class SharedListActivity extends ShareDetailActivity {
     @Override
     public void prepareOwnerView() {
         try {
-            loadingView = findViewById(2131297518);
+            loadingView = findViewById(R.id.progress_area);
             showProgress(true);
 
-            findViewById(2131296427).setVisibility(View.GONE);
-            findViewById(2131297395).setVisibility(View.GONE);
+            findViewById(R.id.bg_view).setVisibility(View.GONE);
+            findViewById(R.id.share_item_hidden).setVisibility(View.GONE);
 
-            stopSharingButton = (Button) findViewById(2131296259);
-            shareListLayout = (LinearLayout) findViewById(2131296785);
-            titleView = (TextView) findViewById(2131297158);
-            countView = (TextView) findViewById(2131297174);
-            dateView = (TextView) findViewById(2131297160);
-            ownerView = (TextView) findViewById(2131297172);
+            stopSharingButton = (Button) findViewById(R.id.ButtonShare);
+            shareListLayout = (LinearLayout) findViewById(R.id.linearAddviewArea);
+            titleView = (TextView) findViewById(R.id.textviewCameraName);
+            countView = (TextView) findViewById(R.id.textviewSharedPeopleCounts);
+            dateView = (TextView) findViewById(R.id.textviewCameraRegisteredDate);
+            ownerView = (TextView) findViewById(R.id.textviewSharedMaster);
             // sharedCount is passed twice: once to pick the plural form and once as the format
             // argument.
-            countView.setText(getResources().getQuantityString(2131755009, sharedCount, sharedCount));
+            countView.setText(getResources().getQuantityString(R.plurals.share_count, sharedCount, sharedCount));
 
-            previewImage = (ImageView) findViewById(2131296303);
-            coverImage = (ImageView) findViewById(2131296304);
+            previewImage = (ImageView) findViewById(R.id.NetworkImageViewThumb);
+            coverImage = (ImageView) findViewById(R.id.NetworkImageViewThumb2);
 
             showTitle();
             showDateInfo();
@@ -125,16 +126,16 @@ public class SharedListActivity extends ShareDetailActivity {
     @Override
     public void prepareGuestView() {
         try {
-            loadingView = findViewById(2131297518);
+            loadingView = findViewById(R.id.progress_area);
             showProgress(true);
-            findViewById(2131296427).setVisibility(View.GONE);
-            findViewById(2131297395).setVisibility(View.GONE);
+            findViewById(R.id.bg_view).setVisibility(View.GONE);
+            findViewById(R.id.share_item_hidden).setVisibility(View.GONE);
 
-            stopSharingButton = (Button) findViewById(2131296260);
-            titleView = (TextView) findViewById(2131297159);
-            countView = (TextView) findViewById(2131297175);
-            dateView = (TextView) findViewById(2131297161);
-            ownerView = (TextView) findViewById(2131297173);
+            stopSharingButton = (Button) findViewById(R.id.ButtonShare2);
+            titleView = (TextView) findViewById(R.id.textviewCameraName2);
+            countView = (TextView) findViewById(R.id.textviewSharedPeopleCounts2);
+            dateView = (TextView) findViewById(R.id.textviewCameraRegisteredDate2);
+            ownerView = (TextView) findViewById(R.id.textviewSharedMaster2);
 
             showTitle();
             showDateInfo();
@@ -154,7 +155,7 @@ public class SharedListActivity extends ShareDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493075);
+        setContentView(R.layout.camera_share_item);
         setRequestedOrientation(7);
         // The toolbar is set up before loadContent runs.
         initToolbar();

@@ -149,7 +149,7 @@ public class CameraSortActivity extends BaseActivity {
         } else {
             titleStr = getResources().getString(R.string.page_title_camera_sort_by_name);
         }
-        setupHeader(2131230988, titleStr);
+        setupHeader(R.drawable.header_back, titleStr);
 
         View btnClose = getHeaderIcon();
         btnClose.setOnClickListener(view -> onCloseClicked(view));

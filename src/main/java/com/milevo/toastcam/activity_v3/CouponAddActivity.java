@@ -134,7 +134,7 @@ public class CouponAddActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setupHeader(2131230988, getResources().getString(R.string.text_fill_coupon_number));
+        setupHeader(R.drawable.header_back, getResources().getString(R.string.text_fill_coupon_number));
 
         View btnClose = getHeaderIcon();
         btnClose.setOnClickListener(view -> onCloseClicked(view));

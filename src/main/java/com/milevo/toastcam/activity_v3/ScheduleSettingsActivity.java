@@ -28,6 +28,7 @@ import com.milevo.toastcam.task.params.TaskParam;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.milevo.toastcam.R;
 
 public abstract class ScheduleSettingsActivity extends BaseActivity {
 	// Schedule type constants
@@ -179,7 +180,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 		// Without ContentData the screen cannot work. It closes before viewType is read, and
 		// finish() still reports RESULT_OK.
 		if (contentData == null) {
-			showBottomToast(getString(2131887283));
+			showBottomToast(getString(R.string.common_error_retry));
 			finish();
 			return;
 		}
@@ -197,7 +198,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 			if (event.getType() == 41) {
 				int functionType = event.getFuntinType();
 				if (functionType == 61 || functionType == 182 || functionType == 622) {
-					showBottomToast(getResources().getString(2131887283));
+					showBottomToast(getResources().getString(R.string.common_error_retry));
 				}
 				return;
 			}
@@ -288,7 +289,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 				case 182: {
 					if (event.jsonString.trim().length() > 0
 							&& new JSONObject(event.jsonString).getString(RESULT_KEY).equalsIgnoreCase(RESULT_SUCCESS)) {
-						showBottomToast(getResources().getString(2131886639));
+						showBottomToast(getResources().getString(R.string.schedule_saved_weekly));
 					}
 					break;
 				}
@@ -296,7 +297,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 				case 622: {
 					if (event.jsonString.trim().length() > 0
 							&& new JSONObject(event.jsonString).getString(RESULT_KEY).equalsIgnoreCase(RESULT_SUCCESS)) {
-						showBottomToast(getResources().getString(2131886404));
+						showBottomToast(getResources().getString(R.string.schedule_saved_always));
 					}
 					break;
 				}
@@ -316,9 +317,9 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 							
 							// Parse alarm mode
 							if (root.getJSONObject("notifySchedule").getString("alarmAlways").equalsIgnoreCase(VALUE_YES)) {
-								alarmModeGroup.check(2131296999);
+								alarmModeGroup.check(R.id.alarm_mode_always);
 							} else {
-								alarmModeGroup.check(2131297000);
+								alarmModeGroup.check(R.id.alarm_mode_schedule);
 							}
 							
 							// Show/hide weekday layout
@@ -457,10 +458,10 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 						motionEnabled = root.getString("notifyEventType").contains("motion");
 						audioEnabled = root.getString("notifyEventType").contains("audio");
 						
-						motionIcon.setImageResource(motionEnabled ? 2131230957 : 2131230956);
-						audioIcon.setImageResource(audioEnabled ? 2131230957 : 2131230956);
+						motionIcon.setImageResource(motionEnabled ? R.drawable.h_icon_onoff_on : R.drawable.h_icon_onoff_off);
+						audioIcon.setImageResource(audioEnabled ? R.drawable.h_icon_onoff_on : R.drawable.h_icon_onoff_off);
 					} catch (Exception e) {
-						showBottomToast(getResources().getString(2131887283));
+						showBottomToast(getResources().getString(R.string.common_error_retry));
 					}
 					break;
 				}
@@ -470,7 +471,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 					
 					JSONObject cameraResp = new JSONObject(event.jsonString);
 					if (cameraResp.getString(RESULT_KEY).equalsIgnoreCase(RESULT_SUCCESS)) {
-						showBottomToast(getResources().getString(2131886639));
+						showBottomToast(getResources().getString(R.string.schedule_saved_weekly));
 					}
 					// Records the camera state that was last sent, once the save response arrives.
 					previousCameraOn = cameraScheduleOn;
@@ -539,22 +540,22 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 		switch (viewType) {
 			case VIEW_TYPE_CAMERA:
 				toggleRow.setOnClickListener(this::onCameraToggleClick);
-				findViewById(2131296292).setOnClickListener(this::onCameraStartClick);
-				findViewById(2131296282).setOnClickListener(this::onCameraStopClick);
+				findViewById(R.id.recording_start_time).setOnClickListener(this::onCameraStartClick);
+				findViewById(R.id.recording_end_time).setOnClickListener(this::onCameraStopClick);
 				break;
 				
 			case VIEW_TYPE_NOTIFY:
 				toggleRow.setOnClickListener(this::onNotifyToggleClick);
-				findViewById(2131296292).setOnClickListener(this::onNotifyStartClick);
-				findViewById(2131296282).setOnClickListener(this::onNotifyStopClick);
-				findViewById(2131296296).setOnClickListener(this::onMotionToggleClick);
-				findViewById(2131296298).setOnClickListener(this::onAudioToggleClick);
+				findViewById(R.id.recording_start_time).setOnClickListener(this::onNotifyStartClick);
+				findViewById(R.id.recording_end_time).setOnClickListener(this::onNotifyStopClick);
+				findViewById(R.id.img_alarm_md).setOnClickListener(this::onMotionToggleClick);
+				findViewById(R.id.img_alarm_bgm).setOnClickListener(this::onAudioToggleClick);
 				break;
 				
 			case VIEW_TYPE_PRIME:
 				toggleRow.setOnClickListener(this::onFullScreenIntentClick);
-				findViewById(2131296292).setOnClickListener(this::onPrimeStartClick);
-				findViewById(2131296282).setOnClickListener(this::onPrimeStopClick);
+				findViewById(R.id.recording_start_time).setOnClickListener(this::onPrimeStartClick);
+				findViewById(R.id.recording_end_time).setOnClickListener(this::onPrimeStopClick);
 				break;
 		}
 		
@@ -643,7 +644,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 					saturdayCheckBox.isChecked();
 			
 			if (!hasAnyDay) {
-				showBottomToast(getResources().getString(2131886640));
+				showBottomToast(getResources().getString(R.string.schedule_select_day));
 				return false;
 			}
 		}
@@ -722,7 +723,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 				repeatDays
 		);
 		
-		showBottomToast(getResources().getString(2131886639));
+		showBottomToast(getResources().getString(R.string.schedule_saved_weekly));
 	}
 	
 	private void sendNotifySchedule() {
@@ -773,7 +774,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 				try {
 					FamilyController.getNotifySchedule(contentData.getIpcamID());
 				} catch (Exception e) {
-					showBottomToast(getResources().getString(2131887283));
+					showBottomToast(getResources().getString(R.string.common_error_retry));
 				}
 				break;
 		}
@@ -785,7 +786,7 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 	 */
 	private void toggleScheduleEnabled() {
 		if (contentData == null) {
-			showBottomToast(getResources().getString(2131887283));
+			showBottomToast(getResources().getString(R.string.common_error_retry));
 			finish();
 			return;
 		}
@@ -837,13 +838,13 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 	
 	private void onMotionToggleClick(View view) {
 		motionEnabled = !motionEnabled;
-		motionIcon.setImageResource(motionEnabled ? 2131230957 : 2131230956);
+		motionIcon.setImageResource(motionEnabled ? R.drawable.h_icon_onoff_on : R.drawable.h_icon_onoff_off);
 		saveSchedule();
 	}
 	
 	private void onAudioToggleClick(View view) {
 		audioEnabled = !audioEnabled;
-		audioIcon.setImageResource(audioEnabled ? 2131230957 : 2131230956);
+		audioIcon.setImageResource(audioEnabled ? R.drawable.h_icon_onoff_on : R.drawable.h_icon_onoff_off);
 		saveSchedule();
 	}
 	
@@ -868,16 +869,16 @@ public abstract class ScheduleSettingsActivity extends BaseActivity {
 				// over.
 				permissionDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
 						.setMessage(
-								getResources().getString(2131886528)
+								getResources().getString(R.string.fullscreen_intent_permission_message)
 						)
-						.setPositiveButton(2131887291, (dialogInterface, i) -> {
+						.setPositiveButton(R.string.fullscreen_intent_open_settings, (dialogInterface, i) -> {
 							Intent intent = new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT)
 									.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName())
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							
 							startActivity(intent);
 						})
-						.setNegativeButton(2131887290, null)
+						.setNegativeButton(R.string.fullscreen_intent_later, null)
 						.show();
 				return;
 			}

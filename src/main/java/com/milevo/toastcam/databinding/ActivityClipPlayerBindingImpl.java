@@ -21,6 +21,7 @@ import com.milevo.toastcamcore.net.model.Clips;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.text.Format;
+import com.milevo.toastcam.R;
 
 /**
  * Keeps the portrait and landscape player views in step with one ClipPlayerViewModel. Dirty bits:
@@ -38,8 +39,8 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
         // bound values.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297350, 32);
-        sViewsWithIds.put(2131297057, 33);
+        sViewsWithIds.put(R.id.tv_title, 32);
+        sViewsWithIds.put(R.id.seekbar_landscape_bg, 33);
     }
     /**
      * Starts with every bit set. The constructor then calls invalidateAll, which replaces this
@@ -478,9 +479,9 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 // Unshared, it is fully opaque and clickable.
                 shareAlpha = isShared ? 0.5f : 1.0f;
                 shareEnabled = !isShared;
-                typeDrawable = AppCompatResources.getDrawable(this.mboundView6.getContext(), isTypeZero ? 2131231206 : 2131231224);
+                typeDrawable = AppCompatResources.getDrawable(this.mboundView6.getContext(), isTypeZero ? R.drawable.icon_clip_type_home : R.drawable.icon_clip_type_remote);
                 String landscapeStartPart = landscapeStartText + " ~ ";
-                regDateText = this.mboundView28.getResources().getString(2131886420) + regDateValueText;
+                regDateText = this.mboundView28.getResources().getString(R.string.clip_reg_date_label) + regDateValueText;
                 if ((dirtyFlags & 0x181L) != 0) {
                     dirtyFlags |= isShared ? 0x1000L : 0x800L;
                 }
@@ -521,8 +522,8 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
                 if (isPlayFlags != 0) {
                     dirtyFlags |= isPlay ? 0x101000000L : 0x80800000L;
                 }
-                playDrawable = AppCompatResources.getDrawable(this.btControll.getContext(), isPlay ? 2131231081 : 2131231082);
-                landscapePlayDrawable = AppCompatResources.getDrawable(this.btLandscapeControll.getContext(), isPlay ? 2131231081 : 2131231082);
+                playDrawable = AppCompatResources.getDrawable(this.btControll.getContext(), isPlay ? R.drawable.icon_clip_playing : R.drawable.icon_clip_paused);
+                landscapePlayDrawable = AppCompatResources.getDrawable(this.btLandscapeControll.getContext(), isPlay ? R.drawable.icon_clip_playing : R.drawable.icon_clip_paused);
             } else {
                 landscapePlayDrawable = null;
                 playDrawable = null;
@@ -714,7 +715,7 @@ public class ActivityClipPlayerBindingImpl extends ActivityClipPlayerBinding imp
             this.mboundView3.setOnClickListener(mCallback2);
             this.mboundView31.setOnClickListener(mCallback11);
             this.mboundView8.setOnClickListener(mCallback3);
-            TextViewBindingAdapter.setText(this.mboundView8, Html.fromHtml(this.mboundView8.getResources().getString(2131886576)));
+            TextViewBindingAdapter.setText(this.mboundView8, Html.fromHtml(this.mboundView8.getResources().getString(R.string.clip_rename_link)));
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekbar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, mCallback8, (androidx.databinding.InverseBindingListener)null);
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekbarLandscape, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, mCallback6, (androidx.databinding.InverseBindingListener)null);
         }

@@ -61,7 +61,7 @@ public final class AreaItemBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater gets the parent only for layout params. A null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(2131493087, parent, false);
+    View root = inflater.inflate(R.layout.area_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

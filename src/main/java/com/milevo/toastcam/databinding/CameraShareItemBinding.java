@@ -145,7 +145,7 @@ public final class CameraShareItemBinding implements ViewBinding {
   @NonNull
   public static CameraShareItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493075, parent, false);
+    View root = inflater.inflate(R.layout.camera_share_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class CameraTimeListBinding implements ViewBinding {
   @NonNull
   public static CameraTimeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493074, parent, false);
+    View root = inflater.inflate(R.layout.camera_time_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

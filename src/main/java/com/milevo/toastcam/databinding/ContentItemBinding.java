@@ -157,7 +157,7 @@ public final class ContentItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching happens below. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131493086, parent, false);
+    View root = inflater.inflate(R.layout.content_list_row_item_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

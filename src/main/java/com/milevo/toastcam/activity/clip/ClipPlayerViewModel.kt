@@ -11,6 +11,7 @@ import com.milevo.toastcamcore.net.model.ClipShare
 import com.milevo.toastcamcore.net.model.Clips
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
+import com.milevo.toastcam.R
 
 /**
  * Observes the host lifecycle so the play URI is rebuilt on every resume.
@@ -137,10 +138,10 @@ class ClipPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
                 // observers.
                 this.clip.value = this.clip.value
                 // string resource shown after a successful rename
-                this.messageRes.value = 2131886669
+                this.messageRes.value = R.string.clip_renamed
             } else {
                 // string resource shown on failure
-                this.messageRes.value = 2131887283
+                this.messageRes.value = R.string.common_error_retry
             }
         }
     }
@@ -149,12 +150,12 @@ class ClipPlayerViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
         ClipRepository.deleteClip(clip.value!!) {
             if (it) {
                 // string resource shown after a successful delete
-                this.messageRes.value = 2131886673
+                this.messageRes.value = R.string.clip_deleted
                 // The message is set before the completion event so observers see it first.
                 deleteCompletedEvent.value = Unit
             } else {
                 // string resource shown on failure
-                this.messageRes.value = 2131887283
+                this.messageRes.value = R.string.common_error_retry
             }
         }
     }

@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Starts the stand-in cloud API once, where the app's server setting points, and begins and ends each test beside it. */
 public final class StandIn {
+    private static final String OWNER = "standin.owner";
     private static CloudServer server;
+    private static AutoCloseable owner;
     private static Object test;
 
     private StandIn() {}
@@ -57,7 +59,17 @@ public final class StandIn {
     }
 
     public static synchronized CloudServer server() {
-        if (server == null) {
+        // a test of another Robolectric sandbox (another graphics mode) has its own classes, so its own server:
+        // the one that holds the port is known to every sandbox only as the java.lang type that stops it
+        Object holder = System.getProperties().get(OWNER);
+        if (server == null || holder != owner) {
+            if (holder instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) holder).close();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             try {
                 String setting = System.getProperty(ToastCamApplication.SERVER_SETTING);
                 server = CloudServer.start(setting == null ? 0 : URI.create(setting).getPort());
@@ -65,6 +77,10 @@ public final class StandIn {
                 throw new IllegalStateException(e);
             }
             System.setProperty(ToastCamApplication.SERVER_SETTING, server.url());
+            CloudServer started = server;
+            owner = started::stop;
+            System.getProperties().put(OWNER, owner);
+            test = null;
         }
         if (RuntimeEnvironment.getApplication() == test) return server;
         // Retrofit hands replies to the main thread only on Dalvik: start it as it starts there

@@ -308,7 +308,9 @@ public class PlayerTimelineTest {
         ObjectNode saved = camera.deepCopy();
         try {
             camera.put("needUpgrade", "YES");
-            StandIn.server().setPlan("cam01", 7, System.currentTimeMillis() + 3 * DAY + 2 * 3_600_000L);
+            // the plan ends at noon three calendar days on, so the player counts 3 days whatever the hour now
+            StandIn.server().setPlan("cam01", 7, java.time.LocalDate.now().plusDays(3).atTime(12, 0)
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             PlayerActivity activity = openPlayer("cam01");
             fragment(activity);
             String offer = activity.getString(R.string.toastcam_firmware_upgrade_available_message);

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.milevo.toastcam.common.UserPrefs;
 import com.milevo.toastcamcore.net.interceptor.CookieStore;
+import com.milevo.toastcamui.player.view.ToastCamVideoView;
 
 import java.net.URI;
 
@@ -18,6 +19,8 @@ import org.mockito.MockedStatic;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /** Starts the stand-in cloud API once, where the app's server setting points, and begins and ends each test beside it. */
 public final class StandIn {
@@ -46,6 +49,22 @@ public final class StandIn {
 
     /** A test's end: no push service, no session. */
     public static void end(MockedStatic<FirebaseMessaging> push) {
+        // the video view stops a player, and the player prepares, each on a thread of its own that posts its result
+        // to the main thread when it ends: they end within this test, as a post after its end runs while the next
+        // test's app is being made
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(ToastCamVideoView.class.getName())
+                        || frame.getClassName().startsWith(IjkMediaPlayer.class.getName())) {
+                    try {
+                        thread.join(5_000);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                    return;
+                }
+            }
+        });
         push.close();
         CookieStore.INSTANCE.clear(true);
     }

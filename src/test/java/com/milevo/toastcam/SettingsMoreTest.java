@@ -263,6 +263,16 @@ public class SettingsMoreTest {
             LoginTest.await(() -> !SettingsTest.switchOf(at(settings, power)).isChecked());
             assertEquals("off", camera.path("streamStatus").asText());
             assertFalse(SettingsTest.switchOf(at(settings, power)).isChecked());
+            // camera on, refused (the camera is another's): the polling ends and so does the wait
+            camera.put("owner", "user02");
+            at(settings, power).performClick();
+            confirm();
+            androidx.lifecycle.MutableLiveData<Boolean> waiting = new androidx.lifecycle.ViewModelProvider(settings)
+                    .get(com.milevo.toastcamui.setting.CameraSettingActivityViewModel.class).getDoorlockLoading();
+            LoginTest.await(() -> Boolean.TRUE.equals(waiting.getValue()));
+            LoginTest.await(() -> !waiting.getValue());
+            assertFalse(waiting.getValue());
+            camera.put("owner", "user01");
 
             // push: the notify config's switch
             String pushTitle = settings.getString(com.milevo.toastcamui.R.string.setting_push);

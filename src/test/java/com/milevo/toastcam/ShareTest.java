@@ -331,6 +331,7 @@ public class ShareTest {
             fromContacts.findViewById(R.id.is_hye_btn_contact_search).performClick();
             ListView contacts = fromContacts.findViewById(R.id.is_hye_contact_list);
             assertEquals(2, contacts.getAdapter().getCount());
+            assertTrue(fromContacts.phoneCursor.isClosed());
             type(fromContacts, R.id.is_hye_edit_contact_search, "ㅎㄱ");
             assertEquals(1, contacts.getAdapter().getCount());
             contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);

@@ -256,7 +256,7 @@ public class AddUserActivity extends BaseActivity {
                 try {
                     String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + p_id;
 
-                    this.phoneCursor = managedQuery(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, selection, null, null);
+                    this.phoneCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, selection, null, null);
                     // Only the last phone row survives, and a failing getString leaves the
                     // previous value in place.
                     while (this.phoneCursor.moveToNext()) {
@@ -266,6 +266,8 @@ public class AddUserActivity extends BaseActivity {
                             System.out.println(e.toString());
                         }
                     }
+                    // Closed at once: one cursor is opened per contact.
+                    this.phoneCursor.close();
 
                 } catch (Exception _err1) {
                 }

@@ -33,7 +33,8 @@ object CameraSettingRepository
     // until this is replaced.
     var doorlockHubMode: ((Empty?) -> Unit) -> Unit = { }
 
-    // Polls the camera every second until its stream status matches the requested on/off state.
+    // Polls the camera every second until its stream status matches the requested on/off state,
+    // for at most 30 passes; a camera that never gets there ends the wait with the callback.
     private fun launchCameraOnOffPolling(
         cameraId: String,
         isShared: Boolean,
@@ -49,7 +50,7 @@ object CameraSettingRepository
             delay(1000)
             var delivered = false
 
-            while (true)
+            repeat(30)
             {
                 // A match compares the Boolean in onOff with whether streamStatus is "on"
                 // (case-insensitive); a null camera counts as off.
@@ -67,6 +68,11 @@ object CameraSettingRepository
                 if (!isActive)
                     return@launch
                 delay(1000)
+            }
+            if (!delivered)
+            {
+                delivered = true
+                callback(null)
             }
         }
     }
@@ -275,7 +281,8 @@ object CameraSettingRepository
     fun setCameraOnOff(cameraId: String, isDemo: Boolean, onOff: OnOff, callback: (Unit?) -> Unit)
     {
         // A network failure reports at once. Any HTTP response, including a non-2xx one, starts
-        // polling, and the callback waits until the camera reports the requested state.
+        // polling, and the callback waits until the camera reports the requested state or the
+        // polling ends.
         API.cameraConfigService.setStreamEnabled(cameraId, onOff).enqueue(object : Callback<Empty> {
             override fun onFailure(call: Call<Empty>, t: Throwable)
             {

@@ -108,8 +108,8 @@ public class PreferenceStore {
     }
 
     /**
-     * Removes from the file only. The cache and savedValues keep the old value, so a cached read
-     * can still return it. Any exception is swallowed and reported as false.
+     * Removes from the file, the cache and savedValues. Any exception is swallowed and reported as
+     * false.
      */
     public boolean remove(String key) {
         try {
@@ -117,6 +117,8 @@ public class PreferenceStore {
                 SharedPreferences.Editor editor = getSharedPreferences2().edit();
                 editor.remove(key);
                 commitEditor(editor);
+                getCache().remove(key);
+                getSavedValues().remove(key);
                 return true;
             }
         } catch (Exception e) {

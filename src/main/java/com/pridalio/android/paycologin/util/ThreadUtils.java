@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 public class ThreadUtils {
 
     public static void assertNotOnMainThread() {
-        if (!isOnMainThread()) {
+        if (isOnMainThread()) {
             throw new IllegalStateException("Expected not to run on UI thread!");
         }
     }
 
     public static void assertOnMainThread() {
-        if (isOnMainThread()) {
+        if (!isOnMainThread()) {
             throw new IllegalStateException("Expected to run on UI thread!");
         }
     }

@@ -15,10 +15,13 @@ import java.util.UUID;
  * is not rebuilt (tests mock its entry point and hand the app an auth code): the token call trades
  * any auth code for an access token, which the YouTube calls then need. Broadcasts and streams are
  * kept in the state ("ytBroadcasts", "ytStreams"): a broadcast is created, bound to a stream
- * (ready), moved to testing, live and complete.
+ * (ready), moved to testing, live and complete. As on YouTube, testing and live are reached a moment
+ * after their transition is accepted (testStarting, liveStarting till then).
  */
 final class YouTubeRoutes {
     private final CloudServer s;
+    /** Broadcast id to the state it is moving to, and when it gets there. */
+    private final Map<String, Map.Entry<String, Long>> reaching = new java.util.concurrent.ConcurrentHashMap<>();
 
     YouTubeRoutes(CloudServer server) {
         s = server;
@@ -39,6 +42,12 @@ final class YouTubeRoutes {
         String id = params.get("id");
         switch (method + " " + path) {
             case "GET /youtube/v3/liveBroadcasts": {
+                reaching.forEach((key, to) -> {
+                    ObjectNode b = s.find("ytBroadcasts", "id", key);
+                    if (to.getValue() <= System.currentTimeMillis() && reaching.remove(key, to) && b != null) {
+                        ((ObjectNode) b.get("status")).put("lifeCycleStatus", to.getKey());
+                    }
+                });
                 String wanted = params.getOrDefault("broadcastStatus", "all");
                 ArrayNode items = s.json.createArrayNode();
                 for (ObjectNode b : s.where("ytBroadcasts", b -> id != null ? id.equals(b.path("id").asText())
@@ -76,7 +85,8 @@ final class YouTubeRoutes {
                 boolean allowed = to.equals("testing") ? from.equals("ready") : to.equals("live") ? from.equals("testing")
                         : to.equals("complete") && from.matches("testing|live");
                 if (!allowed) return error(403, "invalidTransition", "Cannot go from " + from + " to " + to);
-                ((ObjectNode) b.get("status")).put("lifeCycleStatus", to);
+                ((ObjectNode) b.get("status")).put("lifeCycleStatus", to.equals("complete") ? to : to.equals("testing") ? "testStarting" : "liveStarting");
+                if (!to.equals("complete")) reaching.put(id, Map.entry(to, System.currentTimeMillis() + 1000));
                 return new Reply(200, b);
             }
             case "GET /youtube/v3/liveStreams": {

@@ -7,10 +7,10 @@ class InitializerFactory(vararg initializers: InitializerEntry<*>) : ViewModelPr
     private val initializers = initializers
 
     /**
-     * Without extras this defers to the interface's default create.
+     * Without extras the registered initializers get empty extras.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return super.create(modelClass)
+        return create(modelClass, ViewModelExtras.EmptyExtras)
     }
 
     fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {

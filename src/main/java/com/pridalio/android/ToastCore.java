@@ -237,11 +237,6 @@ public class ToastCore {
         // getApplicationContext does not return an Application.
         Application app = (Application) (this.context = context.getApplicationContext());
 
-        // Initialize activity monitor and start session. If application has foreground
-        // activity, start will be invoked immediately. Otherwise, wait until instance
-        // of activity is created.
-        initWhenForeground(app);
-
         // Collect meta-data from the manifest and store "project-id" for later usage.
         readMetaData(context);
 
@@ -254,6 +249,11 @@ public class ToastCore {
                     new LaunchManager(context, launchZone, projectId),
                     new IndicatorCollector(context, indicatorZone));
         }
+
+        // Initialize activity monitor and start session, once the launch processor exists. If
+        // application has foreground activity, start will be invoked immediately. Otherwise,
+        // wait until instance of activity is created.
+        initWhenForeground(app);
     }
 
 

@@ -121,6 +121,14 @@ public class PlayerTest {
         assertTrue(player[0].isPlaying());
         String source = player[0].getDataSource();
         assertTrue(source, source.contains("/flvplayback/cam01?token="));
+
+        // the playing state: a value posted back before an earlier post lands is the one that stays
+        com.milevo.toastcamui.player.DistinctLiveData<Boolean> playing = new com.milevo.toastcamui.player.DistinctLiveData<>();
+        playing.setValue(true);
+        playing.postValue(false);
+        playing.postValue(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, playing.getValue());
     }
 
     static ObjectNode serverCamera(String id) {

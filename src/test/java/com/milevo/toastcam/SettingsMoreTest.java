@@ -214,6 +214,7 @@ public class SettingsMoreTest {
             // notification: the motion event is taken out of the notified types
             SettingCameraTimeActivity alarm = schedule(settings, com.milevo.toastcamui.R.string.setting_push, started);
             assertEquals(1, alarm.viewType);
+            assertEquals(settings.getString(com.milevo.toastcamui.R.string.setting_on), text(alarm.findViewById(R.id.msg_on)));
             LoginTest.await(() -> alarm.motionEnabled);
             assertTrue(alarm.audioEnabled);
             alarm.motionIcon.performClick();

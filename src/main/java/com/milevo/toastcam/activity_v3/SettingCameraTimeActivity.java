@@ -96,8 +96,8 @@ public class SettingCameraTimeActivity extends ScheduleSettingsActivity {
                 this.setupHeader(R.drawable.header_back, this.getResources().getString(R.string.alarm_setting));
                 summaryText.setVisibility(View.GONE);
                 subheadText.setText(this.getResources().getString(R.string.alarm_setting));
-                onText.setText(this.getResources().getString(R.string.gigaherz_5g));
-                offText.setText(this.getResources().getString(R.string.gigaherz_2_5g));
+                onText.setText(this.getResources().getString(R.string.setting_on));
+                offText.setText(this.getResources().getString(R.string.setting_off));
                 this.alarmModeGroup.setOnCheckedChangeListener((group, checkedId) -> this.updateCameraVisibility(group, checkedId));
                 break;
             case 2:

@@ -6,13 +6,14 @@ import androidx.lifecycle.MutableLiveData
 // 단 null 로 초기화 가능
 class DistinctLiveData<T> : MutableLiveData<T>() {
     override fun postValue(value: T?) {
-        // Compared with ==, so an equal value is dropped, including the same instance changed in
-        // place.
-        if (super.getValue() == value) return
+        // A posted value lands through setValue on the main thread, where it is compared with the
+        // value of that moment.
         super.postValue(value)
     }
 
     override fun setValue(value: T?) {
+        // Compared with ==, so an equal value is dropped, including the same instance changed in
+        // place.
         if (super.getValue() == value) return
         super.setValue(value)
     }

@@ -51,32 +51,21 @@ internal object ExtraStreamRepository {
         onTimeOut: (Unit) -> Unit,
         onSuccess: (Unit) -> Unit
     ) {
-        // Launched on Main so the callbacks run there. Only the blocking execute() is moved to IO.
+        // Launched on Main so the callbacks run there. Only the polling, with its blocking
+        // execute(), is moved to IO, and it hands each outcome back to Main.
+        fun onMain(callback: (Unit) -> Unit): (Unit) -> Unit = { GlobalScope.launch(Dispatchers.Main) { callback(Unit) } }
         GlobalScope.launch(Dispatchers.Main) {
-            val response = try {
+            try {
                 withContext(Dispatchers.IO) {
-                    // This is one request, not a loop. Success means only that the HTTP call
-                    // succeeded. The broadcast's status in the body is not checked, and the status
-                    // argument is not sent.
-                    API.youTubeLiveStreamService.getBoradcastForStatus(
-                        token.toBearer(),
-                        clientId,
-                        broadcastId
-                    ).execute()
+                    // The broadcast is read every 5 s until its status is the one asked for, for
+                    // at most 60 s.
+                    pollBroadcastStatusWithTimeout(onMain(onTimeOut), token, clientId, broadcastId, onMain(onFailure), status, onMain(onSuccess))
                 }
             } catch (e: SocketTimeoutException) {
                 // This catch must stay above IOException. SocketTimeoutException is a subclass of
                 // IOException, so a timeout would otherwise reach onFailure.
                 onTimeOut(Unit)
-                return@launch
             } catch (e: IOException) {
-                onFailure(Unit)
-                return@launch
-            }
-
-            if (response.isSuccessful) {
-                onSuccess(Unit)
-            } else {
                 onFailure(Unit)
             }
         }
@@ -142,6 +131,8 @@ internal object ExtraStreamRepository {
         // "abc" becomes "Bearer abc".
         return "Bearer $this"
     }
+
+    internal fun toBearerWithRepository(token: String): String = token.toBearer()
 
     /**
      * Fills the camera's extra stream from the stream's ingestion info. It binds the broadcast to

@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.pollBroadcastStatusLoop(
 ) {
     while (isActive) {
         val httpResponse = API.youTubeLiveStreamService
-            .getBroadcast(
+            .getBoradcastForStatus(
                 ExtraStreamRepository.toBearerWithRepository(token),
                 clientId,
                 broadcastId

@@ -5,8 +5,8 @@ import com.pridalio.android.paycologin.log.Logger;
 import crypto.CryptoCipher;
 
 /**
- * Both methods return the input unchanged on failure. A caller cannot tell a failed call from a
- * successful one by the result alone.
+ * decrypt returns the input unchanged on failure, so text stored before encryption was on reads
+ * back as it was. encrypt returns null on failure, so no plain text is stored in its place.
  */
 public class CryptoUtils {
     private static final String TAG = "f";
@@ -25,7 +25,7 @@ public class CryptoUtils {
             return CryptoCipher.encrypt(input);
         } catch (Exception e) {
             Logger.errorWithThrowable(TAG, e.getMessage(), e);
-            return input;
+            return null;
         }
     }
 }

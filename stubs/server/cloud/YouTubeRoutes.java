@@ -40,14 +40,15 @@ final class YouTubeRoutes {
         for (JsonNode token : s.list("ytTokens")) signedIn |= ("Bearer " + token.asText()).equals(auth);
         if (!signedIn) return error(401, "authError", "Invalid Credentials");
         String id = params.get("id");
+        // Each request sees the states that their time has reached.
+        reaching.forEach((key, to) -> {
+            ObjectNode b = s.find("ytBroadcasts", "id", key);
+            if (to.getValue() <= System.currentTimeMillis() && reaching.remove(key, to) && b != null) {
+                ((ObjectNode) b.get("status")).put("lifeCycleStatus", to.getKey());
+            }
+        });
         switch (method + " " + path) {
             case "GET /youtube/v3/liveBroadcasts": {
-                reaching.forEach((key, to) -> {
-                    ObjectNode b = s.find("ytBroadcasts", "id", key);
-                    if (to.getValue() <= System.currentTimeMillis() && reaching.remove(key, to) && b != null) {
-                        ((ObjectNode) b.get("status")).put("lifeCycleStatus", to.getKey());
-                    }
-                });
                 String wanted = params.getOrDefault("broadcastStatus", "all");
                 ArrayNode items = s.json.createArrayNode();
                 for (ObjectNode b : s.where("ytBroadcasts", b -> id != null ? id.equals(b.path("id").asText())
